@@ -1,0 +1,109 @@
+package app.config.ui;
+
+import android.os.Handler;
+
+import app.util.DialogManager;
+import app.util.FileUtils;
+import app.util.GameInfo;
+import app.util.GraphicsConfigWriter2;
+import app.util.TaskExecutor;
+import app.util.ToastMessage;
+
+import app.sdk.util.SdkHelper;
+
+import com.bravotra.dequalitypro.activity.ConfigParameterActivity;
+
+import java.io.File;
+
+/**
+ * Variant that writes the config through SdkHelper and returns an int status. 0 means success; -1,
+ * -2 and -3 get their own toasts in onResult.
+ */
+public final class ActivityHolder extends TaskExecutor.Task {
+   public final ConfigParameterActivity activity;
+   public final GameInfo callback;
+   public final boolean ecOnly;
+
+   @Override
+   public void onResult(Object obj) {
+      int code = (Integer)obj;
+      ConfigParameterActivity.dismissLoadingDialog(this.activity);
+      switch(code){
+         case 0:
+            new ToastMessage(this.activity.activity, "修改成功，即将启动游戏...").show(1, 17);
+            DialogManager.getInstance(this.activity.activity).checkInterval();
+            new Handler().postDelayed(new UiActionTask(this, this.callback, 1), 1000);
+            return;
+         case -1:
+            new ToastMessage(this.activity.activity, "配置失败").show(0, 17);
+            return;
+         case -2:
+            new ToastMessage(this.activity.activity, "请先授权访问Data目录").show(1, 17);
+            return;
+         case -3:
+            // -3 falls through to an empty default. Any other code shows no toast, though the
+            // loading dialog is still dismissed.
+            new ToastMessage(this.activity.activity, "找不到游戏包目录，请先启动一次游戏").show(1, 17);
+         default:
+      }
+   }
+
+   @Override
+   public Object doInBackground() {
+      // -1 is kept when no save name is found or an exception is thrown, giving the "配置失败" toast
+      // and an open_fail event.
+      int status = -1;
+      try {
+         if("PUBG国际服".equals(this.activity.gameVersion)){
+            ConfigParameterActivity activity2 = this.activity.activity;
+            String newPath = GraphicsConfigWriter2.findSaveFileName(this.callback);
+            if(newPath != null){
+               // The temporary copy is deleted after copyFileToTree returns. If it throws, the
+               // delete is skipped.
+               String fileName = FileUtils.copyAssetToFiles(activity2, "p", newPath, true);
+               int result = SdkHelper.copyFileToTree(activity2, fileName, "com.tencent.ig", "Active.sav");
+               FileUtils.deleteFileSafely(new File(fileName));
+               status = result;
+            }
+         } else if(this.ecOnly){
+            ConfigParameterActivity activity2 = this.activity.activity;
+            GameInfo proInfo = this.callback;
+            String packageName = proInfo.packageName;
+            // The result of clearConfigFile is ignored; only the write result sets status.
+            SdkHelper.clearConfigFile(activity2, packageName, "EnjoyCJZC.ini");
+            String content = GraphicsConfigWriter2.buildFansProfile(proInfo).toString();
+            int fileResult = SdkHelper.writeConfigFile(activity2, packageName, "EnjoyCJZC.ini", content);
+            status = fileResult;
+         } else {
+            ConfigParameterActivity activity2 = this.activity.activity;
+            GameInfo proInfo = this.callback;
+            String packageName = proInfo.packageName;
+            SdkHelper.clearConfigFile(activity2, packageName, "UserCustom.ini");
+            SdkHelper.clearConfigFile(activity2, packageName, "EnjoyCJZC.ini");
+            StringBuilder sb = GraphicsConfigWriter2.buildUserCustomProfile(activity2, proInfo);
+            int writeResult = SdkHelper.writeConfigFile(activity2, packageName, "UserCustom.ini", sb.toString());
+            status = writeResult;
+            // The sound file is only cleared and written after UserCustom.ini returns 0. Status
+            // then takes the sound result, so a sound failure reports failure even though
+            // UserCustom.ini was written.
+            if(writeResult == 0){
+               StringBuilder soundSb = GraphicsConfigWriter2.buildSoundProfile(proInfo.soundSettings);
+               SdkHelper.clearConfigFile(activity2, packageName, "UserSettings.ini");
+               int soundWriteResult = SdkHelper.writeConfigFile(activity2, packageName, "UserSettings.ini", soundSb.toString());
+               status = soundWriteResult;
+            }
+         }
+      } catch(Exception e){
+         e.printStackTrace();
+      }
+      ConfigParameterActivity.reportEvent(this.activity, status == 0 ? "open_success" : "open_fail", this.activity.status, this.callback);
+      return status;
+   }
+
+   public ActivityHolder(ConfigParameterActivity activity, GameInfo callback, boolean ecOnly) {
+      super();
+      this.activity = activity;
+      this.callback = callback;
+      this.ecOnly = ecOnly;
+   }
+}

@@ -1,0 +1,160 @@
+package app.config.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.O0o0ou16fO0o0ou37bu16f_2;
+
+import app.ui.dialog.GuideDialog;
+import pellaRix.MessageDialogHelper;
+import app.util.CallbackRunnable;
+import app.util.CustomerServiceHelper;
+import app.config.ui.WeChatSdk;
+
+import com.bravotra.dequalitypro.APPInfo;
+import com.bravotra.dequalitypro.activity.ActivityFirstStart;
+import com.bravotra.dequalitypro.activity.ConfigNZActivity;
+import com.bravotra.dequalitypro.dialog.AntiAliasingSettingDialog;
+import com.bravotra.dequalitypro.dialog.ApplyCertainDialog;
+import com.bravotra.dequalitypro.dialog.SelectApplyTypeDialog;
+import com.bravotra.dequalitypro.dialog.TwoBtnWithLinkDialog;
+import com.bravotra.dequalitypro.dialog.UpdateDialog;
+import com.bravotra.dequalitypro.fragment.FragmentMain;
+import com.bravotra.dequalitypro.other.ActivityHelpCenter;
+import com.bravotra.dequalitypro.other.ActivityWebView;
+import com.bravotra.dequalitypro.user.deleteid.ActivityDeleteAccount;
+import com.bravotra.dequalitypro.user.pay.PayImproveActivity;
+import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.Date;
+
+/**
+ * One listener class shared by many screens. The action picks the branch, and target must be the
+ * type that branch casts to, or onClick throws ClassCastException.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0:
+                ActivityFirstStart firstStart = (ActivityFirstStart) this.target;
+                firstStart.dialog.dismiss();
+                firstStart.finish();
+                return;
+            case 1:
+                ConfigNZActivity activity = (ConfigNZActivity) this.target;
+                // The confirm dialog is built once and cached on the activity, so later clicks
+                // reuse it. The warning styling is reapplied before every show.
+                if (activity.applyCertainDialog == null) {
+                    activity.applyCertainDialog = new ApplyCertainDialog(activity);
+                    activity.applyCertainDialog.create(activity.getString(2131689522), new ApplyConfirmListener(activity));
+                }
+
+                ApplyCertainDialog dia = activity.applyCertainDialog;
+                dia.highlightWarning();
+                dia.boldWarning();
+
+                activity.applyCertainDialog.show();
+                return;
+            case 2:
+                AntiAliasingSettingDialog.OnClickListener listener = (AntiAliasingSettingDialog.OnClickListener) this.target;
+                listener.closeDialog();
+                return;
+            case 3:
+                // The target must be a GuideDialog whose callback is a CallbackRunnable. The
+                // dialog is dismissed only if it is still open, and the field is cleared so a
+                // repeat click skips the dismiss.
+                CallbackRunnable callback = (CallbackRunnable) ((GuideDialog) this.target).callback;
+                GuideDialog guide = callback.helper.guide;
+                O0o0ou16fO0o0ou37bu16f_2 dialog = guide.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                    guide.dialog = null;
+                }
+                // Both puts go through the same editor, so the apply on the next line commits this
+                // flag too.
+                callback.helper.editor.putBoolean("is_go_good", false);
+                // Stores the click time as epoch milliseconds.
+                callback.helper.editor.putLong("interval_Time", new Date().getTime()).apply();
+                return;
+            case 4:
+                TextView tt = (TextView) this.target;
+                tt.setSelected(!tt.isSelected());
+                return;
+            case 5:
+                SelectApplyTypeDialog selectApplyTypeDialog = (SelectApplyTypeDialog) this.target;
+                selectApplyTypeDialog.listener.goTutorial();
+                return;
+            case 6:
+                TwoBtnWithLinkDialog twoBtnWithLinkDialog = (TwoBtnWithLinkDialog) this.target;
+                twoBtnWithLinkDialog.listener.leftBtn();
+                return;
+            case 7:
+                UpdateDialog updateDialog = (UpdateDialog) this.target;
+                updateDialog.listener.update();
+                return;
+            case 8:
+                MessageDialogHelper helper = (MessageDialogHelper) this.target;
+                helper.callback.onConfirm();
+                return;
+            case 9:
+                FragmentMain fragmentMain = (FragmentMain) this.target;
+                PayVIPActivity.launch(fragmentMain.context, "home", "other");
+                return;
+            case 10:
+                ActivityHelpCenter activity1 = (ActivityHelpCenter) this.target;
+                CustomerServiceHelper.openCustomerService(activity1, "android_question");
+                return;
+            case 11:
+                ActivityWebView activity2 = (ActivityWebView) this.target;
+                // The current page is finished before a new one starts, so only one copy stays on
+                // the back stack. isNeedKefu false turns off the contact button on the new page.
+                activity2.finish();
+                String url = CustomerServiceHelper.buildServiceUrl("android_question");
+                Intent intent = new Intent(activity2, ActivityWebView.class);
+                intent.putExtra("show_url", url);
+                intent.putExtra("title_text", "联系客服");
+                intent.putExtra("isNeedKefu", false);
+                activity2.startActivity(intent);
+                return;
+            case 12:
+                ActivityDeleteAccount activity3 = (ActivityDeleteAccount) this.target;
+                activity3.finish();
+                return;
+            case 13:
+                ActivityDeleteAccount.ReadCountdownTimer timer = (ActivityDeleteAccount.ReadCountdownTimer) this.target;
+                // Toggles the value view and enables the caption exactly while it is selected.
+                // Animations are cleared and the footer hidden only when it becomes selected,
+                // never when it is unselected.
+                timer.owner.binding.value.setSelected(!timer.owner.binding.value.isSelected());
+                timer.owner.binding.caption.setEnabled(timer.owner.binding.value.isSelected());
+                if (timer.owner.binding.value.isSelected()) {
+                    timer.owner.binding.value.clearAnimation();
+                    timer.owner.binding.footer.clearAnimation();
+                    timer.owner.binding.footer.setVisibility(View.INVISIBLE);
+                }
+                return;
+            default:
+                // Every action outside 0 to 13 lands here.
+                PayImproveActivity activity4 = (PayImproveActivity) this.target;
+                // Creates the shared WeChat API instance; opens the support chat when WeChat is installed
+                if ((WeChatSdk.api = WXAPIFactory.createWXAPI(activity4.hostActivity, "YOUR_WECHAT_APP_ID", true)).isWXAppInstalled()) {
+                    activity4.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://support.example/kefu")));
+                } else {
+                    activity4.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(APPInfo.AppID.CHECK_WEIXIN_URL)));
+                }
+                return;
+        }
+    }
+}

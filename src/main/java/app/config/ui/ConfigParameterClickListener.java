@@ -1,0 +1,94 @@
+package app.config.ui;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.util.DisplayUtils;
+
+import com.bravotra.dequalitypro.R;
+import com.bravotra.dequalitypro.activity.ConfigParameterActivity;
+import com.bravotra.dequalitypro.dialog.ProgressLabelListener;
+import com.bravotra.dequalitypro.dialog.ShadowSettingDialog;
+
+import dropdown.DropdownPopup;
+
+/**
+ * One listener class serves several views; the action passed in picks which one is handled.
+ */
+public final class ConfigParameterClickListener implements View.OnClickListener {
+    public final int action;
+    public final ConfigParameterActivity activity;
+
+    public ConfigParameterClickListener(ConfigParameterActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Action 0 opens the frame-rate dropdown, 1 opens the help page, and any other value opens
+        // the shadow dialog.
+        switch (action) {
+            case 0:
+                activity.fpsSpinner.show(DisplayUtils.dpToPx(-14.0f), DisplayUtils.dpToPx(10.0f));
+                return;
+            case 1:
+                app.util.WebPageHelper.openWebPage(activity.context, "https://help.example/article/7776.html", "申请权限常见问题（必看）");
+                return;
+            default:
+                ConfigParameterActivity activity = this.activity;
+                String string = activity.preferences.getString("game_shadow_quality", "关闭");
+                // Clarity is kept as a decimal string and parsed below, so a stored value that is
+                // not an integer throws NumberFormatException here.
+                String string2 = activity.preferences.getString("game_shadow_clarity", "4");
+                String string3 = activity.preferences.getString("game_shadow_dynamic", "关闭");
+                ShadowSettingDialog shadowSettingDialog = new ShadowSettingDialog(activity.context);
+                activity.shadowSettingDialog = shadowSettingDialog;
+                ShadowSettingCallback shadowCallback = new ShadowSettingCallback(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(shadowSettingDialog.activity);
+                shadowSettingDialog.dialog = builder.oOooOęoOooOၑę();
+                View inflate = shadowSettingDialog.activity.getLayoutInflater().inflate(R.layout.dialog_shadow_setting, null);
+                shadowSettingDialog.dialog.O000oŠO000o͗Š(inflate);
+                TextView textView = inflate.findViewById(R.id.shadowLevel);
+                TextView textView2 = inflate.findViewById(R.id.shadowClarity);
+                SeekBar seekBar = inflate.findViewById(R.id.clarityBar);
+                Switch dynamicSwitch = inflate.findViewById(R.id.switchShadowDynamic);
+                textView.setText(string);
+                textView2.setText(string2);
+                // The progress is set before the change listener is attached, so loading the
+                // stored value does not go through that listener.
+                seekBar.setProgress(Integer.parseInt(string2));
+                // The switch is on only when the stored value is exactly "开启"; any other value,
+                // the default included, leaves it off.
+                dynamicSwitch.setChecked("开启".equals(string3));
+                seekBar.setOnSeekBarChangeListener(new ProgressLabelListener(textView2));
+                DropdownPopup dropdownPopup = new DropdownPopup(shadowSettingDialog.activity, textView, shadowSettingDialog.shadowLevels);
+                textView.setOnClickListener(new PopupClickListener(dropdownPopup, 4));
+                inflate.findViewById(R.id.cancel).setOnClickListener(new shadow.ShadowValuesClickListener(shadowCallback, textView, textView2, dynamicSwitch));
+                inflate.findViewById(R.id.ok).setOnClickListener(new CallbackClickListener(shadowCallback, 4));
+                ShadowSettingDialog shadowSettingDialog2 = activity.shadowSettingDialog;
+                // Window attributes are changed after show(), once the dialog has its window.
+                shadowSettingDialog2.dialog.show();
+                Window window = shadowSettingDialog2.dialog.getWindow();
+                // Colour 0 is fully transparent, so only the inflated layout's own background
+                // shows.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                window.setGravity(17);
+                attributes.x = 0;
+                attributes.y = 0;
+                // The width is the screen width divided by 1.19, e.g. 1080 px gives 907 px after
+                // truncation.
+                attributes.width = (int) (((double) shadowSettingDialog2.activity.getResources().getDisplayMetrics().widthPixels) / 1.19d);
+                window.setAttributes(attributes);
+                return;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.config.ui;
+
+import android.content.SharedPreferences;
+import android.view.Gravity;
+import android.view.View;
+
+import com.bravotra.dequalitypro.R;
+import com.bravotra.dequalitypro.activity.ConfigParameterActivity;
+import com.bravotra.dequalitypro.dialog.ApplyCertainDialog;
+import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
+
+import pellaRix.ProgressDialogHelper;
+import app.user.VipStatus;
+import app.util.GameInfo;
+import app.util.ShizukuPermissionManager;
+import app.util.TaskExecutor;
+import app.util.ToastHelper;
+import app.util.UiUtils;
+
+/**
+ * Each button gets its own instance; action selects the case below, and any value other than 0, 1
+ * or 2 means save.
+ */
+public final class ConfigSaveClickListener implements View.OnClickListener {
+    public final int action;
+    public final ConfigParameterActivity activity;
+    public ConfigSaveClickListener(ConfigParameterActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                activity.styleSpinner.show(UiUtils.dpToPx(-14.0F), UiUtils.dpToPx(10.0F));
+                break;
+            case 1: // 应用当前配置
+                // The dialog is built once and kept on the activity, so later clicks reuse it and
+                // its listener instead of creating new ones.
+                if (activity.applyCertainDialog == null) {
+                    activity.applyCertainDialog = new ApplyCertainDialog(activity);
+                    activity.applyCertainDialog.create(activity.getString(R.string.warn_phone_reboot), new ApplyDialogListener(activity));
+                }
+                // Emphasis is reapplied on every show, including when the dialog is reused.
+                activity.applyCertainDialog.highlightWarning();
+                activity.applyCertainDialog.boldWarning();
+                activity.applyCertainDialog.show();
+                break;
+            case 2:
+                final ToastHelper toast = new ToastHelper(activity.context, "EC锁定帧率画质（锁120帧）推荐开启");
+                toast.show(0, Gravity.BOTTOM);
+                break;
+            default: // 保存配置
+                // 检查VIP状态
+                if (!VipStatus.isVip()) {
+                    // Without VIP the user is sent to the purchase screen and nothing is saved.
+                    PayVIPActivity.launch(activity, "trial", activity.status);
+                    break;
+                }
+
+                // 检查权限
+                if (ShizukuPermissionManager.expireDate == 0) {
+                    final ToastHelper toast1 = new ToastHelper(activity, "请先完成权限申请");
+                    toast1.show(0, Gravity.CENTER);
+                    break;
+                }
+
+                activity.loadingDialog = new ProgressDialogHelper(activity.context);
+                activity.loadingDialog.showProgress(activity.getString(R.string.loading_save));
+
+                final SharedPreferences.Editor editor = activity.preferences.edit();
+                final String qualityText = String.valueOf(activity.binding.qualityInput.getText());
+                final String fpsText = String.valueOf(activity.binding.fpsInput.getText());
+                final String styleText = String.valueOf(activity.binding.styleInput.getText());
+                boolean useEcLock;
+                GameInfo info;
+                // 根据不同版本生成对应游戏配置信息
+                if ("PUBG国际服".equals(activity.gameVersion)) {
+                    useEcLock = true;
+                    editor.putString("uwo_screen_quality", qualityText);
+                    editor.putString("uwo_fps", fpsText);
+                    editor.putString("uwo_screen_style", styleText);
+                    editor.apply();
+                    info = new GameInfo();
+                    info.title = activity.gameVersion;
+                    info.packageName = "com.tencent.ig";
+                    // channel holds the quality text and region the fps text.
+                    info.channel = qualityText;
+                    info.region = fpsText;
+                    info.style = styleText;
+                } else {
+                    useEcLock = activity.binding.ecLockCheckBox.isChecked();
+                    final String op = activity.binding.antiAliasingCheckBox.isChecked() ? "开启" : "关闭";
+                    final String yw = activity.binding.shadowCheckBox.isChecked() ? "开启" : "关闭";
+                    final String volumeText = String.valueOf(activity.binding.soundInput.getText());
+                    final String resolutionText = String.valueOf(activity.binding.resolutionInput.getText());
+                    // The anti-aliasing and shadow sub-settings are read from preferences, not
+                    // from the screen; this click only passes them on, with the defaults shown
+                    // when unset.
+                    final String op2 = activity.preferences.getString("Anti_aliasing_method", "关闭");//方式
+                    final String op3 = activity.preferences.getString("Anti_aliasing_multiple", "1");//倍数
+                    final String op4 = activity.preferences.getString("Anti_aliasing_count", "0");//数量
+                    final String yw2 = activity.preferences.getString("game_shadow_quality", "关闭");//质量
+                    final String yw3 = activity.preferences.getString("game_shadow_clarity", "4");//清晰度
+                    final String yw4 = activity.preferences.getString("game_shadow_dynamic", "关闭");//动态阴影
+                    editor.putBoolean("ec_lock", useEcLock);
+                    editor.putString("screen_quality", qualityText);
+                    editor.putString("screen_fps", fpsText);
+                    editor.putString("screen_style", styleText);
+                    editor.putString("Anti_aliasing", op);
+                    editor.putString("game_shadow", yw);
+                    editor.putString("sound_quality", volumeText);
+                    editor.putString("game_resolution", resolutionText);
+                    // apply() writes asynchronously; the task below takes its values from info,
+                    // not from preferences.
+                    editor.apply();
+                    // The 14 values are positional, so the argument order must be kept.
+                    info = new GameInfo(activity.gameVersion, qualityText, fpsText, styleText, op, op2, op3, op4, yw, yw2, yw3, yw4, volumeText, resolutionText);
+                }
+                // The value chooses the worker: 1 and 2 start different holders with the same
+                // arguments, and any other value starts no task.
+                if (ShizukuPermissionManager.expireDate == 1)
+                    TaskExecutor.getInstance().execute(new ActivityHolder(activity, info, useEcLock));
+                else if (ShizukuPermissionManager.expireDate == 2)
+                    TaskExecutor.getInstance().execute(new ExtendedActivityHolder(activity, info, useEcLock));
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.config.ui;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.util.AppUtils;
+import app.util.GameInfo;
+
+import com.bravotra.dequalitypro.other.ActivityHelpCenter;
+import com.bravotra.dequalitypro.other.HelpItemComparator;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import api.ApiClient;
+import mirivik.ApiHelper;
+import mirivik.Callback;
+import app.ui2.HelpCenterCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Runs one of several deferred jobs; kind picks the job and decides the types that first and
+ * second are cast to.
+ */
+public final class MultiTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public MultiTaskRunnable(Object first, Object second, int i) {
+        this.kind = i;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                GameLaunchHelper launcher = (GameLaunchHelper) this.first;
+                GameInfo gameInfo = (GameInfo) this.second;
+                // Kind 0: first is a GameLaunchHelper and second the GameInfo whose package is
+                // launched.
+                AppUtils.launchPackage(launcher.activity.context, gameInfo.packageName);
+            }
+            break;
+            case 1:
+                // Kind 1: first is the help-center callback and second the raw response body,
+                // which may be empty.
+                HelpCenterCallback helpCenterCallback = (HelpCenterCallback) this.first;
+                String str = (String) this.second;
+                if (TextUtils.isEmpty(str)) {
+                    helpCenterCallback.activity.showError("暂无可加载的教程");
+                } else {
+                    ActivityHelpCenter activityHelpCenter = helpCenterCallback.activity;
+                    try {
+                        Log.d("helpcenter", "parseAndBindData: 当前返回的数据" + str);
+                        JSONObject jSONObject = new JSONObject(str);
+                        int optInt = jSONObject.optInt("code");
+                        // Both 200 and 0 are accepted as success codes; any other code, or a body
+                        // that does not parse, shows the same error text.
+                        if (optInt == 200 || optInt == 0) {
+                            JSONArray optJSONArray = jSONObject.optJSONArray("result");
+                            if (optJSONArray == null) {
+                                activityHelpCenter.showError("暂无可加载的教程");
+                            } else {
+                                ArrayList arrayList = new ArrayList();
+                                ArrayList arrayList2 = new ArrayList();
+                                for (int i = 0; i < optJSONArray.length(); i++) {
+                                    JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                                    if (optJSONObject != null) {
+                                        ActivityHelpCenter.HelpArticle helpArticle = new ActivityHelpCenter.HelpArticle();
+                                        optJSONObject.optInt("article_id");
+                                        // The field named title receives article_url and the field
+                                        // named url receives article_title; the lists below are
+                                        // filled to match.
+                                        helpArticle.title = optJSONObject.optString("article_url");
+                                        helpArticle.url = optJSONObject.optString("article_title");
+                                        helpArticle.type = optJSONObject.optInt("class_id");
+                                        // An article with no order value gets Integer.MAX_VALUE.
+                                        helpArticle.count = optJSONObject.optInt("order", Integer.MAX_VALUE);
+                                        // The index keeps each item's position in the response.
+                                        helpArticle.index = i;
+                                        // Items missing either text are dropped, as are items
+                                        // whose class_id is neither 1 nor 2.
+                                        if (!TextUtils.isEmpty(helpArticle.url) && !TextUtils.isEmpty(helpArticle.title)) {
+                                            int i2 = helpArticle.type;
+                                            // Class 1 fills the tutorial list and class 2 the
+                                            // question list.
+                                            if (i2 == 1) {
+                                                arrayList.add(helpArticle);
+                                            } else if (i2 == 2) {
+                                                arrayList2.add(helpArticle);
+                                            }
+                                        }
+                                    }
+                                }
+                                Collections.sort(arrayList, new HelpItemComparator());
+                                Collections.sort(arrayList2, new HelpItemComparator());
+                                // Called before the loops below add the new entries.
+                                activityHelpCenter.clearData();
+                                Iterator it = arrayList.iterator();
+                                while (it.hasNext()) {
+                                    ActivityHelpCenter.HelpArticle helpArticle2 = (ActivityHelpCenter.HelpArticle) it.next();
+                                    Log.d("helpcenter", "parseAndBindData: 当前的item  title" + helpArticle2.url);
+                                    // Each title is added to the list and used as the map key for
+                                    // its URL.
+                                    activityHelpCenter.tutorialTitles.add(helpArticle2.url);
+                                    activityHelpCenter.tutorialLinks.put(helpArticle2.url, helpArticle2.title);
+                                }
+                                Iterator it2 = arrayList2.iterator();
+                                while (it2.hasNext()) {
+                                    ActivityHelpCenter.HelpArticle helpArticle3 = (ActivityHelpCenter.HelpArticle) it2.next();
+                                    activityHelpCenter.questionTitles.add(helpArticle3.url);
+                                    activityHelpCenter.questionLinks.put(helpArticle3.url, helpArticle3.title);
+                                }
+                                Log.d("helpcenter", "parseAndBindData: 当前的数据" + activityHelpCenter.tutorialLinks.size());
+                                Log.d("helpcenter", "parseAndBindData: 当前的数据" + activityHelpCenter.questionLinks.size());
+                                activityHelpCenter.bindData();
+                            }
+                        } else {
+                            activityHelpCenter.showError("暂无可加载的教程");
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        activityHelpCenter.showError("暂无可加载的教程");
+                    }
+                }
+                break;
+            default:
+                // Any other kind: first is a Callback and second the string handed to its
+                // onSuccess.
+                Callback callback = (Callback) this.first;
+                String str2 = (String) this.second;
+                ApiClient session = ApiHelper.session;
+                callback.onSuccess(str2);
+                break;
+        }
+    }
+}

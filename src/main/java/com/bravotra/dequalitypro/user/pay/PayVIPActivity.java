@@ -1,0 +1,536 @@
+package com.bravotra.dequalitypro.user.pay;
+
+import app.util.Analytics;
+import app.util.BehaviorLogUploader;
+import util.MessageToast;
+import app.util.TaskExecutor;
+import util.UiUtils;
+
+import binding.ListItemBinding;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bravotra.dequalitypro.APPInfo;
+import com.bravotra.dequalitypro.user.login.LoginActivity;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+import http.Call;
+import http.FormBody;
+import http.HttpClient;
+import http.Request;
+import http.Response;
+
+import app.config.ui.ActionClickListener;
+import action.ActivityAction;
+import app.config.ui.PayResultListener;
+import app.config.ui.UiActionTask;
+
+import mirivik.ApiHelper;
+
+import ralnelin.ActivityTask;
+import ralnelin.AppSession;
+import ralnelin.PayVipCallback;
+import callback.PayWebViewClient;
+import ralnelin.RefreshPersonalTask;
+
+import app.info.AppConfig;
+import config.ParamConfig;
+
+import selsaRia.ToolbarBinding;
+import selsaRia.FooterBinding;
+import selsaRia.LoadingBinding;
+
+import device.DeviceInfo;
+
+import layout.ViewFinder;
+
+import listener.PayOutcomeListener;
+
+import session.AppVersion;
+import session.UserSession;
+
+import state.PayState;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PayVIPActivity extends AppCompatActivity {
+    private final static String TAGS = "PayVIPActivity";
+    public final UserSession userInfo = UserSession.getInstance();
+    public AlertDialog loadingDialog;
+    public boolean paymentStarted = false;
+    public FooterBinding binding;
+    public WebView webView;
+    public PayManager presenter;
+    public String uId;
+    public String payType = "51";
+    public JSONObject productInfo = null;
+    public String paymentEntry = "banner";
+    public String functionModule;
+    public String triggerPosition;
+
+    public static void launch(Context context, String triggerPosition, String functionModule) {
+        if (context == null) return;
+        // Nothing opens without a network. The user gets a centred toast instead.
+        if (!UiUtils.isNetworkAvailable(context)) {
+            new MessageToast(context, "打开失败，请检查您的网络")
+                    .show(Toast.LENGTH_SHORT, Gravity.CENTER);
+            return;
+        }
+        // While a payment is in progress, a second launch is ignored.
+        if (UserSession.isPaying()) return;
+        Intent intent = new Intent(context, PayVIPActivity.class);
+        intent.putExtra("trigger_position", triggerPosition);
+        intent.putExtra("function_module", functionModule);
+        context.startActivity(intent);
+    }
+
+    public static void startPayment(PayVIPActivity activity) {
+        // Tracking failures are swallowed so that the toast, the login screen and finish() still
+        // happen.
+        if (!UserSession.isLoggedIn()) {
+            activity.runOnUiThread(RefreshPersonalTask.INSTANCE);
+            try {
+                activity.trackPaymentEntry();
+            } catch (Exception ignored) {
+            }
+            new MessageToast(activity, "账号状态异常，请重新登录")
+                    .show(Toast.LENGTH_SHORT, Gravity.CENTER);
+            activity.openLogin();
+            activity.finish();
+            return;
+        }
+        activity.showLoadingDialog();
+        if (activity.presenter == null) activity.presenter = new PayManager();
+        // Set before the order request goes out, so onResume runs checkOrderState when the user
+        // comes back to this screen. Only onPayFailed clears it.
+        PayState.pendingRefresh = true;
+        String orderParams = Analytics.buildOrder(activity.productInfo, activity.payType);
+        // Only these two payType values send an order. The second one goes through
+        // RefreshOrderTask on the executor, not through presenter.pay.
+        if (activity.payType.equals("51")) {
+            activity.presenter.pay(activity, orderParams,
+                    new PayOutcomeListener(activity, 3));
+        } else if (activity.payType.equals("53")) {
+            PayManager paymentHelper = activity.presenter;
+            PayResultListener resultListener = new PayResultListener(activity, 2);
+            Objects.requireNonNull(paymentHelper);
+            // The listener is stored statically before the task is queued, so it is in place when
+            // RefreshOrderTask runs.
+            PayManager.resultListener = resultListener;
+            TaskExecutor.getInstance()
+                    .execute(new RefreshOrderTask(orderParams, activity));
+        }
+    }
+
+    /**
+     * Throws JSONException if productInfo lacks "p_package" or "price".
+     */
+    public static void trackPayment(PayVIPActivity activity) throws JSONException {
+        Map<String, Object> features = new HashMap<>();
+        features.put("trigger_position", activity.triggerPosition);
+        features.put("function_module", activity.functionModule);
+        features.put("payment_package", activity.productInfo.getString("p_package"));
+        features.put("payment", activity.productInfo.getString("price"));
+        features.put("user_type", activity.uId);
+
+        BehaviorLogUploader.uploadBehaviorLog(new JSONObject(features));
+    }
+
+    /**
+     * Throws JSONException if productInfo lacks "p_package". The startPayment caller ignores that.
+     */
+    public final void trackPaymentEntry() throws JSONException {
+        Map<String, Object> behaviorMap = new HashMap<>();
+        behaviorMap.put("payment_entry", this.paymentEntry);
+        behaviorMap.put("payment_package", this.productInfo.getString("p_package"));
+        behaviorMap.put("uId_is_null", this.uId);
+        behaviorMap.put("is_before_sure_pay", false);
+
+        BehaviorLogUploader.uploadBehaviorLog(new JSONObject(behaviorMap));
+    }
+
+    /**
+     * Clearing pendingRefresh stops onResume from checking this order again.
+     */
+    public final void onPayFailed(String result) {
+        PayState.pendingRefresh = false;
+        runOnUiThread(new UiActionTask(this, result, 4));
+        startActivity(new Intent(this, PayImproveActivity.class)
+                .putExtra("is_pay_success", false));
+    }
+
+    public final void loadWebPage() {
+        // The comparator fixes the iteration order of the keys. Both sign and joinParams depend on
+        // that order.
+        TreeMap<String, Object> payData = new TreeMap<>(ParamConfig.KEY_ORDER);
+        UserSession userInfo = UserSession.getInstance();
+
+        payData.put("m_id", userInfo.merchantId);
+        payData.put("u_id", userInfo.userId);
+        // openCount is incremented in onCreate before this runs, so the first opening in a process
+        // sends "1".
+        payData.put("isTwice", Integer.toString(PayState.openCount));
+        payData.put("nonce_str", Analytics.generateNonce(32));
+        payData.put("version_information", AppVersion.getInstance().getVersionInfo());
+        payData.put("package_name", AppConfig.getInstance().apkName);
+        payData.put("function_module", functionModule);
+        payData.put("trigger_position", triggerPosition);
+
+        try {
+            // p_id and coupon_id are sent only when present. A JSONException here is logged, and
+            // the URL is still built without the rest.
+            if (this.productInfo != null) {
+                if (this.productInfo.has("p_id")) {
+                    payData.put("p_id", productInfo.getString("p_id"));
+                }
+
+                if (productInfo.has("coupon_id")) {
+                    payData.put("coupon_id", productInfo.getString("coupon_id"));
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // The sign covers exactly the entries already in payData, so every parameter must be put
+        // before this line. Anything added afterwards is sent unsigned.
+        payData.put("sign", Analytics.sign(payData));
+        String url = APPInfo.AppID.urlBase + "/Pay/AppNewPay?" +
+                Analytics.joinParams(payData);
+        Log.d(TAGS, "loadWebPage: payUrl = " + url);
+        webView.loadUrl(url);
+
+    }
+
+    public final void showLoadingDialog() {
+        // Any previous dialog is dismissed first, so repeated calls never stack dialogs.
+        dismissLoadingDialog();
+        loadingDialog = new AlertDialog.Builder(this).create();
+        View view = getLayoutInflater().inflate(2131427471, null);
+        loadingDialog.setView(view);
+        loadingDialog.show();
+
+        Window window = loadingDialog.getWindow();
+        // Transparent background and zero dim leave only the inflated view visible.
+        window.setBackgroundDrawable(new ColorDrawable(0x0000000));
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        window.setGravity(Gravity.CENTER);
+        window.setDimAmount(0);
+        attributes.x = 0;
+        attributes.y = 0;
+        // Dialog width is the screen width divided by 2.5. For example, 1080 px wide gives 432 px.
+        attributes.width = (int) (getResources().getDisplayMetrics().widthPixels / 2.5);
+        window.setAttributes(attributes);
+
+        // The dialog cannot be dismissed by back or outside touch. Only dismissLoadingDialog
+        // closes it.
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
+    }
+
+    public final void openLogin() {
+        // Registers the callback LoginActivity uses before the screen is opened.
+        LoginActivity.qqLoginPending = true;
+        LoginActivity.qqLoginCallback = new ActivityTask(this, 1);
+        startActivity(new Intent(this, LoginActivity.class));
+    }
+
+    public final void dismissLoadingDialog() {
+        // The reference is cleared only when the dialog was showing. A dialog that is not showing
+        // stays referenced.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    /**
+     * With fromResume true, failures only dismiss the loading dialog. The failure screen is shown
+     * only when this is called with false.
+     */
+    public final void checkOrderState(boolean fromResume) {
+        // Each field keeps its empty default if lookup fails. Fields read before the failing key
+        // keep their values. For example, a missing "price" still tracks the order number and
+        // package.
+        String orderNo = "";
+        String commodityName = "";
+        String price = "";
+        try {
+            orderNo = productInfo.getString("p_id");
+            commodityName = productInfo.getString("p_package");
+            price = productInfo.getString("price");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // Purchase tracking labels "51" with one channel and every other payType with the second.
+        if (payType.equals("51")) {
+            DeviceInfo.trackPurchase(payType, commodityName, orderNo,
+                    "wechat", price);
+        } else {
+            DeviceInfo.trackPurchase(payType, commodityName, orderNo,
+                    "zfb", price);
+        }
+
+        TaskExecutor.getInstance().execute(new TaskExecutor.Task() {
+            @Override
+            public Object doInBackground() {
+                // Without a token no request is made, and the "no pending order" text is returned
+                // as an error.
+                String token = AppSession.getInstance().token;
+                if (token != null) {
+                    HttpClient.Builder clientBuilder = new HttpClient.Builder();
+                    clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+                    HttpClient httpClient = new HttpClient(clientBuilder);
+                    FormBody.Builder bodyBuilder = new FormBody.Builder();
+                    bodyBuilder.add("o_id", AppSession.getInstance().token);
+                    bodyBuilder.add("package_name", AppConfig.getInstance().apkName);
+                    // Null device identifiers are sent as empty strings, so FormBody.add never
+                    // gets null.
+                    bodyBuilder.add("imei", Optional.ofNullable(DeviceInfo.getDeviceId()).orElse(""));
+                    bodyBuilder.add("oaid", Optional.ofNullable(DeviceInfo.getImei()).orElse(""));
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(APPInfo.AppID.urlBase + "/Index/WapAppUser/AppPaySuccess");
+                    requestBuilder.post(bodyBuilder.build());
+                    Request request = requestBuilder.build();
+                    // Allows up to four attempts, retryCount 0 through 3. Only a
+                    // SocketTimeoutException or ConnectException on the first three attempts loops
+                    // again. Any response that arrives, even one that cannot be parsed, returns on
+                    // that attempt.
+                    for (int retryCount = 0; retryCount <= 3; retryCount++) {
+                        Call call = httpClient.newCall(request);
+                        try (Response response = call.execute()) {
+                            String msg = "刷新状态失败，请重启应用";
+                            try {
+                                JSONObject jsonObject = new JSONObject(response.body.string());
+                                // A null message means success. This needs code 200 and a "result"
+                                // key. Any other body, or a body that fails to parse, yields an
+                                // error text.
+                                msg = jsonObject.optInt("code", -1) == 200 && jsonObject.has("result") ? null
+                                        : "获取订单结果失败，请检测网络";
+                            } catch (Exception ignored) {
+                            }
+                            return msg;
+                        } catch (IOException e) {
+                            Log.d(TAGS, "checkOrderState-onFailure: retryCount = " + retryCount);
+                            Log.d(TAGS, "checkOrderState-onFailure: " + e);
+                            // Only timeouts and failed connections are retried, at most three times
+                            boolean shouldRetry = e instanceof SocketTimeoutException || e instanceof ConnectException;
+                            if (shouldRetry && retryCount < 3) {
+                                continue;
+                            }
+                            return "获取订单状态失败，请检测网络";
+                        }
+                    }
+                } else {
+                    return "无待支付订单";
+                }
+                return "未知状态";
+            }
+
+            @Override
+            public void onResult(Object result) {
+                String error = (String) result;
+                dismissLoadingDialog();
+                // Only on success is the token cleared and user data refetched. A failure seen
+                // from onResume keeps the token and shows nothing, so the next resume checks the
+                // same order again.
+                if (error == null) {
+                    AppSession.getInstance().token = null;
+                    ApiHelper.fetchUserData(Analytics.buildParams(UserSession.getInstance().userId),
+                            new PayVipCallback(PayVIPActivity.this));
+                } else if (!fromResume) {
+                    AppSession.getInstance().token = null;
+                    onPayFailed(error);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(2131427372, null, false);
+        // missingId always holds the ID of the next view to be looked up. When a lookup returns
+        // null, the exception below names that view.
+        int missingId = 2131231220;
+        View loadingView = ViewFinder.findChildViewById(root, 2131231220);
+        if (loadingView != null) {
+            LoadingBinding loadingBinding = LoadingBinding.bind(loadingView);
+            missingId = 2131231221;
+            View listItemView = ViewFinder.findChildViewById(root, 2131231221);
+            if (listItemView != null) {
+                ListItemBinding listItemBinding = ListItemBinding.bind(listItemView);
+                missingId = 2131231222;
+                View toolbarView = ViewFinder.findChildViewById(root, 2131231222);
+                if (toolbarView != null) {
+                    ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+                    missingId = 2131231223;
+                    LinearLayout listContainer = (LinearLayout) ViewFinder.findChildViewById(root, 2131231223);
+                    if (listContainer != null) {
+                        binding = new FooterBinding((ConstraintLayout) root, loadingBinding, listItemBinding,
+                                toolbarBinding, listContainer, 1);
+                        setContentView(binding.getRoot());
+
+                        UiUtils.showMemberCenterDialog(this, binding.toolbar.getRoot(),
+                                new ActivityAction(this, 17));
+
+                        uId = userInfo.getUid();
+                        PayState.openCount++;
+
+                        Intent intent = getIntent();
+                        // Each field stays null when its extra is absent.
+                        if (intent.getStringExtra("function_module") != null) {
+                            functionModule = intent.getStringExtra("function_module");
+                        }
+                        if (intent.getStringExtra("trigger_position") != null) {
+                            triggerPosition = intent.getStringExtra("trigger_position");
+                        }
+                        // The extra defaults to true, so the toast appears only when a caller
+                        // passes false explicitly.
+                        if (!intent.getBooleanExtra("is_open_config", true)) {
+                            new MessageToast(this, "会员特惠活动已结束").show(Toast.LENGTH_LONG, Gravity.CENTER);
+                        }
+
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams.MATCH_PARENT,
+                                LinearLayout.LayoutParams.MATCH_PARENT);
+                        webView = new WebView(getApplicationContext());
+                        webView.setLayoutParams(params);
+                        webView.setBackgroundColor(Color.parseColor("#0C0D0F"));
+                        binding.listContainer.addView(webView);
+
+                        ((TextView) binding.listItem.actionView).setOnClickListener(
+                                new ActionClickListener(this, 14));
+
+                        PayWebViewClient client = new PayWebViewClient(this);
+                        webView.setWebViewClient(client);
+
+                        webView.setVerticalScrollBarEnabled(false);
+                        webView.setHorizontalScrollBarEnabled(false);
+                        WebSettings settings = webView.getSettings();
+                        settings.setJavaScriptEnabled(true);
+                        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+                        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+                        settings.setSupportZoom(true);
+                        settings.setTextZoom(100);
+                        settings.setBuiltInZoomControls(false);
+                        settings.setUseWideViewPort(true);
+                        settings.setLoadWithOverviewMode(true);
+                        settings.setDisplayZoomControls(true);
+
+                        JsBridge jsBridge = new JsBridge();
+                        webView.addJavascriptInterface(jsBridge, "pay");
+                        loadWebPage();
+                        return;
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        try {
+            if (webView != null) {
+                // The page is blanked and history cleared before the view is detached and
+                // destroyed. removeView must precede destroy. Any exception during teardown is
+                // only logged.
+                webView.loadDataWithBaseURL(null, "",
+                        "text/html", "utf-8", null);
+                webView.clearHistory();
+
+                ((ViewGroup) webView.getParent()).removeView(webView);
+                webView.destroy();
+                webView = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (PayState.pendingRefresh) {
+            showLoadingDialog();
+            checkOrderState(true);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // The dialog is dropped on stop. onResume shows it again if a refresh is still pending.
+        dismissLoadingDialog();
+    }
+
+    /**
+     * Exposed to page script under the name "pay". Methods run on the thread the WebView uses for
+     * JavaScript calls.
+     */
+    public final class JsBridge {
+        @JavascriptInterface
+        public void dubLogin() {
+            // Already logged-in users are not sent to the login screen again.
+            if (UserSession.isLoggedIn()) return;
+            openLogin();
+        }
+
+        @JavascriptInterface
+        public void dubPay(String msg) {
+            Log.d(TAGS, "dubPay: msg = " + msg);
+            try {
+                // Each call replaces productInfo. payType changes only when "pt_id" is present,
+                // otherwise the previous value or "51" stays.
+                productInfo = new JSONObject(msg);
+                if (productInfo.has("pt_id")) {
+                    payType = productInfo.getString("pt_id");
+                }
+                // A logged-out user is sent to login instead of paying. Invalid JSON is only
+                // logged.
+                if (UserSession.isLoggedIn()) {
+                    startPayment(PayVIPActivity.this);
+                } else {
+                    openLogin();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

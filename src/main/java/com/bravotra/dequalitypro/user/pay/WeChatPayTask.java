@@ -1,0 +1,45 @@
+package com.bravotra.dequalitypro.user.pay;
+
+import app.util.TaskExecutor;
+
+import android.util.Log;
+
+import com.bravotra.dequalitypro.APPInfo;
+
+import java.util.concurrent.TimeUnit;
+
+import http.HttpClient;
+import http.HttpRequest;
+
+public final class WeChatPayTask extends TaskExecutor.Callback {
+    public final String query;
+
+    public WeChatPayTask(final String query) {
+        this.query = query;
+    }
+
+    @Override
+    public final Object doInBackground() {
+        try {
+            // The query is appended after "?" unchanged, so it must already be an encoded query
+            // string; "a=1&b=2" gives ".../AppPay?a=1&b=2".
+            final String url = APPInfo.AppID.urlBase + "/Index/WapAppUser/AppPay?" + query;
+            Log.d("HandlePayTask", "wechatPayService: requestUrl = " + url);
+
+            final HttpClient.Builder builder = new HttpClient.Builder();
+            builder.connectTimeout(5L, TimeUnit.SECONDS);
+            builder.readTimeout(10L, TimeUnit.SECONDS);
+            final HttpClient client = new HttpClient(builder);
+
+            final HttpRequest.Builder builder2 = new HttpRequest.Builder();
+            builder2.url(url);
+            // The call is asynchronous; CallbackRunnable handles the response, and this method
+            // returns before it arrives.
+            client.newCall(builder2.build()).enqueue(new CallbackRunnable(client));
+        } catch (final Exception ex) {
+            // Relies on WeChatPay.pay having set the static callback first.
+            WeChatPay.callback.onResult("fail");
+        }
+        return null;
+    }
+}

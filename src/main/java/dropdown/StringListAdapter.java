@@ -1,0 +1,79 @@
+package dropdown;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Single-choice list: the row at selectedPosition gets the bordered, bold style, and every other
+ * row gets the plain one.
+ */
+public final class StringListAdapter extends BaseListAdapter<String> {
+
+    public int selectedPosition = 0;
+    public int itemLayoutRes = R.layout.dropdown_item;
+
+    public StringListAdapter(Context context, List<String> items) {
+        super(context);
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // viewType is ignored, and every row inflates itemLayoutRes.
+        return new StringViewHolder();
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+        // The base bind already applies the selection style through bind(). The block below
+        // repeats it and must stay identical to the one in bind.
+        onBindViewHolder(holder, position);
+        TextView myTextView = ((StringViewHolder) holder).myTextView;
+        if(selectedPosition == position) {
+            myTextView.setBackgroundResource(R.drawable.rectangle_btn_border);
+            myTextView.setTextColor(Color.parseColor("#26DDFF"));
+            myTextView.getPaint().setFakeBoldText(true);
+        } else {
+            myTextView.setBackgroundColor(0xffffff);
+            myTextView.setTextColor(Color.parseColor("#FEFFFF"));
+            myTextView.getPaint().setFakeBoldText(false);
+        }
+    }
+
+    public final class StringViewHolder extends BaseViewHolder {
+
+        public final TextView myTextView;
+
+        public StringViewHolder() {
+            // itemLayoutRes is read when a holder is created, so changing it affects only holders
+            // made afterwards.
+            super(itemLayoutRes);
+            myTextView = (TextView) findLabel();
+        }
+
+        @Override
+        public final void bind(int position) {
+            // A null list gives the row a null text instead of failing.
+            myTextView.setText(items == null ? null : items.get(position));
+            if(selectedPosition == position) {
+                myTextView.setBackgroundResource(R.drawable.rectangle_btn_border);
+                myTextView.setTextColor(Color.parseColor("#26DDFF"));
+                myTextView.getPaint().setFakeBoldText(true);
+            } else {
+                myTextView.setBackgroundColor(0xffffff);
+                myTextView.setTextColor(Color.parseColor("#FEFFFF"));
+                myTextView.getPaint().setFakeBoldText(false);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package exchange;
+
+import bindings.ListItemBinding;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bravotra.dequalitypro.user.exchangevip.ExchangeVIPActivity;
+import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
+
+import selsaRia.LoadingBinding;
+
+public final class ExchangeWebViewClient extends WebViewClient {
+    public final ExchangeVIPActivity activity;
+
+    public ExchangeWebViewClient(ExchangeVIPActivity exchangeVIPActivity) {
+        this.activity = exchangeVIPActivity;
+    }
+
+    /**
+     * The loading overlay is shown in onPageStarted and hidden here (8 is GONE).
+     */
+    @Override 
+    public final void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        ((LoadingBinding) this.activity.binding.loadingBinding).root.setVisibility(8);
+    }
+
+    @Override 
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        ((LoadingBinding) this.activity.binding.loadingBinding).root.setVisibility(0);
+    }
+
+    @Override 
+    public final void onReceivedError(WebView webView, int i, String str, String str2) {
+        super.onReceivedError(webView, i, str, str2);
+        // Only host-lookup (-2), connect (-6) and timeout (-8) failures swap in the error layout.
+        // Other errors leave the page as it is.
+        if (i == -2 || i == -6 || i == -8) {
+            // This blanks the failed page before the WebView is hidden.
+            webView.loadUrl("about:blank");
+            this.activity.webView.setVisibility(8);
+            ((ConstraintLayout) ((ListItemBinding) this.activity.binding.errorBinding).root).setVisibility(0);
+        }
+    }
+
+    @Override 
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        // This check runs first, so a URL that also contains "store" still loads in the WebView.
+        if (str.contains("create_time") || str.contains("ExchangeCode")) {
+            return super.shouldOverrideUrlLoading(webView, str);
+        }
+        // Returning true stops the WebView from loading the URL. It is either routed to the pay
+        // screen or handed to an external viewer.
+        if (str.contains("store")) {
+            PayVIPActivity.launch(this.activity, "exchange_center", "other");
+            return true;
+        } else {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            this.activity.startActivity(intent);
+            return true;
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package mirivik;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.bravotra.dequalitypro.MyApplication;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+import http.ApiResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.config.ui.MultiTaskRunnable;
+import app.info.AppConfig;
+import remote.CallResult;
+import remote.ResultCallback;
+import user.UserInfo;
+import app.util.TaskExecutor;
+
+/**
+ * Results from these helpers are posted to mainHandler, so callbacks run on the main Looper
+ * whichever thread produced them.
+ */
+public final class ApiHelper {
+    public static final RetrofitClient session;
+
+    public static final Handler mainHandler;
+
+    static {
+        // The lock on RetrofitClient.class keeps two threads from both creating an instance. The
+        // second null check covers a thread that waited on the lock.
+        if (RetrofitClient.instance == null) {
+            synchronized (RetrofitClient.class) {
+                if (RetrofitClient.instance == null) {
+                    RetrofitClient.instance = new RetrofitClient();
+                }
+            }
+        }
+        session = RetrofitClient.instance;
+        mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    public static void showError(Callback callback, final String message) {
+        AppConfig config = AppConfig.getInstance();
+        if (config.userId == null) {
+            config.userId = message;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(message);
+            }
+        });
+    }
+
+    /**
+     * Code 200 stores u_id and posts DispatchTask kind 1. Any other reply, including one without
+     * "code", goes whole to PayloadRunnable. A 200 reply missing result or u_id throws
+     * JSONException to the caller.
+     */
+    public static void handleLoginResponse(CallResult<ApiResponse> call, Callback callback) throws JSONException {
+        ApiResponse body = call.body;
+        JSONObject jsonObject = new JSONObject(body.string());
+        if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
+            JSONObject resultObject = new JSONObject(jsonObject.getString("result"));
+            UserInfo.getInstance().uId = resultObject.getString("u_id");
+            mainHandler.post(new DispatchTask(callback,1));
+        } else {
+            mainHandler.post(new PayloadRunnable(callback, jsonObject));
+        }
+    }
+
+    /**
+     * errno "1000" means success. Any exception, including a null body or non-JSON text, becomes a
+     * "catchException" error.
+     */
+    public static void handleServiceResponse(Callback callback, final ApiResponse body) {
+        final AppConfig config = AppConfig.getInstance();
+
+        try {
+            JSONObject jsonObject = new JSONObject(body.string());
+            String jsonObjectString = jsonObject.toString();
+            if (jsonObject.has("errno") && "1000".equals(jsonObject.getString("errno"))) {
+                JSONObject resultObject = jsonObject.getJSONObject("res");
+                if (resultObject.has("UpdateMemo")) {
+                    String updateMemo = resultObject.getString("UpdateMemo");
+                }
+                if (resultObject.has("LoadUrl")) {
+                    // LoadUrl holds "key:value" entries separated by ';'
+                    String loadUrl = resultObject.getString("LoadUrl");
+                    // "update:abc;dologin:0;x;a:b:c" gives {update=abc, dologin=0, a=b:c}. Entries
+                    // without ':' are dropped. Only the first ':' splits, and a repeated key keeps
+                    // its last value.
+                    String[] urlKeyValue = loadUrl.split(";");
+                    Map<String, String> map = new HashMap<>();
+                    for (String keyValue : urlKeyValue) {
+                        for (int i = 0; i < keyValue.length(); i++) {
+                            if (keyValue.charAt(i) == ':') {
+                                String key = keyValue.substring(0, i);
+                                // "key:" with nothing after it stores null, not "".
+                                String value = (i + 1) == keyValue.length() ? null : keyValue.substring(i + 1);
+                                map.put(key, value);
+                                break;
+                            }
+                        }
+                    }
+                    // HashMap order is unspecified, but each key is handled on its own, so order
+                    // has no effect.
+                    for (String key : map.keySet()) {
+                        if (key.equals("update")) {
+                            Log.d("RetrofitOkHttp", "analysisInitServiceJson: 当前的" + map.get(key));
+                            config.channelSuffix = map.get(key);
+                        }
+                        if (key.equals("gad")) {
+                            String gad = map.get(key);
+                        }
+
+                        if (key.equals("logpost")) {
+                            config.logPost = map.get(key);
+                        }
+
+                        if (key.equals("dologin")) {
+                            String dologin = map.get(key);
+
+                            // A null value from "dologin:" throws here. That aborts the rest of
+                            // the reply and reports catchException.
+                            if (dologin.equals("0")) {
+                                UserInfo userInfo = UserInfo.getInstance();
+                                userInfo.permissions = "1";
+                            }
+                        }
+                        if (key.equals("qqgroup")) {
+                            config.qqGroup = map.get(key);
+                        }
+                        if (key.equals("qqgroup_android_key")) {
+                            config.qqGroupKey = map.get(key);
+                        }
+                        if (key.equals("Trialtimes")) {
+                            String trialTimeStr = map.get(key);
+                            // A missing or empty count is skipped. A non-numeric one throws
+                            // NumberFormatException, caught below.
+                            if (trialTimeStr != null && (!trialTimeStr.equals(""))) {
+                                int Trialtimes = Integer.parseInt(trialTimeStr);
+                            }
+                        }
+                    }
+                }
+                // Reached on every errno 1000 reply, with or without LoadUrl.
+                config.userId = "请求成功";
+                handleSuccessMessage(callback);
+            } else {
+                // result_msg is preferred. Without it the whole JSON text is shown.
+                if (jsonObject.has("result_msg")) {
+                    String result_msg = jsonObject.getString("result_msg");
+                    showError(callback, result_msg);
+                } else {
+                    showError(callback, jsonObject.toString());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            showError(callback, "catchException");
+        }
+    }
+
+    public static void sendMessage(Callback callback,String message) {
+        mainHandler.post(new MultiTaskRunnable(callback, message,2));
+    }
+
+    private static void handleSuccessMessage(Callback callback) {
+
+        mainHandler.post(new DispatchTask(callback,0));
+    }
+
+
+    /**
+     * A non-200 reply that has no "msg" never calls the callback. Every other outcome is posted to
+     * mainHandler.
+     */
+    public static void fetchUserData(final TreeMap<String, String> params, final Callback callback) {
+        TaskExecutor.getInstance().execute(new TaskExecutor.Task<Object>() {
+            @Override
+            public Object doInBackground() {
+                session.getService().getUserData(params).enqueue(new ResultCallback<ApiResponse>() {
+                    @Override
+                    public void onResponse(CallResult<ApiResponse> call) {
+                        final ApiResponse body = call.body;
+                        if (body != null) {
+                            try {
+                                // string() does not declare IOException; this keeps the catch below valid
+                                if (false) {
+                                    throw new IOException();
+                                }
+                                String responseBody = body.string();
+                                JSONObject jsonObject = new JSONObject(responseBody);
+                                Log.d("RetrofitOkHttp", "analysisUserDataJson: checkAutoLogin = " + jsonObject);
+                                if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
+                                    // Read before any UserInfo field below is assigned.
+                                    boolean loginStatus = !UserInfo.isLoggedIn();
+                                    // "result" must be an object. A missing key below throws
+                                    // JSONException after earlier fields are already written,
+                                    // leaving UserInfo partly updated.
+                                    JSONObject resultObject = jsonObject.getJSONObject("result");
+                                    UserInfo userInfo = UserInfo.getInstance();
+                                    userInfo.appUId = resultObject.getString("app_u_id");
+                                    userInfo.uId = (resultObject.getString("u_id"));
+                                    userInfo.userName = resultObject.getString("u_name");
+                                    userInfo.headPortrait = resultObject.getString("head_portrait");
+                                    userInfo.permissions = resultObject.getString("permissions");
+                                    // Values read but not kept still throw if their key is absent.
+                                    resultObject.getString("permissions_describe");
+                                    String p_type = resultObject.getString("p_type");
+                                    String days_left = resultObject.getString("days_left");
+                                    userInfo.loginMethod = resultObject.getString("login_method");
+                                    String start_date = resultObject.getString("start_date");
+                                    userInfo.packageValidity = resultObject.getString("package_validity");
+                                    userInfo.memberType = resultObject.getString("member_type");
+                                    userInfo.memberStatus = resultObject.getString("member_status");
+                                    MyApplication.instance.bindBugHoleService(loginStatus);
+                                    mainHandler.post(new PayloadRunnable(userInfo, callback));
+                                } else {
+                                    if (jsonObject.has("msg")) {
+                                        String result_msg = jsonObject.getString("msg");
+                                        sendMessage(callback, result_msg);
+                                    }
+                                }
+                            } catch (JSONException | IOException e) {
+                                e.printStackTrace();
+                                sendMessage(callback, "catchException");
+                            }
+                        } else {
+                            sendMessage(callback,"消息体为空，请联系客服");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        // getMessage() may be null and is passed on as is.
+                        sendMessage(callback, t.getMessage());
+                    }
+                });
+                return null;
+            }
+        });
+    }
+
+
+
+
+}

@@ -1,0 +1,6 @@
+package mirivik;
+
+public interface Callback {
+    void onSuccess(String json);
+    void onFinished();
+}

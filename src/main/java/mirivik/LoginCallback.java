@@ -1,0 +1,26 @@
+package mirivik;
+
+import network.HttpCallback;
+import network.HttpResult;
+
+import payload.ApiResponse;
+
+public final class LoginCallback implements HttpCallback<ApiResponse> {
+    public final LoginTask task;
+
+    public LoginCallback(LoginTask loginTask) {
+        this.task = loginTask;
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+        // Both outcomes go through ApiHelper.mainHandler. The response body is never read; success
+        // only dispatches kind 3.
+        ApiHelper.mainHandler.post(new MessageTask(this.task.sink, th, 0));
+    }
+
+    @Override
+    public final void onResponse(HttpResult response) {
+        ApiHelper.mainHandler.post(new DispatchTask(this.task.sink, 3));
+    }
+}

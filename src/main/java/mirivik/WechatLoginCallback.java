@@ -1,0 +1,51 @@
+package mirivik;
+
+import java.io.IOException;
+
+import network.HttpCallback;
+import network.HttpResult;
+
+import payload.ApiResponse;
+
+import app.config.ui.UiActionTask;
+
+import org.json.JSONException;
+
+public final class WechatLoginCallback implements HttpCallback<ApiResponse> {
+    public final WechatLoginTask task;
+
+    public WechatLoginCallback(WechatLoginTask wechatLoginTask) {
+        this.task = wechatLoginTask;
+    }
+
+    @Override
+    public final void onFailure(Throwable t) {
+        // Failure goes through UiActionTask kind 5, unlike the MessageTask path used by the other
+        // login callbacks.
+        ApiHelper.mainHandler.post(new UiActionTask(this.task.sink, t, 5));
+    }
+
+    @Override
+    public final void onResponse(HttpResult response) {
+        try {
+            // Parse errors are logged and posted as ResultRunnable kind 1, so the sink hears back
+            // even when handling fails.
+            ApiHelper.handleLoginResponse(response, this.task.sink);
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            ApiHelper.mainHandler.post(new ResultRunnable(this.task.sink, 1));
+        }
+    }
+
+    // Reports a failed response parse to the callback.
+    private static void sendCatchMessage(Callback callback) {
+        callback.onSuccess("catch exception");
+    }
+
+    /**
+     * Public entry that forwards to sendCatchMessage.
+     */
+    public static void dispatchCatchMessage(Callback callback) {
+        sendCatchMessage(callback);
+    }
+}

@@ -1,0 +1,89 @@
+package miteDor;
+
+import mirivik.ApiHelper;
+import mirivik.PhoneLoginTask;
+import api.Session;
+
+import auth.AuthError;
+import auth.AuthListener;
+import auth.StatReporter;
+
+import com.bravotra.dequalitypro.user.login.LoginActivity;
+
+import java.net.URLEncoder;
+import java.util.TreeMap;
+
+import logging.SdkLogger;
+
+import org.json.JSONObject;
+
+import app.util.Analytics;
+import app.util.TaskExecutor;
+
+public
+final class QqLoginListener implements AuthListener {
+    public final LoginActivity activity;
+
+    public final String appId;
+
+    /**
+     * Cancellation and authorization errors are ignored, so the screen receives no failure report
+     * for them.
+     */
+    @Override
+    public
+    final void onCancel() {
+    }
+
+    @Override
+    public
+    final void onError(final AuthError authError) {
+    }
+
+    // Sends the QQ profile together with the openid to the login request.
+    @Override
+    public
+    final void onComplete(Object o) {
+        try {
+            // A non-JSONObject result, a missing nickname or figureurl_qq_2 key, or a null
+            // anywhere in the token chain throws and lands in the catch below.
+            JSONObject json = (JSONObject) o;
+            String nickname = json.getString("nickname");
+            String figureurlQq2 = json.getString("figureurl_qq_2");
+            // Single-argument encode uses the platform default charset, and the values enter the
+            // params already URL-encoded.
+            final String name = URLEncoder.encode(nickname);
+            final String headImage = URLEncoder.encode(figureurlQq2);
+            final String openId = this.activity.qqToken.qqAuth.token.openId;
+            SdkLogger.info("openSDK_LOG.Tencent", "getOpenId() openid= " + openId);
+            StatReporter.report("getOpenId");
+            TreeMap<String, String> params = Analytics.buildQqLoginParams(openId, this.appId, headImage, name);
+            api.Callback callback = new api.Callback() {
+                @Override
+                public
+                final void onFailure(final String message) {
+                    Callback ignored = LoginActivity.qqLoginCallback;
+                    activity.onLoginFailed(message);
+                }
+
+                @Override
+                public
+                final void onSuccess() {
+                    LoginActivity.handleLoginSuccess(activity);
+                }
+            };
+            Session session = ApiHelper.session;
+            // The request runs through TaskExecutor, and the outcome reaches the activity only
+            // through the callback above.
+            TaskExecutor.getInstance().execute(new PhoneLoginTask(params, callback));
+        } catch (Exception e) {
+            Callback ignored = LoginActivity.qqLoginCallback;
+            activity.onLoginFailed("QQ登录失败。具体原因：获取用户信息失败");
+        }
+    }
+
+    public QqLoginListener(final LoginActivity activity, final String appId) {
+        this.activity = activity;
+        this.appId = appId;
+    }
+}

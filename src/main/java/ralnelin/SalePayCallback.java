@@ -1,0 +1,34 @@
+package ralnelin;
+
+import android.view.Gravity;
+
+import util.ToastDialog;
+
+import com.bravotra.dequalitypro.user.pay.ActivitySalePay;
+
+import userdata.Callback;
+
+public final class SalePayCallback implements Callback {
+    public final ActivitySalePay salePay;
+
+    public SalePayCallback(ActivitySalePay activitySalePay) {
+        this.salePay = activitySalePay;
+    }
+
+    /**
+     * Closes the loading dialog before the toast and finish, so nothing stays attached to the
+     * finishing activity.
+     */
+    @Override
+    public final void onFinished() {
+        salePay.dismissLoadingDialog();
+        new ToastDialog(salePay, "支付成功").show(true);
+        salePay.finish();
+    }
+
+    @Override
+    public final void onSuccess(String msg) {
+        new ToastDialog(salePay, "刷新用户数据失败，请检测网络").show(1, Gravity.CENTER);
+    }
+
+}

@@ -1,0 +1,48 @@
+package selsaRia;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ListItemBinding;
+
+/**
+ * Groups the included loading, list-item and toolbar bindings with this screen's own container and
+ * four text views.
+ */
+public final class ProfileContentBinding {
+    public final LoadingBinding panel;
+    public final ListItemBinding list;
+    public final ToolbarBinding toolbar;
+    public final LinearLayout listContainer;
+    public final TextView title;
+    public final TextView value;
+    public final TextView caption;
+    public final TextView footer;
+
+    /**
+     * Takes the root but does not store it. Every other argument is kept as given and unchecked.
+     * The four TextViews share a type, so only their position decides which field each lands in.
+     */
+    public ProfileContentBinding(
+        ConstraintLayout contentView,
+        LoadingBinding contentBinding,
+        ListItemBinding listItemBinding,
+        ToolbarBinding headerContent,
+        LinearLayout detailContainer,
+        TextView titleText,
+        TextView subtitleText,
+        TextView labelOne,
+        TextView valueOne
+    ) {
+        this.panel = contentBinding;
+        this.list = listItemBinding;
+        this.toolbar = headerContent;
+        this.listContainer = detailContainer;
+        this.title = titleText;
+        this.value = subtitleText;
+        this.caption = labelOne;
+        this.footer = valueOne;
+    }
+}
