@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import com.bravotra.dequalitypro.R;
+
 /**
  * Single-choice list: the row at selectedPosition gets the bordered, bold style, and every other
  * row gets the plain one.

@@ -1,6 +1,6 @@
 package exchange;
 
-import bindings.ListItemBinding;
+import binding.ListItemBinding;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,13 +28,13 @@ public final class ExchangeWebViewClient extends WebViewClient {
     @Override 
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        ((LoadingBinding) this.activity.binding.loadingBinding).root.setVisibility(8);
+        ((LoadingBinding) this.activity.binding.leftSlot).root.setVisibility(8);
     }
 
     @Override 
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        ((LoadingBinding) this.activity.binding.loadingBinding).root.setVisibility(0);
+        ((LoadingBinding) this.activity.binding.leftSlot).root.setVisibility(0);
     }
 
     @Override 
@@ -46,7 +46,7 @@ public final class ExchangeWebViewClient extends WebViewClient {
             // This blanks the failed page before the WebView is hidden.
             webView.loadUrl("about:blank");
             this.activity.webView.setVisibility(8);
-            ((ConstraintLayout) ((ListItemBinding) this.activity.binding.errorBinding).root).setVisibility(0);
+            ((ConstraintLayout) ((ListItemBinding) this.activity.binding.centerSlot).root).setVisibility(0);
         }
     }
 

@@ -33,6 +33,11 @@ public final class DismissClickListener implements View.OnClickListener {
                 personalDialog.dismiss();
                 ActionHandler.handle(1);
                 return;
+            // Action 2 shares to a WeChat chat.
+            case 2:
+                dialog_.dismiss();
+                ActionHandler.handle(0);
+                return;
             // Any other value, negative included, only dismisses.
             default:
                 AppCompatDialog loginDialog = dialog_;

@@ -1,6 +1,6 @@
 package jalreTo;
 
-import util.CustomToast;
+import app.util.ToastHelper;
 import app.util.TaskExecutor;
 
 import android.app.Activity;
@@ -21,10 +21,10 @@ import com.bravotra.dequalitypro.dialog.SelectGameDialog;
 import com.bravotra.dequalitypro.dialog.TwoBtnWithLinkDialog;
 import com.bravotra.dequalitypro.fragment.FragmentMain;
 
-import widget.GameChoiceClickListener;
-import widget.GameItemClickListener;
-import widget.GameOptionClickListener;
-import widget.ProgressHelper;
+import pellaRix.ProgressDialogHelper;
+import pellaRix.SelectGameCnClickListener;
+import pellaRix.SelectGameCnHdClickListener;
+import pellaRix.SelectGameUwoClickListener;
 
 /**
  * Handles the two buttons of the fragment's link dialog. status is fixed at construction and is
@@ -52,10 +52,10 @@ public final class GameModeSwitcher implements TwoBtnWithLinkDialog.BtnOnClickLi
             this.fragment.twoBtnDialog = null;
         }
         FragmentMain fragmentMain = this.fragment;
-        // A new helper replaces any earlier one, and onPostExecute dismisses whichever helper the
+        // A new helper replaces any earlier one, and onResult dismisses whichever helper the
         // fragment holds when it runs.
-        fragmentMain.helper = new ProgressHelper(fragmentMain.activity);
-        ProgressHelper progressHelper = this.fragment.helper;
+        fragmentMain.helper = new ProgressDialogHelper(fragmentMain.activity);
+        ProgressDialogHelper progressHelper = this.fragment.helper;
         progressHelper.showProgress("配置中...请勿退出");
         TaskExecutor.getInstance().execute(new TaskExecutor.Task() {
 
@@ -73,16 +73,16 @@ public final class GameModeSwitcher implements TwoBtnWithLinkDialog.BtnOnClickLi
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onResult(Object result) {
                 FragmentMain owner = GameModeSwitcher.this.fragment;
-                ProgressHelper shownHelper = owner.helper;
+                ProgressDialogHelper shownHelper = owner.helper;
                 // Null-checked because the fragment may have cleared the helper during the two
                 // seconds.
                 if (shownHelper != null) {
-                    shownHelper.dismiss();
+                    shownHelper.dismissProgress();
                     owner.helper = null;
                 }
-                new CustomToast(GameModeSwitcher.this.fragment.activity, "普通开启完成请重启生效").showToast(0, 17);
+                new ToastHelper(GameModeSwitcher.this.fragment.activity, "普通开启完成请重启生效").show(0, 17);
             }
         });
     }
@@ -95,16 +95,16 @@ public final class GameModeSwitcher implements TwoBtnWithLinkDialog.BtnOnClickLi
         // all reach this same instance.
         fragmentMain.selectGameDialog = new SelectGameDialog(activity);
         SelectGameDialog selectGameDialog = this.fragment.selectGameDialog;
-        selectGameDialog.dialog = new AlertDialog.Builder(activity).oOooOęoOooOၑę();
+        selectGameDialog.dialog = new AlertDialog.Builder(activity).create();
         View candy_inflate = activity.getLayoutInflater().inflate(2131427411, null);
-        selectGameDialog.dialog.O000oŠO000o͗Š(candy_inflate);
+        selectGameDialog.dialog.setView(candy_inflate);
         // Each listener class is created twice, with index 0 and 1, giving six separate buttons.
-        candy_inflate.findViewById(2131230829).setOnClickListener(new GameOptionClickListener(selectGameDialog, 0));
-        candy_inflate.findViewById(2131230848).setOnClickListener(new GameChoiceClickListener(selectGameDialog, 0));
-        candy_inflate.findViewById(2131230830).setOnClickListener(new GameItemClickListener(selectGameDialog, 0));
-        candy_inflate.findViewById(2131230846).setOnClickListener(new GameOptionClickListener(selectGameDialog, 1));
-        candy_inflate.findViewById(2131230824).setOnClickListener(new GameChoiceClickListener(selectGameDialog, 1));
-        candy_inflate.findViewById(2131230826).setOnClickListener(new GameItemClickListener(selectGameDialog, 1));
+        candy_inflate.findViewById(2131230829).setOnClickListener(new SelectGameCnClickListener(selectGameDialog, 0));
+        candy_inflate.findViewById(2131230848).setOnClickListener(new SelectGameUwoClickListener(selectGameDialog, 0));
+        candy_inflate.findViewById(2131230830).setOnClickListener(new SelectGameCnHdClickListener(selectGameDialog, 0));
+        candy_inflate.findViewById(2131230846).setOnClickListener(new SelectGameCnClickListener(selectGameDialog, 1));
+        candy_inflate.findViewById(2131230824).setOnClickListener(new SelectGameUwoClickListener(selectGameDialog, 1));
+        candy_inflate.findViewById(2131230826).setOnClickListener(new SelectGameCnHdClickListener(selectGameDialog, 1));
         SelectGameDialog selectGameDialog2 = this.fragment.selectGameDialog;
         // The listener is set before show(), so no tap can arrive before it exists.
         selectGameDialog2.listener = new SelectGameDialog.ChooseGameListener() {
@@ -142,7 +142,7 @@ public final class GameModeSwitcher implements TwoBtnWithLinkDialog.BtnOnClickLi
             @Override // com.bravotra.dequalitypro.dialog.SelectGameDialog.ChooseGameListener
             public void NZ() {
                 FragmentMain.dismissSelectGameDialog(GameModeSwitcher.this.fragment);
-                Intent intent = new Intent(GameModeSwitcher.this.fragment.oOOooşoOOooವş(), ConfigNZActivity.class);
+                Intent intent = new Intent(GameModeSwitcher.this.fragment.requireContext(), ConfigNZActivity.class);
                 // The activity reads this under the key "status".
                 intent.putExtra("status", GameModeSwitcher.this.status);
                 GameModeSwitcher.this.fragment.startActivity(intent);
@@ -151,7 +151,7 @@ public final class GameModeSwitcher implements TwoBtnWithLinkDialog.BtnOnClickLi
             @Override // com.bravotra.dequalitypro.dialog.SelectGameDialog.ChooseGameListener
             public void LOLM() {
                 FragmentMain.dismissSelectGameDialog(GameModeSwitcher.this.fragment);
-                Intent intent = new Intent(GameModeSwitcher.this.fragment.oOOooşoOOooವş(), ConfigLolmActivity.class);
+                Intent intent = new Intent(GameModeSwitcher.this.fragment.requireContext(), ConfigLolmActivity.class);
                 intent.putExtra("status", GameModeSwitcher.this.status);
                 GameModeSwitcher.this.fragment.startActivity(intent);
             }
@@ -159,7 +159,7 @@ public final class GameModeSwitcher implements TwoBtnWithLinkDialog.BtnOnClickLi
             @Override // com.bravotra.dequalitypro.dialog.SelectGameDialog.ChooseGameListener
             public void UAM() {
                 FragmentMain.dismissSelectGameDialog(GameModeSwitcher.this.fragment);
-                Intent intent = new Intent(GameModeSwitcher.this.fragment.oOOooşoOOooವş(), ConfigUamActivity.class);
+                Intent intent = new Intent(GameModeSwitcher.this.fragment.requireContext(), ConfigUamActivity.class);
                 intent.putExtra("status", GameModeSwitcher.this.status);
                 GameModeSwitcher.this.fragment.startActivity(intent);
             }

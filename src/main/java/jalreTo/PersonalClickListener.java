@@ -1,8 +1,7 @@
 package jalreTo;
 
-import app.account.UserManager;
 import app.io.EnabledViewModel;
-import app.util.CustomToast;
+import app.util.ToastHelper;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +14,8 @@ import com.bravotra.dequalitypro.other.ActivityHelpCenter;
 import com.bravotra.dequalitypro.user.login.LoginActivity;
 
 import java.util.Objects;
+
+import user.UserInfo;
 
 /**
  * One listener class serves several views; the action value picks what a click does, and any value
@@ -54,7 +55,7 @@ public final class PersonalClickListener
                     // The store link is built from this app's own package name. If no installed
                     // app handles market: links, startActivity throws, and the catch below shows a
                     // toast instead of letting the click crash.
-                    Uri uri = Uri.parse("market://details?id=" + fragment.O0O0oŦO0O0oࢼŦ().getPackageName());
+                    Uri uri = Uri.parse("market://details?id=" + fragment.requireContext().getPackageName());
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     // FLAG_ACTIVITY_NEW_TASK
                     intent.addFlags(268435456);
@@ -62,7 +63,7 @@ public final class PersonalClickListener
                     return;
                 }
                 catch (Exception exception) {
-                    new CustomToast(fragment.O0O0oŦO0O0oࢼŦ(), "\u60a8\u7684\u624b\u673a\u6ca1\u6709\u5b89\u88c5Android\u5e94\u7528\u5e02\u573a").show(0, 17);
+                    new ToastHelper(fragment.requireContext(), "\u60a8\u7684\u624b\u673a\u6ca1\u6709\u5b89\u88c5Android\u5e94\u7528\u5e02\u573a").show(0, 17);
                     exception.printStackTrace();
                     return;
                 }
@@ -73,12 +74,12 @@ public final class PersonalClickListener
                 Objects.requireNonNull(fragmentPersonal);
                 // A logged-in user goes straight on. Otherwise the login screen opens with a
                 // pending flag and a callback, so the action can resume after login.
-                if (UserManager.isLoggedIn()) {
+                if (UserInfo.isLoggedIn()) {
                     fragmentPersonal.loginAndOpenWeb();
                     return;
                 }
                 LoginActivity.qqLoginPending = true;
-                fragmentPersonal.startActivity(new Intent(fragmentPersonal.O0O0oŦO0O0oࢼŦ(), LoginActivity.class));
+                fragmentPersonal.startActivity(new Intent(fragmentPersonal.requireContext(), LoginActivity.class));
                 // The callback is set after startActivity. The new activity is only created after
                 // this click handler returns, so it sees both fields already set.
                 LoginActivity.qqLoginCallback = new LoginCallback(fragmentPersonal);

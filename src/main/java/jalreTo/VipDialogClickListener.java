@@ -1,8 +1,7 @@
 package jalreTo;
 
-import app.account.UserManager;
 import app.io.EnabledViewModel;
-import app.util.CustomToast;
+import app.util.ToastHelper;
 
 import android.content.ClipboardManager;
 import android.graphics.drawable.ColorDrawable;
@@ -12,12 +11,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.bravotra.dequalitypro.fragment.FragmentPersonal;
 import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
+
+import user.UserInfo;
 
 /**
  * Action 0 copies the user id, 1 opens the VIP payment screen, 2 opens QQ, and any other value
@@ -45,33 +45,26 @@ public final class VipDialogClickListener
             case 1: {
                 Fragment fragment = this.host;
                 EnabledViewModel enabledViewModel = FragmentPersonal.viewModel;
-                PayVIPActivity.launch(fragment.O0O0oŦO0O0oࢼŦ(), "Personal", "Personal");
+                PayVIPActivity.launch(fragment.requireContext(), "Personal", "Personal");
                 return;
             }
             case 0: {
                 Fragment fragment = this.host;
                 EnabledViewModel enabledViewModel = FragmentPersonal.viewModel;
-                ((ClipboardManager)fragment.o00o0Ʃo00o0శƩ().getSystemService("clipboard")).setText(UserManager.getUser().id);
-                new CustomToast(fragment.o00o0Ʃo00o0శƩ(), "\u5df2\u590d\u5236\u5230\u526a\u5207\u677f").show(0, 17);
+                ((ClipboardManager)fragment.requireContext().getSystemService("clipboard")).setText(UserInfo.getInstance().uId);
+                new ToastHelper(fragment.requireContext(), "\u5df2\u590d\u5236\u5230\u526a\u5207\u677f").show(0, 17);
                 return;
             }
             default: {
                 FragmentPersonal fragmentPersonal = this.host;
                 EnabledViewModel enabledViewModel = FragmentPersonal.viewModel;
-                AlertDialog alertDialog = new AlertDialog.Builder(fragmentPersonal.o00o0Ʃo00o0శƩ()).oOooOęoOooOၑę();
+                AlertDialog alertDialog = new AlertDialog.Builder(fragmentPersonal.requireContext()).create();
                 // The view parameter is reused to hold the inflated dialog layout; the clicked
                 // view is not needed after this point. Inflating with a null parent drops the
                 // layout_ attributes of the root element.
-                view = LayoutInflater.from(fragmentPersonal.oOOooşoOOooವş()).inflate(2131427413, null);
+                view = LayoutInflater.from(fragmentPersonal.requireContext()).inflate(2131427413, null);
                 // Use the inflated layout as the dialog's custom view, without spacing
-                AlertController alertController = alertDialog.mAlert;
-                alertController.O0O0oŦO0O0oࢼŦ = view;
-                alertController.O0OOoŨO0OOoચŨ = 0;
-                alertController.O0oO0űO0oO0ƙű = true;
-                alertController.O0Oo0ũO0Oo0ಒũ = 0;
-                alertController.O0OooūO0Oooېū = 0;
-                alertController.O0o00ŬO0o00̹Ŭ = 0;
-                alertController.O0o0oůO0o0oͻů = 0;
+                alertDialog.setView(view, 0, 0, 0, 0);
                 Window window = alertDialog.getWindow();
                 // With a transparent background and zero decor padding, the inflated layout draws
                 // right to the window edges.
@@ -83,11 +76,11 @@ public final class VipDialogClickListener
                 layoutParams.width = -1;
                 window.setAttributes(layoutParams);
                 alertDialog.show();
-                ((TextView)view.findViewById(2131230836)).setOnClickListener(new DialogItemClickListener(alertDialog, 0));
-                ((TextView)view.findViewById(2131230833)).setOnClickListener(new DialogButtonListener(alertDialog, 0));
+                ((TextView)view.findViewById(2131230836)).setOnClickListener(new DismissClickListener(alertDialog, 2));
+                ((TextView)view.findViewById(2131230833)).setOnClickListener(new DismissClickListener(alertDialog, 0));
                 ((TextView)view.findViewById(2131230835)).setOnClickListener(new ShareOptionClickListener(fragmentPersonal, alertDialog));
                 ((TextView)view.findViewById(2131230834)).setOnClickListener(new ShareTextClickListener(fragmentPersonal, alertDialog));
-                ((TextView)view.findViewById(2131230832)).setOnClickListener(new DialogButtonListener(alertDialog, 1));
+                ((TextView)view.findViewById(2131230832)).setOnClickListener(new DismissClickListener(alertDialog, 1));
                 // Back presses and outside taps no longer dismiss the dialog, so it closes through
                 // the handlers set above, each of which holds the dialog.
                 alertDialog.setCancelable(false);

@@ -11,15 +11,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import http.ApiResponse;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config.ui.MultiTaskRunnable;
 import app.info.AppConfig;
-import remote.CallResult;
-import remote.ResultCallback;
+import app.util.Analytics;
+import network.HttpResult;
+import network.HttpCallback;
 import user.UserInfo;
 import app.util.TaskExecutor;
 
@@ -28,29 +29,28 @@ import app.util.TaskExecutor;
  * whichever thread produced them.
  */
 public final class ApiHelper {
-    public static final RetrofitClient session;
+    public static final ApiClient session;
 
     public static final Handler mainHandler;
 
     static {
-        // The lock on RetrofitClient.class keeps two threads from both creating an instance. The
+        // The lock on ApiClient.class keeps two threads from both creating an instance. The
         // second null check covers a thread that waited on the lock.
-        if (RetrofitClient.instance == null) {
-            synchronized (RetrofitClient.class) {
-                if (RetrofitClient.instance == null) {
-                    RetrofitClient.instance = new RetrofitClient();
+        if (ApiClient.instance == null) {
+            synchronized (ApiClient.class) {
+                if (ApiClient.instance == null) {
+                    ApiClient.instance = new ApiClient();
                 }
             }
         }
-        session = RetrofitClient.instance;
+        session = ApiClient.instance;
         mainHandler = new Handler(Looper.getMainLooper());
+        Analytics.machineId();
     }
 
     public static void showError(Callback callback, final String message) {
         AppConfig config = AppConfig.getInstance();
-        if (config.userId == null) {
-            config.userId = message;
-        }
+        config.userId = message;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -61,18 +61,18 @@ public final class ApiHelper {
 
     /**
      * Code 200 stores u_id and posts DispatchTask kind 1. Any other reply, including one without
-     * "code", goes whole to PayloadRunnable. A 200 reply missing result or u_id throws
+     * "code", goes whole to ResponseTask. A 200 reply missing result or u_id throws
      * JSONException to the caller.
      */
-    public static void handleLoginResponse(CallResult<ApiResponse> call, Callback callback) throws JSONException {
-        ApiResponse body = call.body;
+    public static void handleLoginResponse(HttpResult<ResponseBody> call, Callback callback) throws JSONException, IOException {
+        ResponseBody body = call.body;
         JSONObject jsonObject = new JSONObject(body.string());
         if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
             JSONObject resultObject = new JSONObject(jsonObject.getString("result"));
             UserInfo.getInstance().uId = resultObject.getString("u_id");
             mainHandler.post(new DispatchTask(callback,1));
         } else {
-            mainHandler.post(new PayloadRunnable(callback, jsonObject));
+            mainHandler.post(new ResponseTask(callback, jsonObject));
         }
     }
 
@@ -80,7 +80,7 @@ public final class ApiHelper {
      * errno "1000" means success. Any exception, including a null body or non-JSON text, becomes a
      * "catchException" error.
      */
-    public static void handleServiceResponse(Callback callback, final ApiResponse body) {
+    public static void handleServiceResponse(Callback callback, final ResponseBody body) {
         final AppConfig config = AppConfig.getInstance();
 
         try {
@@ -187,16 +187,12 @@ public final class ApiHelper {
         TaskExecutor.getInstance().execute(new TaskExecutor.Task<Object>() {
             @Override
             public Object doInBackground() {
-                session.getService().getUserData(params).enqueue(new ResultCallback<ApiResponse>() {
+                session.getService().getUserData(params).enqueue(new HttpCallback<ResponseBody>() {
                     @Override
-                    public void onResponse(CallResult<ApiResponse> call) {
-                        final ApiResponse body = call.body;
+                    public void onResponse(HttpResult<ResponseBody> call) {
+                        final ResponseBody body = call.body;
                         if (body != null) {
                             try {
-                                // string() does not declare IOException; this keeps the catch below valid
-                                if (false) {
-                                    throw new IOException();
-                                }
                                 String responseBody = body.string();
                                 JSONObject jsonObject = new JSONObject(responseBody);
                                 Log.d("RetrofitOkHttp", "analysisUserDataJson: checkAutoLogin = " + jsonObject);
@@ -223,7 +219,7 @@ public final class ApiHelper {
                                     userInfo.memberType = resultObject.getString("member_type");
                                     userInfo.memberStatus = resultObject.getString("member_status");
                                     MyApplication.instance.bindBugHoleService(loginStatus);
-                                    mainHandler.post(new PayloadRunnable(userInfo, callback));
+                                    mainHandler.post(new ResponseTask(userInfo, callback));
                                 } else {
                                     if (jsonObject.has("msg")) {
                                         String result_msg = jsonObject.getString("msg");

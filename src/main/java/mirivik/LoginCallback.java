@@ -3,9 +3,9 @@ package mirivik;
 import network.HttpCallback;
 import network.HttpResult;
 
-import payload.ApiResponse;
+import okhttp3.ResponseBody;
 
-public final class LoginCallback implements HttpCallback<ApiResponse> {
+public final class LoginCallback implements HttpCallback<ResponseBody> {
     public final LoginTask task;
 
     public LoginCallback(LoginTask loginTask) {

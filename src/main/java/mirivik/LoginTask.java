@@ -14,7 +14,7 @@ public final class LoginTask extends TaskExecutor.Task {
     public final Object doInBackground() {
         // Returns null right after enqueueing. The sink hears the outcome only through
         // LoginCallback, not through this return value.
-        ApiHelper.session.client.create(UserCodeApi.class).login(this.params).enqueue(new LoginCallback(this));
+        ApiHelper.session.retrofit.create(UserCodeApi.class).sendEmailCode(this.params).enqueue(new LoginCallback(this));
         return null;
     }
 

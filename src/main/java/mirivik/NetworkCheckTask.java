@@ -3,9 +3,9 @@ package mirivik;
 import java.net.UnknownHostException;
 import java.util.TreeMap;
 
-import http.ApiResponse;
-import remote.CallResult;
-import remote.ResultCallback;
+import okhttp3.ResponseBody;
+import network.HttpResult;
+import network.HttpCallback;
 import renrarex.UserLoginApi;
 import app.util.TaskExecutor;
 
@@ -28,11 +28,11 @@ public final class NetworkCheckTask extends TaskExecutor.Task<Object> {
         // went.
         ApiHelper.session.retrofit.create(UserLoginApi.class)
                 .loadInfo(params)
-                .enqueue(new ResultCallback<ApiResponse>() {
+                .enqueue(new HttpCallback<ResponseBody>() {
 
                     @Override
-                    public void onResponse(CallResult<ApiResponse> call) {
-                        ApiResponse body = call.body;
+                    public void onResponse(HttpResult<ResponseBody> call) {
+                        ResponseBody body = call.body;
                         if (body != null) {
                             ApiHelper.handleServiceResponse(callback, body);
                         } else {

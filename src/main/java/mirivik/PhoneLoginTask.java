@@ -8,7 +8,7 @@ import java.util.TreeMap;
 import network.HttpCallback;
 import network.HttpResult;
 
-import payload.ApiResponse;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -20,31 +20,31 @@ public final class PhoneLoginTask extends TaskExecutor.Task<Object> {
 
     @Override
     public final Object doInBackground() {
-        ApiHelper.session.service().phoneLogin(this.params).enqueue(new HttpCallback<ApiResponse>() {
+        ApiHelper.session.getService().getQqUser(this.params).enqueue(new HttpCallback<ResponseBody>() {
 
             @Override
             public final void onFailure(Throwable t) {
                 // Passes the throwable's message straight through; Throwable.getMessage can be
                 // null.
-                ApiHelper.notifyFailure(PhoneLoginTask.this.sink, t.getMessage());
+                ApiHelper.sendMessage(PhoneLoginTask.this.sink, t.getMessage());
             }
 
             @Override
             public final void onResponse(HttpResult response) {
                 try {
-                    JSONObject object = new JSONObject(((ApiResponse) response.body).string());
+                    JSONObject object = new JSONObject(((ResponseBody) response.body).string());
                     // Any code other than 200 becomes a fixed failure text, and the server's own
                     // message is dropped.
                     if (object.getInt("code") != 200) {
-                        ApiHelper.notifyFailure(PhoneLoginTask.this.sink, "登录失败，请稍后重试");
+                        ApiHelper.sendMessage(PhoneLoginTask.this.sink, "登录失败，请稍后重试");
                         return;
                     }
                     // result holds JSON as a string, so it is parsed a second time to read u_id.
-                    ApiHelper.finishLogin(Analytics.fromUserId(new JSONObject(object.getString("result")).getString("u_id")), PhoneLoginTask.this.sink);
+                    ApiHelper.fetchUserData(Analytics.buildUserParams(new JSONObject(object.getString("result")).getString("u_id")), PhoneLoginTask.this.sink);
                 } catch (Exception e) {
                     // Body read errors, missing fields and bad JSON all collapse into the same
                     // "catch exception" text.
-                    ApiHelper.notifyFailure(PhoneLoginTask.this.sink, "catch exception");
+                    ApiHelper.sendMessage(PhoneLoginTask.this.sink, "catch exception");
                 }
             }
         });

@@ -1,8 +1,8 @@
 package mirivik;
 
-import http.ApiResponse;
-import remote.CallResult;
-import remote.ResultCallback;
+import okhttp3.ResponseBody;
+import network.HttpResult;
+import network.HttpCallback;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the delete-user reply for RegisterTask. Each outcome is posted to mainHandler, so
  * task.callback runs on the main thread.
  */
-public final class RegisterCallback implements ResultCallback<ApiResponse> {
+public final class RegisterCallback implements HttpCallback<ResponseBody> {
     public final RegisterTask task;
 
     public RegisterCallback(RegisterTask task) {
@@ -18,7 +18,7 @@ public final class RegisterCallback implements ResultCallback<ApiResponse> {
     }
 
     @Override
-    public void onResponse(CallResult<ApiResponse> call) {
+    public void onResponse(HttpResult<ResponseBody> call) {
         // A null body, non-JSON text or a missing "code" all throw here and end as the data-error
         // report.
         try {

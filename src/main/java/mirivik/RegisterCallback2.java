@@ -3,12 +3,12 @@ package mirivik;
 import network.HttpCallback;
 import network.HttpResult;
 
-import payload.ApiResponse;
+import okhttp3.ResponseBody;
 
-public final class RegisterCallback2 implements HttpCallback<ApiResponse> {
-    public final RegisterTask task;
+public final class RegisterCallback2 implements HttpCallback<ResponseBody> {
+    public final PhoneCodeTask task;
 
-    public RegisterCallback2(RegisterTask registerTask) {
+    public RegisterCallback2(PhoneCodeTask registerTask) {
         this.task = registerTask;
     }
 
@@ -16,7 +16,7 @@ public final class RegisterCallback2 implements HttpCallback<ApiResponse> {
     public final void onFailure(Throwable th) {
         // Failure is posted as ErrorTask kind 1. Success posts DispatchTask kind 4 without reading
         // the response body.
-        ApiHelper.mainHandler.post(new ErrorTask(this.task.sink, th, 1));
+        ApiHelper.mainHandler.post(new MessageTask(this.task.sink, th, 1));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.bravotra.dequalitypro.MyApplication;
 
-import model.UserInfo;
+import user.UserInfo;
 
 import org.json.JSONObject;
 
@@ -37,8 +37,8 @@ public final class ResponseTask implements Runnable {
                 final UserInfo response = (UserInfo) payload;
                 final Callback req = this.callback;
                 final SharedPreferences prefs = MyApplication.instance.getUserDataPrefs();
-                prefs.edit().putString("user_id", response.userId).apply();
-                if (response.status.equals("1") && !MyApplication.instance.pendingRefresh) {
+                prefs.edit().putString("user_id", response.uId).apply();
+                if (response.permissions.equals("1") && !MyApplication.instance.pendingRefresh) {
                     MyApplication.instance.pendingRefresh = true;
                     // 累加打开次数
                     int currentTimes = prefs.getInt("open_times", 0);

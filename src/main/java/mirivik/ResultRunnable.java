@@ -18,7 +18,7 @@ public final class ResultRunnable implements Runnable {
                 RegisterCallback.showDataError(callback);
                 break;
             default:
-                WechatLoginCallback.reportError(callback);
+                WechatLoginCallback.dispatchCatchMessage(callback);
                 break;
         }
     }

@@ -18,7 +18,7 @@ public final class TaskRunnable implements Runnable {
                 callback.onFinished();
                 break;
             default:
-                ThirdLoginCallback.reportError(callback);
+                ThirdLoginCallback.dispatchCatchMessage(callback);
                 break;
         }
     }

@@ -5,11 +5,11 @@ import java.io.IOException;
 import network.HttpCallback;
 import network.HttpResult;
 
-import payload.ApiResponse;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
-public final class ThirdLoginCallback implements HttpCallback<ApiResponse> {
+public final class ThirdLoginCallback implements HttpCallback<ResponseBody> {
     public final ThirdLoginTask task;
 
     public ThirdLoginCallback(ThirdLoginTask thirdLoginTask) {

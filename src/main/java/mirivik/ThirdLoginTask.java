@@ -4,7 +4,7 @@ import app.util.TaskExecutor;
 
 import java.util.HashMap;
 
-import api.ConfirmApi;
+import renrarex.ConfirmApi;
 
 public final class ThirdLoginTask extends TaskExecutor.Task {
     public final HashMap params;
@@ -14,7 +14,7 @@ public final class ThirdLoginTask extends TaskExecutor.Task {
     public final Object doInBackground() {
         // Returns null after enqueueing. The outcome, including body parsing, reaches the sink
         // only through ThirdLoginCallback.
-        ApiHelper.session.client.create(ConfirmApi.class).thirdLogin(this.params).enqueue(new ThirdLoginCallback(this));
+        ApiHelper.session.retrofit.create(ConfirmApi.class).confirmEmail(this.params).enqueue(new ThirdLoginCallback(this));
         return null;
     }
 

@@ -5,13 +5,13 @@ import java.io.IOException;
 import network.HttpCallback;
 import network.HttpResult;
 
-import payload.ApiResponse;
+import okhttp3.ResponseBody;
 
 import app.config.ui.UiActionTask;
 
 import org.json.JSONException;
 
-public final class WechatLoginCallback implements HttpCallback<ApiResponse> {
+public final class WechatLoginCallback implements HttpCallback<ResponseBody> {
     public final WechatLoginTask task;
 
     public WechatLoginCallback(WechatLoginTask wechatLoginTask) {

@@ -4,7 +4,7 @@ import app.util.TaskExecutor;
 
 import java.util.HashMap;
 
-import api.ConfirmApi;
+import renrarex.ConfirmApi;
 
 public final class WechatLoginTask extends TaskExecutor.Task {
     public final HashMap params;
@@ -14,7 +14,7 @@ public final class WechatLoginTask extends TaskExecutor.Task {
     public final Object doInBackground() {
         // Returns null after enqueueing. The sink is reached only through WechatLoginCallback on
         // the main handler.
-        ApiHelper.session.client.create(ConfirmApi.class).wechatLogin(this.params).enqueue(new WechatLoginCallback(this));
+        ApiHelper.session.retrofit.create(ConfirmApi.class).confirmPhone(this.params).enqueue(new WechatLoginCallback(this));
         return null;
     }
 

@@ -10,7 +10,7 @@ import java.util.TreeMap;
 import network.HttpCallback;
 import network.HttpResult;
 
-import payload.ApiResponse;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -22,11 +22,11 @@ public final class WechatRegisterTask extends TaskExecutor.Task<Object> {
 
     @Override
     public final Object doInBackground() {
-        ApiHelper.session.service().wechatRegister(this.params).enqueue(new HttpCallback<ApiResponse>() {
+        ApiHelper.session.getService().getWxUser(this.params).enqueue(new HttpCallback<ResponseBody>() {
 
             @Override
             public final void onFailure(Throwable t) {
-                ApiHelper.notifyFailure(WechatRegisterTask.this.sink, t.getMessage());
+                ApiHelper.sendMessage(WechatRegisterTask.this.sink, t.getMessage());
             }
 
             @Override
@@ -47,15 +47,15 @@ public final class WechatRegisterTask extends TaskExecutor.Task<Object> {
                     // This inner try confines body and field errors to "catch exception". Only
                     // exceptions from building or reporting the events reach the outer catch.
                     try {
-                        JSONObject object3 = new JSONObject(((ApiResponse) response.body).string());
+                        JSONObject object3 = new JSONObject(((ResponseBody) response.body).string());
                         if (object3.getInt("code") == 200) {
                             // result is a JSON string that is parsed again to reach u_id.
-                            ApiHelper.finishLogin(Analytics.fromUserId(new JSONObject(object3.getString("result")).getString("u_id")), WechatRegisterTask.this.sink);
+                            ApiHelper.fetchUserData(Analytics.buildUserParams(new JSONObject(object3.getString("result")).getString("u_id")), WechatRegisterTask.this.sink);
                         } else {
-                            ApiHelper.notifyFailure(WechatRegisterTask.this.sink, "登录失败，请稍后重试");
+                            ApiHelper.sendMessage(WechatRegisterTask.this.sink, "登录失败，请稍后重试");
                         }
                     } catch (Exception e) {
-                        ApiHelper.notifyFailure(WechatRegisterTask.this.sink, "catch exception");
+                        ApiHelper.sendMessage(WechatRegisterTask.this.sink, "catch exception");
                     }
                 } catch (Throwable th) {
                     // Whatever escapes the event reporting is rethrown unchecked from onResponse

@@ -17,7 +17,7 @@ public final class AccountInputFilter implements InputFilter {
         Callback ignored = LoginActivity.qqLoginCallback;
         // The whole source is checked, not just start to end, and the pattern is compiled on every
         // call; dest and the positions play no part.
-        Matcher matcher = Pattern.compile("[^a-zA-Z0-9@-–_./-]").matcher(source.toString());
+        Matcher matcher = Pattern.compile("[^a-zA-Z0-9@\\-–_./-]").matcher(source.toString());
         return matcher.find() ? matcher.replaceAll("") : null;
     }
 }

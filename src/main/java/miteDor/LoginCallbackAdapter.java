@@ -2,7 +2,7 @@ package miteDor;
 
 import com.bravotra.dequalitypro.user.login.LoginActivity;
 
-public final class LoginCallbackAdapter implements callbacks.Callback {
+public final class LoginCallbackAdapter implements mirivik.Callback {
     public final LoginActivity activity;
 
     public LoginCallbackAdapter(LoginActivity loginActivity) {

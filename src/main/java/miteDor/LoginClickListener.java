@@ -1,7 +1,7 @@
 package miteDor;
 
-import util.AppUtils;
-import util.ToastHelper;
+import app.util.ToastHelper;
+import app.util.UiUtils;
 
 import android.view.View;
 
@@ -29,8 +29,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 Callback callback = LoginActivity.qqLoginCallback;
                 // The network is checked before the agreement. Without a connection, only the
                 // toast is shown and no dialog appears.
-                if (AppUtils.isNetworkAvailable(loginActivity2.getApplicationContext())) {
-                    if (loginActivity2.binding.agreementToggle.isSelected()) {
+                if (UiUtils.isNetworkAvailable(loginActivity2.getApplicationContext())) {
+                    if (loginActivity2.binding.countryLabel.isSelected()) {
                         loginActivity2.startQQLogin();
                         return;
                     } else {
@@ -46,10 +46,10 @@ public final class LoginClickListener implements View.OnClickListener {
             case 1:
                 LoginActivity loginActivity3 = this.activity;
                 Callback callback2 = LoginActivity.qqLoginCallback;
-                if (AppUtils.isNetworkAvailable(loginActivity3.getApplicationContext())) {
-                    if (loginActivity3.binding.agreementToggle.isSelected()) {
+                if (UiUtils.isNetworkAvailable(loginActivity3.getApplicationContext())) {
+                    if (loginActivity3.binding.countryLabel.isSelected()) {
                         // The argument is true when the agreement view is VISIBLE (0).
-                        loginActivity3.submitLogin(loginActivity3.binding.agreementView.getVisibility() == 0);
+                        loginActivity3.submitLogin(loginActivity3.binding.nameGroup.getVisibility() == 0);
                         return;
                     } else {
                         loginActivity3.showAgreementDialog(0);
@@ -63,19 +63,19 @@ public final class LoginClickListener implements View.OnClickListener {
             // agreement.
             case 2:
                 loginActivity = this.activity;
-                loginActivity.binding.inputField.setText("");
+                loginActivity.binding.searchInput.setText("");
                 return;
             // Requesting a verify code skips both the network check and the agreement check.
             case 3:
                 LoginActivity loginActivity4 = this.activity;
                 Callback callback3 = LoginActivity.qqLoginCallback;
-                loginActivity4.sendVerifyCode(true);
+                loginActivity4.requestVerifyCode(true);
                 return;
             default:
                 LoginActivity loginActivity5 = this.activity;
                 Callback callback4 = LoginActivity.qqLoginCallback;
-                if (AppUtils.isNetworkAvailable(loginActivity5.getApplicationContext())) {
-                    if (loginActivity5.binding.agreementToggle.isSelected()) {
+                if (UiUtils.isNetworkAvailable(loginActivity5.getApplicationContext())) {
+                    if (loginActivity5.binding.countryLabel.isSelected()) {
                         loginActivity5.loginWeChat();
                         return;
                     } else {

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.bravotra.dequalitypro.user.login.LoginActivity;
 
 /**
- * mode 0 switches to phone login, 1 clears the account input, and any other value closes the
- * activity.
+ * mode picks the action; any value other than 0 to 3 toggles the agreement check.
  */
 public final class LoginPageListener implements View.OnClickListener {
     public final int mode;
@@ -22,42 +21,51 @@ public final class LoginPageListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(final View view) {
+    public
+    final void onClick(final View view) {
         final LoginActivity loginActivity = activity;
         switch (mode) {
-            case 0:
-                // Switches the screen to phone login.
-                loginActivity.binding.loginTitle.setText("手机号登录");
-                // Unlike the email switch, codeLayout visibility is left unchanged here.
-                loginActivity.binding.emailLayout.setVisibility(View.GONE);
-                loginActivity.binding.phoneLayout.setVisibility(View.VISIBLE);
-                loginActivity.binding.accountTip.setVisibility(View.GONE);
-                loginActivity.binding.accountTip.setVisibility(View.GONE);
-                loginActivity.binding.passwordTip.setVisibility(View.GONE);
-                loginActivity.binding.codeTip.setVisibility(View.GONE);
-                loginActivity.binding.confirmTip.setVisibility(View.GONE);
-                loginActivity.binding.loginTip.setVisibility(View.GONE);
-                loginActivity.binding.accountInput.setText("");
-                loginActivity.binding.passwordInput.setText("");
-                loginActivity.binding.codeInput.setText("");
-                loginActivity.binding.confirmInput.setText("");
+            case 1:
+                // Switches the screen to email login.
+                loginActivity.binding.titleText.setText("邮箱号登录");
+                // Every tip is hidden, both buttons are disabled and all four inputs are emptied,
+                // so nothing from the phone form carries over.
+                loginActivity.binding.nameGroup.setVisibility(View.VISIBLE);
+                loginActivity.binding.phoneGroup.setVisibility(View.GONE);
+                loginActivity.binding.hintText.setVisibility(View.GONE);
+                loginActivity.binding.noteText.setVisibility(View.GONE);
+                loginActivity.binding.submitText.setVisibility(View.GONE);
+                loginActivity.binding.hintText.setVisibility(View.GONE);
+                loginActivity.binding.phoneLabel.setVisibility(View.GONE);
+                loginActivity.binding.noteText.setVisibility(View.GONE);
+                loginActivity.binding.helperText.setEnabled(false);
+                loginActivity.binding.statusText.setEnabled(false);
+                loginActivity.binding.nameInput.setText("");
+                loginActivity.binding.phoneInput.setText("");
+                loginActivity.binding.emailInput.setText("");
+                loginActivity.binding.searchInput.setText("");
+                // clone copies the children's current constraints and visibility, so it must
+                // follow the visibility changes above; cloning earlier would let applyTo restore
+                // the old visibility.
                 ConstraintSet constraintSet = new ConstraintSet();
                 ConstraintLayout constraintLayout = (ConstraintLayout) loginActivity.findViewById(2131230851);
-                loginActivity.binding.loginButton.setEnabled(false);
-                loginActivity.binding.sendCodeButton.setEnabled(false);
-                // Cloning after the visibility changes keeps them, because applyTo writes the
-                // whole set back to the layout, visibility included.
                 constraintSet.clone(constraintLayout);
-                constraintSet.oOOooşoOOooವş(2131231115);
+                constraintSet.connect(2131231110, ConstraintSet.TOP, 2131231102, ConstraintSet.BOTTOM);
                 constraintSet.applyTo(constraintLayout);
                 return;
-            case 1:
-                // Clears only the account text; tips and buttons keep their state.
-                loginActivity.binding.accountInput.setText("");
+            case 3:
+                Callback ignored = LoginActivity.qqLoginCallback;
+                loginActivity.requestVerifyCode(false);
+                return;
+            case 2:
+                loginActivity.binding.emailInput.setText("");
+                return;
+            case 0:
+                loginActivity.binding.phoneInput.setText("");
                 return;
             default:
-                Callback ignored = LoginActivity.qqLoginCallback;
-                loginActivity.finish();
+                // Uses the selected state, not a checked state, and each click inverts it.
+                loginActivity.binding.countryLabel.setSelected(!(loginActivity.binding.countryLabel.isSelected()));
         }
     }
 }

@@ -1,17 +1,17 @@
 package miteDor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.bravotra.dequalitypro.other.ActivityHiddenPolicy;
-import com.bravotra.dequalitypro.user.login.LoginActivity;
 
 public final class PrivacyPolicySpan extends ClickableSpan {
-    public final LoginActivity activity;
+    public final Activity activity;
 
-    public PrivacyPolicySpan(LoginActivity loginActivity) {
+    public PrivacyPolicySpan(Activity loginActivity) {
         this.activity = loginActivity;
     }
 

@@ -1,47 +1,89 @@
 package miteDor;
 
+import mirivik.ApiHelper;
+import mirivik.PhoneLoginTask;
+import mirivik.ApiClient;
+
+import qqopen.AuthError;
+import qqopen.AuthListener;
+import qqopen.QqAuth;
+
 import com.bravotra.dequalitypro.user.login.LoginActivity;
+
+import java.net.URLEncoder;
+import java.util.TreeMap;
+
+import qqlog.SdkLogger;
 
 import org.json.JSONObject;
 
-import strings.StringFormatter;
+import app.util.Analytics;
+import app.util.TaskExecutor;
 
-public final class QqLoginListener implements auth.AuthListener {
+public
+final class QqLoginListener implements AuthListener {
     public final LoginActivity activity;
 
-    public QqLoginListener(LoginActivity loginActivity) {
-        this.activity = loginActivity;
+    public final String appId;
+
+    /**
+     * Cancellation and authorization errors are ignored, so the screen receives no failure report
+     * for them.
+     */
+    @Override
+    public
+    final void onCancel() {
     }
 
-    @Override 
-    public final void onCancel() {
-        LoginActivity loginActivity = this.activity;
-        Callback callback = LoginActivity.qqLoginCallback;
-        loginActivity.showToast("取消QQ登录");
+    @Override
+    public
+    final void onError(final AuthError authError) {
     }
 
-    @Override 
-    public final void onComplete(Object obj) {
-        // A result that is not a JSONObject, or one lacking "unionid", throws here. Either case
-        // falls through to the failure toast below.
+    // Sends the QQ profile together with the openid to the login request.
+    @Override
+    public
+    final void onComplete(Object o) {
         try {
-            LoginActivity.requestQQUserInfo(this.activity, ((JSONObject) obj).getString("unionid"));
-        } catch (Exception unused) {
-            LoginActivity loginActivity = this.activity;
-            Callback callback = LoginActivity.qqLoginCallback;
-            loginActivity.showToast("QQ登录失败。具体原因：获取UnionID捕获异常");
+            // A non-JSONObject result, a missing nickname or figureurl_qq_2 key, or a null
+            // anywhere in the token chain throws and lands in the catch below.
+            JSONObject json = (JSONObject) o;
+            String nickname = json.getString("nickname");
+            String figureurlQq2 = json.getString("figureurl_qq_2");
+            // Single-argument encode uses the platform default charset, and the values enter the
+            // params already URL-encoded.
+            final String name = URLEncoder.encode(nickname);
+            final String headImage = URLEncoder.encode(figureurlQq2);
+            final String openId = this.activity.qqToken.auth.token.openId;
+            SdkLogger.i("openSDK_LOG.Tencent", "getOpenId() openid= " + openId);
+            QqAuth.trace("getOpenId");
+            TreeMap<String, String> params = Analytics.buildQqLoginParams(openId, this.appId, headImage, name);
+            mirivik.Callback callback = new mirivik.Callback() {
+                @Override
+                public
+                final void onSuccess(final String message) {
+                    Callback ignored = LoginActivity.qqLoginCallback;
+                    activity.showToast(message);
+                }
+
+                @Override
+                public
+                final void onFinished() {
+                    LoginActivity.onLoginSucceeded(activity);
+                }
+            };
+            ApiClient session = ApiHelper.session;
+            // The request runs through TaskExecutor, and the outcome reaches the activity only
+            // through the callback above.
+            TaskExecutor.getInstance().execute(new PhoneLoginTask(params, callback));
+        } catch (Exception e) {
+            Callback ignored = LoginActivity.qqLoginCallback;
+            activity.showToast("QQ登录失败。具体原因：获取用户信息失败");
         }
     }
 
-    @Override 
-    public final void onError(auth.AuthError authError) {
-        LoginActivity loginActivity = this.activity;
-        // The auth error's reason is appended after the failure prefix, so the user sees the
-        // cause.
-        StringBuilder sb = StringFormatter.newBuilder("QQ登录失败。具体原因：");
-        sb.append(authError.reason);
-        String message = sb.toString();
-        Callback callback = LoginActivity.qqLoginCallback;
-        loginActivity.showToast(message);
+    public QqLoginListener(final LoginActivity activity, final String appId) {
+        this.activity = activity;
+        this.appId = appId;
     }
 }

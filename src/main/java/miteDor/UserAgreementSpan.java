@@ -1,17 +1,17 @@
 package miteDor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.bravotra.dequalitypro.other.ActivityUserAgree;
-import com.bravotra.dequalitypro.user.login.LoginActivity;
 
 public final class UserAgreementSpan extends ClickableSpan {
-    public final LoginActivity activity;
+    public final Activity activity;
 
-    public UserAgreementSpan(LoginActivity loginActivity) {
+    public UserAgreementSpan(Activity loginActivity) {
         this.activity = loginActivity;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.bravotra.dequalitypro.dialog.MainHintDialog;
 
 import app.ui2.SettingDialogHolder;
-import pellaRix.MessageUtils;
+import app.util.PageLauncher;
 
 /**
  * Multi-purpose OnClickListener — uses `which` to select behavior:
@@ -34,7 +34,7 @@ public final class GenericDialogClickListener implements View.OnClickListener {
                 SettingDialogHolder l = (SettingDialogHolder) this.target;
                 // The key is used both to look up the URL and as the page title.
                 String key = (String) this.argument;
-                MessageUtils.openWebPage(l.context, l.urls.get(key), key);
+                PageLauncher.openWebPage(l.context, l.urls.get(key), key);
             }
         }
     }

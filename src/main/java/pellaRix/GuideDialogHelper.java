@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import ui.ActionIdClickListener;
+import app.config.ui.ClickActionListener;
 import app.config.ui.ClickListener;
 
 /**
@@ -28,7 +28,7 @@ public final class GuideDialogHelper {
         this.dialog.setView(view);
         // The two buttons use different listener classes, both constructed with index 3.
         view.findViewById(2131230827).setOnClickListener(new ClickListener(this, 3));
-        view.findViewById(2131230828).setOnClickListener(new ActionIdClickListener(this, 3));
+        view.findViewById(2131230828).setOnClickListener(new ClickActionListener(this, 3));
     }
 
     public interface GuideCallback {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.config.ui.ActionClickListener;
-import ui.ActionIdClickListener;
+import app.config.ui.ClickActionListener;
 
 /**
  * Two-button dialog whose right button takes a caller-supplied color.
@@ -60,7 +60,7 @@ public final class LinkTwoButtonDialogHelper {
         // values such as "#FF0000" work.
         rightBtn.setTextColor(Color.parseColor(color));
         rightBtn.setText(rightText);
-        leftBtn.setOnClickListener(new ActionIdClickListener(this, 7));
+        leftBtn.setOnClickListener(new ClickActionListener(this, 7));
         rightBtn.setOnClickListener(new ActionClickListener(this, 6));
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bravotra.dequalitypro.dialog.TwoBtnWithLinkDialog;
 
-import pellaRix.MessageUtils;
+import app.util.PageLauncher;
 
 /**
  * Opens a page with a fixed URL and title when clicked.
@@ -26,6 +26,6 @@ public final class TwoBtnWithLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(android.view.View view) {
         // The dialog's activity is read at click time, so it must be set by then.
-        MessageUtils.openWebPage(this.dialog.activity, this.url, this.title);
+        PageLauncher.openWebPage(this.dialog.activity, this.url, this.title);
     }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bravotra.dequalitypro.user.pay.ActivitySalePay;
 import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
 
-import task.Callback;
+import miteDor.Callback;
 
 public final class ActivityTask implements Callback {
 

@@ -8,7 +8,7 @@ import com.bravotra.dequalitypro.user.pay.PayImproveActivity;
  活动结果回调，返回后重新检查存储权限
  */
 public final class PayImproveCallbacks implements ActivityResultCallback,
-        PayImproveActivity.PermissionListener {
+        PayImproveActivity.PermissionGranted {
     public final PayImproveActivity activity;
 
     public PayImproveCallbacks(PayImproveActivity activity) {
@@ -22,6 +22,6 @@ public final class PayImproveCallbacks implements ActivityResultCallback,
 
     @Override
     public final void onGranted() {
-        activity.onStorageGranted();
+        activity.saveQrImage();
     }
 }

@@ -1,6 +1,6 @@
 package ralnelin;
 
-import util.CustomToast;
+import app.util.ToastHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,14 +25,14 @@ public final class PayVipCallback implements Callback {
 
     @Override
     public final void onSuccess(String json) {
-        new CustomToast(activity, "刷新用户数据失败，请检测网络").showWithGravity(1, 17);
+        new ToastHelper(activity, "刷新用户数据失败，请检测网络").show(1, 17);
     }
 
     @Override
     public final void onFinished() {
         // 用户购买成功，取消加载窗口
         activity.dismissLoadingDialog();
-        new CustomToast(activity, "支付成功").show(true);
+        new ToastHelper(activity, "支付成功").show(true);
         try {
             PayVIPActivity.trackPayment(activity);
         } catch (Exception ignored) {

@@ -43,9 +43,9 @@ public final class PayVipWebClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.binding.loadingLayout.rootView.setVisibility(View.VISIBLE);
+        activity.binding.panel.root.setVisibility(View.VISIBLE);
         if (!activity.paymentStarted) {
-            ((ConstraintLayout) activity.binding.errorLayout.rootView).setVisibility(View.GONE);
+            ((ConstraintLayout) activity.binding.list.root).setVisibility(View.GONE);
         }
     }
 
@@ -53,7 +53,7 @@ public final class PayVipWebClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // 隐藏加载视图
-        activity.binding.loadingLayout.rootView.setVisibility(View.GONE);
+        activity.binding.panel.root.setVisibility(View.GONE);
     }
 
     /*
@@ -70,8 +70,8 @@ public final class PayVipWebClient extends WebViewClient {
                 activity.paymentStarted = true;
                 // 请求错误时清空页面
                 view.loadUrl("about:blank");
-                ((ConstraintLayout) activity.binding.errorLayout.rootView).setVisibility(View.VISIBLE);
-                activity.binding.loadingLayout.rootView.setVisibility(View.GONE);
+                ((ConstraintLayout) activity.binding.list.root).setVisibility(View.VISIBLE);
+                activity.binding.panel.root.setVisibility(View.GONE);
                 break;
         }
     }

@@ -2,13 +2,13 @@ package ralnelin;
 
 import com.bravotra.dequalitypro.user.pay.PayImproveActivity;
 
-import dialog.TipDialog;
+import pellaRix.TipDialogHelper;
 
 /**
  内部回调，处理权限问题
  */
 public final class PermissionCallbacks implements androidx.activity.result.ActivityResultCallback,
-        PayImproveActivity.PermissionListener {
+        PayImproveActivity.PermissionGranted {
     public final PayImproveActivity activity;
 
     public PermissionCallbacks(PayImproveActivity activity) {
@@ -19,14 +19,14 @@ public final class PermissionCallbacks implements androidx.activity.result.Activ
     public final void onActivityResult(Object result) {
         final PayImproveActivity context = this.activity;
         final Boolean isGranted = (Boolean) result;
-        final TipDialog dialog = context.storageDialog;
+        final TipDialogHelper dialog = context.storageDialog;
         if (dialog != null) {
             dialog.dismissTip();
             context.storageDialog = null;
         }
-        context.preferences.edit().putBoolean("refuse_write", !isGranted).apply();
+        context.prefs.edit().putBoolean("refuse_write", !isGranted).apply();
         if (isGranted) {
-            context.onStorageGranted();
+            context.saveQrImage();
         } else {
             // 用户拒绝了权限
             context.showPermissionDeniedDialog();
@@ -35,6 +35,6 @@ public final class PermissionCallbacks implements androidx.activity.result.Activ
 
     @Override
     public final void onGranted() {
-        activity.onStorageGranted();
+        activity.saveQrImage();
     }
 }

@@ -10,6 +10,7 @@ public final class RefreshPersonalTask implements Runnable {
      */
     @Override
     public final void run() {
-        FragmentPersonal.viewModel.refresh(false);
+        // The personal tab may never have been created (screen opened from elsewhere).
+        if (FragmentPersonal.viewModel != null) FragmentPersonal.viewModel.setEnabled(false);
     }
 }

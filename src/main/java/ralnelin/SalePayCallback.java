@@ -2,11 +2,11 @@ package ralnelin;
 
 import android.view.Gravity;
 
-import util.ToastDialog;
+import app.util.ToastHelper;
 
 import com.bravotra.dequalitypro.user.pay.ActivitySalePay;
 
-import userdata.Callback;
+import mirivik.Callback;
 
 public final class SalePayCallback implements Callback {
     public final ActivitySalePay salePay;
@@ -22,13 +22,13 @@ public final class SalePayCallback implements Callback {
     @Override
     public final void onFinished() {
         salePay.dismissLoadingDialog();
-        new ToastDialog(salePay, "支付成功").show(true);
+        new ToastHelper(salePay, "支付成功").show(true);
         salePay.finish();
     }
 
     @Override
     public final void onSuccess(String msg) {
-        new ToastDialog(salePay, "刷新用户数据失败，请检测网络").show(1, Gravity.CENTER);
+        new ToastHelper(salePay, "刷新用户数据失败，请检测网络").show(1, Gravity.CENTER);
     }
 
 }

@@ -22,18 +22,18 @@ public final class SalePayWebClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap bitmap) {
         super.onPageStarted(view, url, bitmap);
-        salePay.binding.loadingHolder.loadingView.setVisibility(View.VISIBLE);
+        salePay.binding.panel.root.setVisibility(View.VISIBLE);
         // While pendingCheckFlag is set, a new page start, including about:blank, leaves the error
         // view visible; nothing here clears the flag.
         if (!salePay.pendingCheckFlag) {
-            ((ConstraintLayout) salePay.binding.errorHolder.root).setVisibility(View.GONE);
+            ((ConstraintLayout) salePay.binding.list.root).setVisibility(View.GONE);
         }
     }
 
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        salePay.binding.loadingHolder.loadingView.setVisibility(View.GONE);
+        salePay.binding.panel.root.setVisibility(View.GONE);
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class SalePayWebClient extends WebViewClient {
             salePay.pendingCheckFlag = true;
             view.loadUrl("about:blank");
             salePay.binding.webView.setVisibility(View.GONE);
-            ((ConstraintLayout) salePay.binding.errorHolder.root).setVisibility(View.VISIBLE);
-            salePay.binding.loadingHolder.loadingView.setVisibility(View.GONE);
+            ((ConstraintLayout) salePay.binding.list.root).setVisibility(View.VISIBLE);
+            salePay.binding.panel.root.setVisibility(View.GONE);
         }
 
     }

@@ -2,7 +2,7 @@ package renrarex;
 
 import java.util.Map;
 
-import model.ApiResponse;
+import okhttp3.ResponseBody;
 
 import network.Call;
 
@@ -14,5 +14,5 @@ import http.GetRequest;
  */
 public interface AppUserDeleteApi {
     @GetRequest("/Index/WapAppUser/DeleteAppUser")
-    Call<ApiResponse> deleteUser(@FormField Map<String, String> map);
+    Call<ResponseBody> deleteUser(@FormField Map<String, String> map);
 }

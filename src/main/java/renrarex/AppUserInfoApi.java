@@ -2,7 +2,7 @@ package renrarex;
 
 import java.util.Map;
 
-import model.ApiResponse;
+import okhttp3.ResponseBody;
 
 import network.Call;
 
@@ -15,11 +15,11 @@ import http.GetRequest;
  */
 public interface AppUserInfoApi {
     @GetRequest("/Index/WapAppUser/AppUserData")
-    Call<ApiResponse> getUserData(@FormField Map<String, String> params);
+    Call<ResponseBody> getUserData(@FormField Map<String, String> params);
 
     @GetRequest("/Index/WapAppUser/GetAppWxUser")
-    Call<ApiResponse> getWxUser(@FormField Map<String, String> params);
+    Call<ResponseBody> getWxUser(@FormField Map<String, String> params);
 
     @GetRequest("/Index/WapAppUser/GetAppQQUser")
-    Call<ApiResponse> getQqUser(@FormField Map<String, String> params);
+    Call<ResponseBody> getQqUser(@FormField Map<String, String> params);
 }

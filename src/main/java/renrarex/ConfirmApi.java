@@ -2,7 +2,7 @@ package renrarex;
 
 import java.util.Map;
 
-import model.ApiResponse;
+import okhttp3.ResponseBody;
 
 import network.Call;
 
@@ -14,8 +14,8 @@ import http.PostRequest;
  */
 public interface ConfirmApi {
     @PostRequest("/Index/WapAppUser/PhoneConfirm")
-    Call<ApiResponse> confirmPhone(@FormField Map<String, String> param);
+    Call<ResponseBody> confirmPhone(@FormField Map<String, String> param);
 
     @PostRequest("/Index/WapAppUser/EmailConfirm")
-    Call<ApiResponse> confirmEmail(@FormField Map<String, String> param);
+    Call<ResponseBody> confirmEmail(@FormField Map<String, String> param);
 }

@@ -2,7 +2,7 @@ package renrarex;
 
 import java.util.Map;
 
-import model.ApiResponse;
+import okhttp3.ResponseBody;
 
 import network.Call;
 
@@ -14,8 +14,8 @@ import http.PostRequest;
  */
 public interface UserCodeApi {
     @PostRequest("/Index/WapAppUser/PhoneCode")
-    Call<ApiResponse> sendPhoneCode(@FormField Map<String, String> map);
+    Call<ResponseBody> sendPhoneCode(@FormField Map<String, String> map);
 
     @PostRequest("/Index/WapAppUser/EmailCode")
-    Call<ApiResponse> sendEmailCode(@FormField Map<String, String> map);
+    Call<ResponseBody> sendEmailCode(@FormField Map<String, String> map);
 }

@@ -2,7 +2,7 @@ package renrarex;
 
 import java.util.Map;
 
-import model.ApiResponse;
+import okhttp3.ResponseBody;
 
 import network.Call;
 
@@ -14,5 +14,5 @@ import http.GetRequest;
  */
 public interface UserLoginApi {
     @GetRequest("/Index/UserLogin/DoLoadInfo")
-    Call<ApiResponse> loadInfo(@FormField Map<String, String> map);
+    Call<ResponseBody> loadInfo(@FormField Map<String, String> map);
 }

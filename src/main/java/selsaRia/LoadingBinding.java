@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bravotra.dequalitypro.R;
+
 import app.sdk.util.SdkHelper;
 
 public final class LoadingBinding {

@@ -1,11 +1,15 @@
 package selsaRia;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+
+import com.bravotra.dequalitypro.R;
 
 /**
  * Holds the views of one profile layout so callers don't have to look each one up again. Every
@@ -36,6 +40,10 @@ public final class ProfileBinding {
     public final TextView author;
     public final TextView location;
     public final TextView url;
+    /** Set by inflate: the kefu entry, the QQ-group label and the share entry. */
+    public TextView title;
+    public View header;
+    public View shareButton;
 
     /**
      * Each argument is stored unchanged in the field of the same name, with no null checks. Many
@@ -67,5 +75,30 @@ public final class ProfileBinding {
         this.author = author;
         this.location = location;
         this.url = url;
+    }
+
+    /** Inflates fragment_personal and binds its views. */
+    public static ProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View v = inflater.inflate(R.layout.fragment_personal, parent, false);
+        if (attachToParent) {
+            parent.addView(v);
+        }
+        ProfileBinding b = new ProfileBinding((ConstraintLayout) v, v.findViewById(R.id.forever_vip_icon),
+                v.findViewById(R.id.mine_id_head), v.findViewById(R.id.mine_head_image), v.findViewById(R.id.mine_user_name),
+                v.findViewById(R.id.tv_mine_good), v.findViewById(R.id.mine_iv_pay_bg), v.findViewById(R.id.mine_login_group),
+                v.findViewById(R.id.mine_id), v.findViewById(R.id.mine_id_part), v.findViewById(R.id.mine_user_state_iv),
+                v.findViewById(R.id.tv_mine_about), v.findViewById(R.id.tv_mine_help), v.findViewById(R.id.tv_mine_ticket),
+                v.findViewById(R.id.tv_mine_app_name), v.findViewById(R.id.tv_mine_qq2), v.findViewById(R.id.tv_mine_setting),
+                v.findViewById(R.id.mine_unsign_tv), v.findViewById(R.id.tv_main_vip_entrance), v.findViewById(R.id.tv_mine_show_version),
+                v.findViewById(R.id.tv_mine_app_version), v.findViewById(R.id.tv_vip_banner_content), v.findViewById(R.id.tv_vip_banner_title),
+                v.findViewById(R.id.tv_vip_pay_btn));
+        b.title = v.findViewById(R.id.tv_mine_service);
+        b.header = v.findViewById(R.id.tv_mine_qq1);
+        b.shareButton = v.findViewById(R.id.tv_mine_share);
+        return b;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -48,17 +48,17 @@ public final class ToolbarBinding {
      * not a ConstraintLayout, throws ClassCastException instead.
      */
     public static ToolbarBinding bind(final View menuView) {
-        int missingId = R.id.iv_left_toolbar;
-        final ImageView menuIcon = (ImageView) SdkHelper.findChildViewById(menuView, R.id.iv_left_toolbar);
+        int missingId = R.id.iv_common_title_back;
+        final ImageView menuIcon = (ImageView) SdkHelper.findChildViewById(menuView, R.id.iv_common_title_back);
         if (menuIcon != null) {
-            missingId = R.id.iv_right_toolbar;
-            final ImageView headerLogo = (ImageView) SdkHelper.findChildViewById(menuView, R.id.iv_right_toolbar);
+            missingId = R.id.iv_common_title_kefu;
+            final ImageView headerLogo = (ImageView) SdkHelper.findChildViewById(menuView, R.id.iv_common_title_kefu);
             if (headerLogo != null) {
-                missingId = R.id.space;
-                final View headerContent = SdkHelper.findChildViewById(menuView, R.id.space);
+                missingId = R.id.ll_common_title_view;
+                final View headerContent = SdkHelper.findChildViewById(menuView, R.id.ll_common_title_view);
                 if (headerContent != null) {
-                    missingId = R.id.tv_title_toolbar;
-                    final TextView titleText = (TextView) SdkHelper.findChildViewById(menuView, R.id.tv_title_toolbar);
+                    missingId = R.id.tv_common_title;
+                    final TextView titleText = (TextView) SdkHelper.findChildViewById(menuView, R.id.tv_common_title);
                     if (titleText != null) {
                         return new ToolbarBinding((ConstraintLayout) menuView, menuIcon, headerLogo, headerContent,
                                 titleText, 2);

@@ -25,7 +25,7 @@ public final class GraphicsConfigWriter {
         try {
             // The asset template is copied to a file on every call. If that copy is missing, the
             // method returns -1 before anything is written.
-            String templatePath = AppHelper.copyAssetToFiles(context, null, "nz_template.ini", true);
+            String templatePath = AppUtils.copyAssetToFiles(context, null, "nz_template.ini", true);
             File templateFile = new File(templatePath);
             if (!templateFile.exists()) return -1;
             String fileContent;
@@ -50,7 +50,7 @@ public final class GraphicsConfigWriter {
 
             // The template copy is removed only after a write attempt. An exception skips this
             // line.
-            AppHelper.deleteFileSafely(templateFile);
+            AppUtils.deleteFileSafely(templateFile);
             // The SDK's result is passed through unchanged; only this method's own failures are
             // reported as -1.
             return writeResult;
@@ -103,9 +103,9 @@ public final class GraphicsConfigWriter {
                 return "6";
             case "120FPS":
                 return "7";
-            case "144帧":
+            case "144FPS":
                 return "8";
-            case "165帧":
+            case "165FPS":
                 return "9";
             default:
                 return null;

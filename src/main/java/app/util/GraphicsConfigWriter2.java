@@ -37,37 +37,35 @@ public final class GraphicsConfigWriter2 {
                 config.append("\n").append("+CVars=SoundQualityType=2");
                 break;
         }
-        // The result ends with "WaterReflectionSetting=" and no value, so the caller must append
-        // the value itself.
         config.append("\n").append("\n").append("[ArtQuality]").append("\n");
-        config.append("+CVars=WaterReflectionSetting=");
+        config.append("+CVars=WaterReflectionSetting=").append(0);
         return config;
     }
 
     /**
      * 构建用户自定义画质设置块（核心配置块）
      */
-    public static StringBuilder buildUserCustomProfile(Context ctx, MessageSink info) {
+    public static StringBuilder buildUserCustomProfile(Context ctx, GameInfo info) {
         StringBuilder config = new StringBuilder();
         config.append("[UserCustom DeviceProfile]");
         config.append("\n");
         config.append("+CVars=r.PUBGMaxSupportQualityLevel=3");
 
-        CVarAppender.appendQualitySetting(config, info.channel);
-        CVarAppender.appendHdrSetting(config, info.hdrMode);
+        SettingsBuilder.appendQualitySetting(config, info.channel);
+        SettingsBuilder.appendHdrSetting(config, info.hdrMode);
 
         config.append("\n");
         config.append("+CVars=r.PUBGLDR=1");
 
-        CVarAppender.appendMsaaSetting(config, info.cdnUrl, info.apkUrl, info.iconUrl, info.bannerUrl);
+        SettingsBuilder.appendMsaaSetting(config, info.cdnUrl, info.apkUrl, info.iconUrl, info.bannerUrl);
 
         config.append("\n");
         config.append("+CVars=r.PUBGMSAASupport=4");
 
-        CVarAppender.appendShadowSetting(config, info.noticeUrl, info.shadowUrl, info.feedbackUrl, info.helpUrl);
+        SettingsBuilder.appendShadowSetting(config, info.noticeUrl, info.shadowUrl, info.feedbackUrl, info.helpUrl);
 
-        CVarAppender.appendSoundQualitySetting(config, info.soundQuality);
-        CVarAppender.appendFpsSetting(config, info.region);
+        SettingsBuilder.appendResolutionSetting(config, info.gameResolution);
+        SettingsBuilder.appendFpsSetting(config, info.region);
 
         // CVar 值加密
         encodeCVarValues(config);
@@ -97,7 +95,7 @@ public final class GraphicsConfigWriter2 {
     /**
      * 构建 Fans 适配区块（[FansSwitcher] + [FansCustom]）
      */
-    public static StringBuilder buildFansProfile(MessageSink info) {
+    public static StringBuilder buildFansProfile(GameInfo info) {
         StringBuilder config = new StringBuilder();
         config.append("[FansSwitcher]");
         config.append("\n");
@@ -107,23 +105,23 @@ public final class GraphicsConfigWriter2 {
         config.append("\n");
         config.append("+CVars=r.PUBGMSAASupport=4");
 
-        CVarAppender.appendFpsSetting(config, info.region);
+        SettingsBuilder.appendFpsSetting(config, info.region);
 
         // Only this [FansCustom] part is encoded; the [FansSwitcher] lines above, including the
         // FPS setting, stay as plain text.
         StringBuilder fans = new StringBuilder();
         fans.append("\n");
         fans.append("[FansCustom]");
-        CVarAppender.appendQualitySetting(fans, info.channel);
-        CVarAppender.appendHdrSetting(fans, info.hdrMode);
-        CVarAppender.appendMsaaSetting(fans, info.cdnUrl, info.apkUrl, info.iconUrl, info.bannerUrl);
-        CVarAppender.appendShadowSetting(fans, info.noticeUrl, info.shadowUrl, info.feedbackUrl, info.helpUrl);
+        SettingsBuilder.appendQualitySetting(fans, info.channel);
+        SettingsBuilder.appendHdrSetting(fans, info.hdrMode);
+        SettingsBuilder.appendMsaaSetting(fans, info.cdnUrl, info.apkUrl, info.iconUrl, info.bannerUrl);
+        SettingsBuilder.appendShadowSetting(fans, info.noticeUrl, info.shadowUrl, info.feedbackUrl, info.helpUrl);
 
         if (info.title.equals("PUBG-HD")) {
             // PUBG-HD：硬编码 TCQualityGrade=6，不随设置变化
             fans.append("\n").append("+CVars=r.TCQualityGrade=").append("6");
         } else {
-            CVarAppender.appendSoundQualitySetting(fans, info.soundQuality);
+            SettingsBuilder.appendResolutionSetting(fans, info.gameResolution);
         }
 
         // CVar 值加密
@@ -173,7 +171,7 @@ public final class GraphicsConfigWriter2 {
     /**
      * 按画质、帧率与风格的组合映射存档文件名，无匹配时返回 null
      */
-    public static String resolveSaveFileName(MessageSink info) {
+    public static String resolveSaveFileName(GameInfo info) {
         // A null field turns into the text "null" in the key, matches no case and gives a null
         // result.
         String key = info.channel + info.region + info.hdrMode;

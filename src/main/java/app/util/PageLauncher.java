@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.account.UserManager;
+import user.UserInfo;
+
+import com.bravotra.dequalitypro.APPInfo;
 
 import com.bravotra.dequalitypro.other.ActivityWebView;
 import com.bravotra.dequalitypro.user.exchangevip.ExchangeVIPActivity;
@@ -30,11 +32,11 @@ public final class PageLauncher {
      */
     public static void openPage(Activity activity, Class clazz) {
         // A user counts as logged in only when userId is non-null, non-empty and not "0".
-        if (UserManager.getInstance().userId != null && !UserManager.getInstance().userId.isEmpty() && !UserManager.getInstance().userId.equals("0")) {
+        if (UserInfo.isLoggedIn()) {
              try {
                  // 已是会员时不再打开购买或兑换会员页面
                  if((PayVIPActivity.class.getName().equals(clazz.getName()) || ExchangeVIPActivity.class.getName().equals(clazz.getName()))
-                         && UserManager.isVip()) {
+                         && UserInfo.isVip()) {
                      return;
                  }
              }catch (Exception e){
@@ -57,7 +59,7 @@ public final class PageLauncher {
     public static void openPolicyPage(Activity activity, boolean b) {
         // true opens the privacy policy and false the user agreement. The title follows the same
         // flag, and the extra is set to false here but true in openWebPage.
-        final String helpUrl = b ? "https://www.app-site.example/appPrivacy" : "https://www.app-site.example/appAgreement";
+        final String helpUrl = APPInfo.host("https://www.app-site.example") + (b ? "/appPrivacy" : "/appAgreement");
         Intent intent = new Intent(activity, ActivityWebView.class);
         intent.putExtra("show_url", helpUrl);
         intent.putExtra("title_text", b ? "隐私政策" : "用户协议");

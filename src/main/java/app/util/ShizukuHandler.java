@@ -96,7 +96,7 @@ public final class ShizukuHandler {
 
             // Runs after the lock is released, so the lock is not held while the persisted URI is
             // queried. The flag becomes 1 when a tree URI is persisted, otherwise 0.
-            ShizukuPermissionManager.userSelectedTreeUri = AppUtils.hasPersistedTreeUri(MyApplication.appContext) ? 1 : 0;
+            ShizukuPermissionManager.expireDate = AppUtils.hasPersistedTreeUri(MyApplication.instance) ? 1 : 0;
         }
     };
 
@@ -128,10 +128,8 @@ public final class ShizukuHandler {
      * 4. 调用 UserService.writeText 将内容写入目标路径。
      */
     public boolean writeSystemSetting(Context context, GameInfo gameInfo) {
-        // This reads userService directly instead of calling awaitUserService, so a live
-        // connection must already exist. A null reference throws, and the catch turns that into
-        // false.
         try {
+            IUserService userService = awaitUserService();
             String storagePath = Environment.getExternalStorageDirectory().getPath()
                     + "/Android/data/com.tencent.tmgp.nz/files/UE4Game/NZM/NZM/Saved/Config/Android/NZSystemSetting.ini";
 
@@ -186,6 +184,7 @@ public final class ShizukuHandler {
      */
     public boolean writeUserDefineConfig(Context context, GameInfo gameInfo) {
         try {
+            IUserService userService = awaitUserService();
             String storagePath = Environment.getExternalStorageDirectory().getPath()
                     + "/Android/data/com.tencent.mf.uam/files/UE4Game/UAGame/UAGame/Saved/Config/Android/UserDefineConfig.ini";
 
@@ -253,7 +252,7 @@ public final class ShizukuHandler {
         if (message == null || message.length() == 0) {
             message = exception.getClass().getSimpleName();
         }
-        lastError = TextUtils.StringUtils.joinWith(contextMsg, "\uff1a", message);
+        lastError = contextMsg + "\uff1a" + message;
         Log.e("ShizukuHandler", lastError, exception);
     }
 
@@ -274,7 +273,7 @@ public final class ShizukuHandler {
         String escapedKey = key.replace("=", "\\=");
         // Builds "(key)" followed by the rest of the line. There is no anchor, so "QualityLevel="
         // also matches inside "TextureQualityLevel=" and on every line where it occurs.
-        String regex = TextUtils.StringUtils.startGroup("(")
+        String regex = new StringBuilder("(")
                 .append(escapedKey)
                 .append(")[^\\r\\n]*")
                 .toString();
@@ -345,6 +344,7 @@ public final class ShizukuHandler {
      */
     public boolean writeGameUserSettings(Context context, GameInfo gameInfo) {
         try {
+            IUserService userService = awaitUserService();
             String storagePath = Environment.getExternalStorageDirectory().getPath()
                     + "/Android/data/com.tencent.mf.uam/files/UE4Game/UAGame/UAGame/Saved/Config/Android/GameUserSettings.ini";
 
@@ -391,7 +391,7 @@ public final class ShizukuHandler {
                 setErrorMessage("\u5220\u9664 Active.sav \u5931\u8d25");
                 return false;
             }
-            String assetName = GraphicsConfigWriter2.findSaveFileName(gameInfo);
+            String assetName = GraphicsConfigWriter2.resolveSaveFileName(gameInfo);
 
             if (assetName == null) {
                 setErrorMessage("\u672a\u627e\u5230\u5339\u914d\u7684\u914d\u7f6e\u6587\u4ef6");

@@ -40,7 +40,7 @@ public final class ShizukuPermissionListener implements Shizuku.OnRequestPermiss
             }
         } else {
             // 若用户拒绝，则进入失败回调
-            pm.callback.onDenied();
+            pm.callback.onServiceStopped();
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pellaRix.LinkTwoButtonDialogHelper;
 import pellaRix.MessageDialogHelper;
-import util.NetworkUtil;
-import util.ToastUtil;
+import app.util.UiUtils;
+import app.util.ToastHelper;
 
 import com.bravotra.dequalitypro.R;
 import com.bravotra.dequalitypro.activity.ConfigLolmActivity;
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // only the highlight, bold and show calls run every time.
                 if (config.applyCertainDialog == null) {
                     config.applyCertainDialog = new ApplyCertainDialog(config);
-                    config.applyCertainDialog.create(config.getString(R.string.setting_title), new CertainDialogClickListener(config));
+                    config.applyCertainDialog.create(config.getString(R.string.apply_certain_content), new ApplyDialogListener(config));
                 }
 
                 config.applyCertainDialog.highlightWarning();
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 if (config.applyCertainDialog == null) {
                     config.applyCertainDialog = new ApplyCertainDialog(config);
-                    config.applyCertainDialog.create(config.getString(R.string.setting_title), new ApplyCertainClickListener(config));
+                    config.applyCertainDialog.create(config.getString(R.string.apply_certain_content), new ApplyDialogListener(config));
                 }
 
                 config.applyCertainDialog.highlightWarning();
@@ -89,10 +89,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 0x5:
 
-                ((MessageDialogHelper) this.target).callback.dismissDialog();
+                ((MessageDialogHelper) this.target).callback.onRightClick();
                 break;
             case 0x6:
-                ((LinkTwoButtonDialogHelper) this.target).callback.rightBtn();
+                ((LinkTwoButtonDialogHelper) this.target).buttonListener.rightBtn();
                 break;
             case 0x7:
 
@@ -124,17 +124,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActivitySalePay activitySalePay = (ActivitySalePay) this.target;
                 // When offline only a toast is shown, and the flag, layouts and web view are left
                 // as they were.
-                if (!NetworkUtil.isNetworkAvailable(activitySalePay)) {
-                    new ToastUtil(activitySalePay, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5").show(0x0, 0x11);
+                if (!UiUtils.isNetworkAvailable(activitySalePay)) {
+                    new ToastHelper(activitySalePay, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5").show(0x0, 0x11);
                 } else {
                     activitySalePay.pendingCheckFlag = false;
-                    ((ConstraintLayout) activitySalePay.binding.loadingContainer.loadingLayout).setVisibility(View.GONE);
-                    activitySalePay.binding.contentContainer.contentLayout.setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) activitySalePay.binding.list.root).setVisibility(View.GONE);
+                    activitySalePay.binding.panel.root.setVisibility(View.VISIBLE);
                     activitySalePay.binding.webView.setVisibility(View.VISIBLE);
-                    // The web view is blanked before reloadPayPage runs, so the reload starts from
+                    // The web view is blanked before loadPayPage runs, so the reload starts from
                     // an empty page.
                     activitySalePay.binding.webView.loadUrl("about:blank");
-                    activitySalePay.reloadPayPage();
+                    activitySalePay.loadPayPage();
                 }
 
                 break;
@@ -148,12 +148,12 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
 
                 PayVIPActivity payVIPActivity = (PayVIPActivity) this.target;
-                if (!NetworkUtil.isNetworkAvailable(payVIPActivity)) {
-                    new ToastUtil(payVIPActivity, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5").show(0, 0x11);
+                if (!UiUtils.isNetworkAvailable(payVIPActivity)) {
+                    new ToastHelper(payVIPActivity, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5").show(0, 0x11);
                 } else {
                     payVIPActivity.paymentStarted = false;
-                    ((ConstraintLayout) payVIPActivity.binding.loadingContainer.loadingLayout).setVisibility(View.GONE);
-                    payVIPActivity.binding.contentContainer.contentLayout.setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) payVIPActivity.binding.list.root).setVisibility(View.GONE);
+                    payVIPActivity.binding.panel.root.setVisibility(View.VISIBLE);
                     // This branch null-checks the activity's webView field, unlike kind 0xC which
                     // uses the binding's web view. loadWebPage still runs when it is null.
                     if (payVIPActivity.webView != null) {

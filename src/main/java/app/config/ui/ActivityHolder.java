@@ -2,12 +2,12 @@ package app.config.ui;
 
 import android.os.Handler;
 
-import app.util.DialogManager;
-import app.util.FileUtils;
+import app.util.AppUtils;
 import app.util.GameInfo;
 import app.util.GraphicsConfigWriter2;
+import app.util.IntervalChecker;
 import app.util.TaskExecutor;
-import app.util.ToastMessage;
+import app.util.ToastHelper;
 
 import app.sdk.util.SdkHelper;
 
@@ -30,20 +30,20 @@ public final class ActivityHolder extends TaskExecutor.Task {
       ConfigParameterActivity.dismissLoadingDialog(this.activity);
       switch(code){
          case 0:
-            new ToastMessage(this.activity.activity, "修改成功，即将启动游戏...").show(1, 17);
-            DialogManager.getInstance(this.activity.activity).checkInterval();
+            new ToastHelper(this.activity.currentActivity, "修改成功，即将启动游戏...").show(1, 17);
+            IntervalChecker.getInstance(this.activity.currentActivity).checkInterval();
             new Handler().postDelayed(new UiActionTask(this, this.callback, 1), 1000);
             return;
          case -1:
-            new ToastMessage(this.activity.activity, "配置失败").show(0, 17);
+            new ToastHelper(this.activity.currentActivity, "配置失败").show(0, 17);
             return;
          case -2:
-            new ToastMessage(this.activity.activity, "请先授权访问Data目录").show(1, 17);
+            new ToastHelper(this.activity.currentActivity, "请先授权访问Data目录").show(1, 17);
             return;
          case -3:
             // -3 falls through to an empty default. Any other code shows no toast, though the
             // loading dialog is still dismissed.
-            new ToastMessage(this.activity.activity, "找不到游戏包目录，请先启动一次游戏").show(1, 17);
+            new ToastHelper(this.activity.currentActivity, "找不到游戏包目录，请先启动一次游戏").show(1, 17);
          default:
       }
    }
@@ -55,18 +55,18 @@ public final class ActivityHolder extends TaskExecutor.Task {
       int status = -1;
       try {
          if("PUBG国际服".equals(this.activity.gameVersion)){
-            ConfigParameterActivity activity2 = this.activity.activity;
-            String newPath = GraphicsConfigWriter2.findSaveFileName(this.callback);
+            ConfigParameterActivity activity2 = this.activity.currentActivity;
+            String newPath = GraphicsConfigWriter2.resolveSaveFileName(this.callback);
             if(newPath != null){
                // The temporary copy is deleted after copyFileToTree returns. If it throws, the
                // delete is skipped.
-               String fileName = FileUtils.copyAssetToFiles(activity2, "p", newPath, true);
+               String fileName = AppUtils.copyAssetToFiles(activity2, "p", newPath, true);
                int result = SdkHelper.copyFileToTree(activity2, fileName, "com.tencent.ig", "Active.sav");
-               FileUtils.deleteFileSafely(new File(fileName));
+               AppUtils.deleteFileSafely(new File(fileName));
                status = result;
             }
          } else if(this.ecOnly){
-            ConfigParameterActivity activity2 = this.activity.activity;
+            ConfigParameterActivity activity2 = this.activity.currentActivity;
             GameInfo proInfo = this.callback;
             String packageName = proInfo.packageName;
             // The result of clearConfigFile is ignored; only the write result sets status.
@@ -75,7 +75,7 @@ public final class ActivityHolder extends TaskExecutor.Task {
             int fileResult = SdkHelper.writeConfigFile(activity2, packageName, "EnjoyCJZC.ini", content);
             status = fileResult;
          } else {
-            ConfigParameterActivity activity2 = this.activity.activity;
+            ConfigParameterActivity activity2 = this.activity.currentActivity;
             GameInfo proInfo = this.callback;
             String packageName = proInfo.packageName;
             SdkHelper.clearConfigFile(activity2, packageName, "UserCustom.ini");
@@ -87,7 +87,7 @@ public final class ActivityHolder extends TaskExecutor.Task {
             // then takes the sound result, so a sound failure reports failure even though
             // UserCustom.ini was written.
             if(writeResult == 0){
-               StringBuilder soundSb = GraphicsConfigWriter2.buildSoundProfile(proInfo.soundSettings);
+               StringBuilder soundSb = GraphicsConfigWriter2.buildSoundQuality(proInfo.soundSettings);
                SdkHelper.clearConfigFile(activity2, packageName, "UserSettings.ini");
                int soundWriteResult = SdkHelper.writeConfigFile(activity2, packageName, "UserSettings.ini", soundSb.toString());
                status = soundWriteResult;

@@ -5,15 +5,15 @@ import android.view.View;
 import com.bravotra.dequalitypro.activity.ConfigLolmActivity;
 import com.bravotra.dequalitypro.activity.ConfigParameterActivity;
 import com.bravotra.dequalitypro.activity.ConfigUamActivity;
-import app.util.UiHelpers;
-import dropdown.DropdownMenu;
+import app.util.UiUtils;
+import dropdown.DropdownPopup;
 
 /**
  * Shows the dropdown offset from its anchor. kind only chooses the offset; the menu is the same.
  */
 public final class AnchorClickListener implements View.OnClickListener {
 
-    public final DropdownMenu menu;
+    public final DropdownPopup menu;
     public final int kind;
 
     @Override
@@ -21,32 +21,32 @@ public final class AnchorClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 int initialState = ConfigLolmActivity.INITIAL_STATE;
-                 this.menu.show(UiHelpers.dpToPx(-14.0f), UiHelpers.dpToPx(10.0f));
+                 this.menu.show(UiUtils.dpToPx(-14.0f), UiUtils.dpToPx(10.0f));
                 return;
             }
             case 1: {
                 int defaultFlag = ConfigParameterActivity.DEFAULT_FLAG;
                 // kind 1 alone uses a vertical offset of -210dp. Every other kind, unknown ones
                 // included, uses (-14dp, 10dp).
-                this.menu.show(UiHelpers.dpToPx(-14.0f), UiHelpers.dpToPx(-210.0f));
+                this.menu.show(UiUtils.dpToPx(-14.0f), UiUtils.dpToPx(-210.0f));
                 return;
             }
             case 2: {
                 int zero = ConfigUamActivity.ZERO;
-                this.menu.show(UiHelpers.dpToPx(-14.0f), UiHelpers.dpToPx(10.0f));
+                this.menu.show(UiUtils.dpToPx(-14.0f), UiUtils.dpToPx(10.0f));
                 return;
             }
             case 3: {
-                this.menu.show(UiHelpers.dpToPx(-14.0f), UiHelpers.dpToPx(10.0f));
+                this.menu.show(UiUtils.dpToPx(-14.0f), UiUtils.dpToPx(10.0f));
                 return;
             }
             default: {
-            this.menu.show(UiHelpers.dpToPx(-14.0f), UiHelpers.dpToPx(10.0f));
+            this.menu.show(UiUtils.dpToPx(-14.0f), UiUtils.dpToPx(10.0f));
             }
         }
     }
 
-    public AnchorClickListener(DropdownMenu menu, int id) {
+    public AnchorClickListener(DropdownPopup menu, int id) {
         this.kind = id;
         this.menu = menu;
     }

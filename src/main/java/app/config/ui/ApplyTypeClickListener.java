@@ -1,5 +1,6 @@
 package app.config.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -7,10 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.util.AppUtils;
-import app.util.CustomToast;
+import app.util.ToastHelper;
 import app.util.ShizukuPermissionManager;
 
-import com.bravotra.dequalitypro.activity.ConfigNZActivity;
 import com.bravotra.dequalitypro.dialog.SelectApplyTypeDialog;
 
 /**
@@ -18,21 +18,21 @@ import com.bravotra.dequalitypro.dialog.SelectApplyTypeDialog;
  * by dismissing that dialog.
  */
 public final class ApplyTypeClickListener implements SelectApplyTypeDialog.BtnOnClickListener {
-    public final ConfigNZActivity activity;
+    public final Activity activity;
 
-    public ApplyTypeClickListener(ConfigNZActivity activity) {
+    public ApplyTypeClickListener(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void recommendApply() {
-        ConfigNZActivity activity = this.activity;
+        Activity activity = this.activity;
         // With a tree permission already kept, no picker is shown and the mode is set to 1 at
         // once.
         if (AppUtils.hasPersistedTreeUri(activity)) {
             ShizukuPermissionManager.expireDate = 1;
-            activity.binding.applyButton.setText("重新申请");
-            new CustomToast(activity, "权限开启成功").show(0, 17);
+            ApplyDialogListener.applyLabel(activity).setText("重新申请");
+            new ToastHelper(activity, "权限开启成功").show(0, 17);
         } else {
             Uri initialUri;
             // From API 33 the start location is assembled segment by segment; older versions parse
@@ -61,7 +61,7 @@ public final class ApplyTypeClickListener implements SelectApplyTypeDialog.BtnOn
             // The initial-location extra is only honoured from API 26, so older versions open the
             // picker at its default place.
             if (Build.VERSION.SDK_INT >= 26) {
-                intent.putExtra("android.provider.extra.INITIAL_URI", ((documents.TreeDocument) documents.DocumentUriResolver.resolve(activity, initialUri)).initialUri);
+                intent.putExtra("android.provider.extra.INITIAL_URI", androidx.documentfile.provider.DocumentFile.fromTreeUri(activity, initialUri).getUri());
             }
 
             // Request code 2 is how the activity's result handler recognises this picker.
@@ -69,45 +69,45 @@ public final class ApplyTypeClickListener implements SelectApplyTypeDialog.BtnOn
         }
         // Clearing the field after dismissing keeps a later call from dismissing the same dialog
         // twice.
-        ConfigNZActivity activity2 = this.activity;
-        SelectApplyTypeDialog selectApplyTypeDialog = activity2.applyTypeDialog;
+        Activity activity2 = this.activity;
+        SelectApplyTypeDialog selectApplyTypeDialog = ApplyDialogListener.typeDialog(activity2);
         if (selectApplyTypeDialog != null) {
             selectApplyTypeDialog.dismiss();
-            activity2.applyTypeDialog = null;
+            ApplyDialogListener.setTypeDialog(activity2, null);
         }
     }
 
     @Override
     public final void strongApply() {
-        ConfigNZActivity activity = this.activity;
+        Activity activity = this.activity;
         ShizukuPermissionManager.getInstance(new ShizukuPermissionManager.PermissionCallback() {
             @Override // app.util.ShizukuPermissionManager.PermissionCallback
             public final void onGranted() {
                 // Mode 2 marks the Shizuku route, as against 1 for the tree-URI route.
                 ShizukuPermissionManager.expireDate = 2;
-                activity.binding.applyButton.setText("重新申请");
+                ApplyDialogListener.applyLabel(activity).setText("重新申请");
                 // Both callbacks post their follow-up to the main thread after 500 ms instead of
                 // running it inline.
-                new Handler(Looper.getMainLooper()).postDelayed(new CallbackRunnable(this, 2), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(new CallbackRunnable(activity, 2), 500);
             }
 
             @Override // app.util.ShizukuPermissionManager.PermissionCallback
             public final void onServiceStopped() {
                 Handler handler = new Handler(Looper.getMainLooper());
-                androidx.emoji2.text.O0o00u16cO0o00u339u16c runnable = new androidx.emoji2.text.O0o00u16cO0o00u339u16c(this, 4);
+                CallbackRunnable runnable = new CallbackRunnable(activity, 4);
                 handler.postDelayed(runnable, 500L);
             }
-        }).checkPermission(activity.context);
-        ConfigNZActivity activity2 = this.activity;
-        SelectApplyTypeDialog selectApplyTypeDialog = activity2.applyTypeDialog;
+        }).checkPermission(activity);
+        Activity activity2 = this.activity;
+        SelectApplyTypeDialog selectApplyTypeDialog = ApplyDialogListener.typeDialog(activity2);
         if (selectApplyTypeDialog != null) {
             selectApplyTypeDialog.dismiss();
-            activity2.applyTypeDialog = null;
+            ApplyDialogListener.setTypeDialog(activity2, null);
         }
     }
 
     @Override
     public final void goTutorial() {
-        this.activity.applyTypeDialog.dismiss();
+        ApplyDialogListener.typeDialog(this.activity).dismiss();
     }
 }

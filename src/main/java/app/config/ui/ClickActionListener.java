@@ -13,6 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import com.bravotra.dequalitypro.APPInfo;
 import com.bravotra.dequalitypro.R;
 import com.bravotra.dequalitypro.activity.ActivityFirstStart;
 import com.bravotra.dequalitypro.dialog.AntiAliasingSettingDialog;
@@ -27,7 +28,7 @@ import com.bravotra.dequalitypro.other.ActivitySetting;
 import com.bravotra.dequalitypro.other.ActivityUserAgree;
 import com.bravotra.dequalitypro.other.ActivityWebView;
 import com.bravotra.dequalitypro.user.deleteid.ActivityDeleteAccount;
-import com.bravotra.dequalitypro.user.deleteid.WarningAnimationListener;
+import com.bravotra.dequalitypro.user.deleteid.CountdownAnimationListener;
 import com.bravotra.dequalitypro.user.pay.ActivitySalePay;
 import com.bravotra.dequalitypro.user.pay.PayImproveActivity;
 import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
@@ -37,12 +38,12 @@ import org.json.JSONObject;
 
 import accounts.DeleteAccountDialogListener;
 import app.info.AppConfig;
-import dialogs.GuideDialogHelper;
+import pellaRix.GuideDialogHelper;
 import pellaRix.LinkTwoButtonDialogHelper;
 import app.ui2.CacheClearDialogListener;
-import pellaRix.GuideCallback;
+import app.util.CallbackRunnable;
 import app.util.HttpTimeClient;
-import util.ToastHelper;
+import app.util.ToastHelper;
 
 /**
  * Runs one of several click actions chosen by actionId. Each id expects a specific target type,
@@ -93,7 +94,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 applyCertainDialog.centerBtn();
                 break;
             case 3:
-                GuideCallback guideCallback = (GuideCallback) ((GuideDialogHelper) target).callback;
+                CallbackRunnable guideCallback = (CallbackRunnable) ((GuideDialogHelper) target).callback;
                 GuideDialogHelper guide = guideCallback.helper.guide;
 
                 // 关闭引导弹窗
@@ -106,13 +107,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 // 记录已前往评价
                 guideCallback.helper.editor.putBoolean("is_go_good", true);
 
-                // 获取当前时间
+                // 获取当前时间 (off the main thread: the time sources are network requests)
+                new Thread(() -> {
                 long nowTime;
                 // The time is taken from the first source. If that returns null, the second
                 // source's JSON "sysTime2" field is tried. If that is missing or unparsable, or
                 // the response is null, the device clock is used. The "is_go_good" flag is only
                 // written by the apply() that stores this time.
-                HttpTimeClient HttpTimeClient = new HttpTimeClient(null, "http://quan.suning.com/getSysTime.do");
+                HttpTimeClient HttpTimeClient = new HttpTimeClient(null, APPInfo.host("http://quan.suning.com") + "/getSysTime.do");
                 String sysTime1 = HttpTimeClient.fetchUrl((String) HttpTimeClient.firstValue);
 
                 if (sysTime1 != null) {
@@ -140,6 +142,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 // 保存当前时间
                 guideCallback.helper.editor.putLong("interval_Time", nowTime).apply();
+                }).start();
 
                 // 跳转到应用商店进行评价（点赞）
                 try {
@@ -173,11 +176,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             case 7:
                 LinkTwoButtonDialogHelper linkTwoButtonDialog = (LinkTwoButtonDialogHelper)target;
-                linkTwoButtonDialog.callback.leftBtn();
+                linkTwoButtonDialog.buttonListener.leftBtn();
                 break;
             case 8:
                 FragmentMain fragmentMain =(FragmentMain)target;
-                fragmentMain.helper(new Intent(fragmentMain.context, ActivityHelpCenter.class));
+                fragmentMain.startActivity(new Intent(fragmentMain.activity, ActivityHelpCenter.class));
                 break;
             case 9:
                 Activity activity0 = (ActivityHiddenPolicy)target;
@@ -186,13 +189,13 @@ public final class ClickActionListener implements View.OnClickListener {
             case 10:
                 ActivitySetting settingActivity = (ActivitySetting)target;
                 // Only opens the dialog when the shown size text is not exactly "0.00M".
-                if (!settingActivity.binding.cacheSize.getText().equals("0.00M")) { // 如果缓存不为 0才可以清理
+                if (!settingActivity.binding.second.getText().toString().equals("0.00M")) { // 如果缓存不为 0才可以清理
                     LinkTwoButtonDialogHelper linkDialog = new LinkTwoButtonDialogHelper(settingActivity);
                     linkDialog.showLinkDialog("是否清除应用缓存？","取消","确定","#0C0D0F");
                     // The callback is set before show() so both buttons already have a handler
                     // when the dialog appears.
-                    linkDialog.callback = new CacheClearDialogListener(settingActivity,linkDialog);
-                    linkDialog.show();
+                    linkDialog.buttonListener = new CacheClearDialogListener(settingActivity,linkDialog);
+                    linkDialog.showDialog();
                     // Back and outside taps cannot close it, so only the two buttons can.
                     linkDialog.disableBackCancel();
                     linkDialog.disableOutsideCancel();
@@ -208,7 +211,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             case 13:
                 ActivityDeleteAccount activityDeleteAccount = (ActivityDeleteAccount)target;
-                TextView agreeToggle = activityDeleteAccount.binding.agreeToggle;
+                TextView agreeToggle = activityDeleteAccount.binding.value;
                 // This selected state is what action 14 checks before allowing the delete
                 // confirmation.
                 agreeToggle.setSelected(!agreeToggle.isSelected());
@@ -217,28 +220,28 @@ public final class ClickActionListener implements View.OnClickListener {
                 ActivityDeleteAccount.ReadCountdownTimer readCountdownTimer = (ActivityDeleteAccount.ReadCountdownTimer)target;
                 // The confirmation dialog opens only after the agreement toggle is selected.
                 // Otherwise the user gets the bounce, toast and shake warning.
-                if (readCountdownTimer.activity.binding.agreeToggle.isSelected()) {
-                    ActivityDeleteAccount account = readCountdownTimer.activity;
+                if (readCountdownTimer.getActivity().binding.value.isSelected()) {
+                    ActivityDeleteAccount account = readCountdownTimer.getActivity();
                     (account.deleteDialog = new LinkTwoButtonDialogHelper(account))
                             .showLinkDialog("是否确定注销该账号？", "我再想想", "确定注销", "#0C0D0F");
                     LinkTwoButtonDialogHelper deleteDialog = account.deleteDialog;
-                    deleteDialog.callback = new DeleteAccountDialogListener(account);
-                    deleteDialog.show();
+                    deleteDialog.buttonListener = new DeleteAccountDialogListener(account);
+                    deleteDialog.showDialog();
                     // Only outside taps are disabled here, so the back key can still close this
                     // dialog.
                     account.deleteDialog.disableOutsideCancel();
                 } else {
-                    Animation scaleAnimation = AnimationUtils.loadAnimation(readCountdownTimer.activity, R.anim.anim_scale_bounce);
-                    readCountdownTimer.activity.binding.agreeToggle.startAnimation(scaleAnimation);
-                    new ToastHelper(readCountdownTimer.activity, "请仔细阅读注销须知").show(0, Gravity.CENTER);
-                    readCountdownTimer.activity.binding.warningView.setVisibility(View.VISIBLE);
-                    Animation translateAnimation = AnimationUtils.loadAnimation(readCountdownTimer.activity, R.anim.anim_translate_horizontal_shake);
+                    Animation scaleAnimation = AnimationUtils.loadAnimation(readCountdownTimer.getActivity(), R.anim.anim_scale_bounce);
+                    readCountdownTimer.getActivity().binding.value.startAnimation(scaleAnimation);
+                    new ToastHelper(readCountdownTimer.getActivity(), "请仔细阅读注销须知").show(0, Gravity.CENTER);
+                    readCountdownTimer.getActivity().binding.footer.setVisibility(View.VISIBLE);
+                    Animation translateAnimation = AnimationUtils.loadAnimation(readCountdownTimer.getActivity(), R.anim.shake);
                     // Fill-after keeps the warning view at the animation's end position instead of
                     // snapping back.
                     translateAnimation.setFillEnabled(true);
                     translateAnimation.setFillAfter(true);
-                    translateAnimation.setAnimationListener(new WarningAnimationListener(readCountdownTimer));
-                    readCountdownTimer.activity.binding.warningView.startAnimation(translateAnimation);
+                    translateAnimation.setAnimationListener(new CountdownAnimationListener(readCountdownTimer));
+                    readCountdownTimer.getActivity().binding.footer.startAnimation(translateAnimation);
                 }
                 break;
             case 15:

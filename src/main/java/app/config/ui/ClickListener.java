@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.O0o0ou16fO0o0ou37bu16f_2;
+import androidx.appcompat.app.AlertDialog;
 
-import app.ui.dialog.GuideDialog;
+import pellaRix.GuideDialogHelper;
 import pellaRix.MessageDialogHelper;
 import app.util.CallbackRunnable;
 import app.util.CustomerServiceHelper;
-import app.config.ui.WeChatSdk;
+import wxapi.WeChatApi;
 
 import com.bravotra.dequalitypro.APPInfo;
 import com.bravotra.dequalitypro.activity.ActivityFirstStart;
@@ -58,7 +58,7 @@ public final class ClickListener implements View.OnClickListener {
                 // reuse it. The warning styling is reapplied before every show.
                 if (activity.applyCertainDialog == null) {
                     activity.applyCertainDialog = new ApplyCertainDialog(activity);
-                    activity.applyCertainDialog.create(activity.getString(2131689522), new ApplyConfirmListener(activity));
+                    activity.applyCertainDialog.create(activity.getString(2131689522), new ApplyDialogListener(activity));
                 }
 
                 ApplyCertainDialog dia = activity.applyCertainDialog;
@@ -75,9 +75,9 @@ public final class ClickListener implements View.OnClickListener {
                 // The target must be a GuideDialog whose callback is a CallbackRunnable. The
                 // dialog is dismissed only if it is still open, and the field is cleared so a
                 // repeat click skips the dismiss.
-                CallbackRunnable callback = (CallbackRunnable) ((GuideDialog) this.target).callback;
-                GuideDialog guide = callback.helper.guide;
-                O0o0ou16fO0o0ou37bu16f_2 dialog = guide.dialog;
+                CallbackRunnable callback = (CallbackRunnable) ((GuideDialogHelper) this.target).callback;
+                GuideDialogHelper guide = callback.helper.guide;
+                AlertDialog dialog = guide.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     guide.dialog = null;
@@ -106,11 +106,11 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 8:
                 MessageDialogHelper helper = (MessageDialogHelper) this.target;
-                helper.callback.onConfirm();
+                helper.callback.onLeftClick();
                 return;
             case 9:
                 FragmentMain fragmentMain = (FragmentMain) this.target;
-                PayVIPActivity.launch(fragmentMain.context, "home", "other");
+                PayVIPActivity.launch(fragmentMain.activity, "home", "other");
                 return;
             case 10:
                 ActivityHelpCenter activity1 = (ActivityHelpCenter) this.target;
@@ -137,19 +137,19 @@ public final class ClickListener implements View.OnClickListener {
                 // Toggles the value view and enables the caption exactly while it is selected.
                 // Animations are cleared and the footer hidden only when it becomes selected,
                 // never when it is unselected.
-                timer.owner.binding.value.setSelected(!timer.owner.binding.value.isSelected());
-                timer.owner.binding.caption.setEnabled(timer.owner.binding.value.isSelected());
-                if (timer.owner.binding.value.isSelected()) {
-                    timer.owner.binding.value.clearAnimation();
-                    timer.owner.binding.footer.clearAnimation();
-                    timer.owner.binding.footer.setVisibility(View.INVISIBLE);
+                timer.getActivity().binding.value.setSelected(!timer.getActivity().binding.value.isSelected());
+                timer.getActivity().binding.caption.setEnabled(timer.getActivity().binding.value.isSelected());
+                if (timer.getActivity().binding.value.isSelected()) {
+                    timer.getActivity().binding.value.clearAnimation();
+                    timer.getActivity().binding.footer.clearAnimation();
+                    timer.getActivity().binding.footer.setVisibility(View.INVISIBLE);
                 }
                 return;
             default:
                 // Every action outside 0 to 13 lands here.
                 PayImproveActivity activity4 = (PayImproveActivity) this.target;
                 // Creates the shared WeChat API instance; opens the support chat when WeChat is installed
-                if ((WeChatSdk.api = WXAPIFactory.createWXAPI(activity4.hostActivity, "YOUR_WECHAT_APP_ID", true)).isWXAppInstalled()) {
+                if ((WeChatApi.api = WXAPIFactory.createWXAPI(activity4.hostActivity, "YOUR_WECHAT_APP_ID", true)).isWXAppInstalled()) {
                     activity4.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://support.example/kefu")));
                 } else {
                     activity4.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(APPInfo.AppID.CHECK_WEIXIN_URL)));

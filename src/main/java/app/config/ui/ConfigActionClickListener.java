@@ -15,7 +15,7 @@ import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
 
 import pellaRix.AntiAliasingSaveClickListener;
 import pellaRix.ProgressDialogHelper;
-import app.user.VipStatus;
+import user.UserInfo;
 import app.util.TaskExecutor;
 import app.util.UiUtils;
 import dropdown.DropdownPopup;
@@ -40,7 +40,7 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 activity.styleSpinner.show(UiUtils.dpToPx(-14.0F), UiUtils.dpToPx(-255.0F));
                 break;
             case 1:
-                activity.soundSpinner.show(UiUtils.dpToPx(-14.0F), UiUtils.dpToPx(10.0F));
+                activity.qualityDropdown.show(UiUtils.dpToPx(-14.0F), UiUtils.dpToPx(10.0F));
                 break;
             case 2: // 关闭
                 activity.finish();
@@ -51,15 +51,15 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 final String op = activity.preferences.getString("Anti_aliasing_method", "关闭");//方式
                 final String op3 = activity.preferences.getString("Anti_aliasing_multiple", "1");//倍数
                 final String op4 = activity.preferences.getString("Anti_aliasing_count", "0");//数量
-                final AntiAliasingSettingDialog dialog = new AntiAliasingSettingDialog(activity.context);
+                final AntiAliasingSettingDialog dialog = new AntiAliasingSettingDialog(activity.currentActivity);
                 // Stored on the activity first, because the code below shows it through
                 // activity.antiAliasingSettingDialog.
                 activity.antiAliasingSettingDialog = dialog;
-                final ConfigActivityHolder holder = new ConfigActivityHolder(activity);
-                dialog.alertDialog = new AlertDialog.Builder(dialog.activity).create();
+                final AntiAliasingSettingListener holder = new AntiAliasingSettingListener(activity);
+                dialog.dialog = new AlertDialog.Builder(dialog.activity).create();
                 final View contentView = dialog.activity.getLayoutInflater().inflate(2131427399, null);
-                dialog.alertDialog.setView(contentView);
-                contentView.findViewById(2131231434).setOnClickListener(new DialogClickListener(dialog, 1));
+                dialog.dialog.setView(contentView);
+                contentView.findViewById(2131231434).setOnClickListener(new ClickActionListener(dialog, 1));
                 final TextView methodView = (TextView) contentView.findViewById(2131231473);
                 final TextView multipleView = (TextView) contentView.findViewById(2131231474);
                 final TextView countView = (TextView) contentView.findViewById(2131231470);
@@ -67,23 +67,23 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 multipleView.setText(op3);
                 countView.setText(op4);
                 // 每个选项对应一个下拉选择框
-                final DropdownPopup methodPopup = new DropdownPopup(dialog.activity, methodView, dialog.methodItems);
+                final DropdownPopup methodPopup = new DropdownPopup(dialog.activity, methodView, dialog.antiAliasingModes);
                 // Each field gets its own popup over its own item list; the ints passed (3, 3, 1)
                 // are kept as given per listener class.
-                methodView.setOnClickListener(new OptionMenuClickListener(methodPopup, 3));
-                final DropdownPopup multiplePopup = new DropdownPopup(dialog.activity, multipleView, dialog.multipleItems);
-                multipleView.setOnClickListener(new OptionPickerClickListener(multiplePopup, 3));
-                final DropdownPopup countPopup = new DropdownPopup(dialog.activity, countView, dialog.countItems);
-                countView.setOnClickListener(new OptionListClickListener(countPopup, 1));
+                methodView.setOnClickListener(new AnchorClickListener(methodPopup, 3));
+                final DropdownPopup multiplePopup = new DropdownPopup(dialog.activity, multipleView, dialog.sampleCounts);
+                multipleView.setOnClickListener(new AnchorClickListener(multiplePopup, 3));
+                final DropdownPopup countPopup = new DropdownPopup(dialog.activity, countView, dialog.anisotropyLevels);
+                countView.setOnClickListener(new AnchorClickListener(countPopup, 1));
                 // The save button receives the three TextViews, so it sees whatever values the
                 // popups last put in them.
                 contentView.findViewById(2131230820)
                         .setOnClickListener(new AntiAliasingSaveClickListener(holder, methodView, multipleView, countView));
-                contentView.findViewById(2131231504).setOnClickListener(new ConfigHolderClickListener(holder, 2));
+                contentView.findViewById(2131231504).setOnClickListener(new ClickListener(holder, 2));
                 final AntiAliasingSettingDialog shownDialog = activity.antiAliasingSettingDialog;
-                shownDialog.alertDialog.show();
+                shownDialog.dialog.show();
                 // The window is adjusted after show().
-                final Window window = shownDialog.alertDialog.getWindow();
+                final Window window = shownDialog.dialog.getWindow();
                 // A ColorDrawable of 0 is fully transparent, so only the inflated layout is
                 // visible.
                 window.setBackgroundDrawable(new ColorDrawable(0));
@@ -98,13 +98,13 @@ public final class ConfigActionClickListener implements View.OnClickListener {
             default: // 还原配置
                 // Restore requires VIP; without it the purchase screen gets "other" where the save
                 // path passes activity.status.
-                if (VipStatus.isVip()) {
+                if (UserInfo.isVip()) {
                     activity.loadingDialog = new ProgressDialogHelper(activity);
                     // The progress dialog is shown before the restore task is queued.
                     activity.loadingDialog.showProgress("还原中...请勿退出");
                     TaskExecutor.getInstance().execute(new ConfigStatusTask(activity));
                 } else
-                    PayVIPActivity.launch(activity.context, "trial", "other");
+                    PayVIPActivity.launch(activity.currentActivity, "trial", "other");
         }
     }
 }

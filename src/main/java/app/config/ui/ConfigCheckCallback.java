@@ -6,9 +6,9 @@ import android.view.Gravity;
 import com.bravotra.dequalitypro.activity.ConfigNZActivity;
 
 import app.sdk.util.SdkHelper;
-import app.util.MessagePopup;
+import app.util.ToastHelper;
 import app.util.ShizukuHandler;
-import app.util.StorageHelper;
+import app.util.AppUtils;
 import app.util.TaskExecutor;
 
 /**
@@ -32,7 +32,7 @@ public final class ConfigCheckCallback extends TaskExecutor.Task {
         Integer SDK_CLEAR_FAILURE = -2;
         Integer SHIZUKU_CLEAR_FAILURE = -1;
         // 检查数据目录
-        boolean isSDK = StorageHelper.hasPersistedTreeUri(activity.context);
+        boolean isSDK = AppUtils.hasPersistedTreeUri(activity.context);
         // This stays -1 unless one of the two branches below assigns it.
         Integer TASK = SHIZUKU_CLEAR_FAILURE ;
         // 任务开始的状态
@@ -44,7 +44,7 @@ public final class ConfigCheckCallback extends TaskExecutor.Task {
             // 删除配置文件
             if (statusS == 0) {
                 shizukuHandler.bindUserService();
-                TASK = !shizukuHandler.deleteFile(Environment.getExternalStorageDirectory() + "/Android/data//files/UE4Game/NZM/NZM/Saved/Config/Android/NZSystemSetting.ini") ? SDK_CLEAR_FAILURE : SDK_CLEAR_SUCCESS;
+                TASK = !shizukuHandler.deleteFile(Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.tmgp.nz/files/UE4Game/NZM/NZM/Saved/Config/Android/NZSystemSetting.ini") ? SDK_CLEAR_FAILURE : SDK_CLEAR_SUCCESS;
             }
         }
         return TASK;
@@ -58,17 +58,17 @@ public final class ConfigCheckCallback extends TaskExecutor.Task {
         ConfigNZActivity.dismissLoadingDialog(activity);
         // 还原失败
         if (code == -2) {
-            new MessagePopup(activity.context, "配置初始化失败，请检查游戏目录或重新申请权限后重试")
+            new ToastHelper(activity.context, "配置初始化失败，请检查游戏目录或重新申请权限后重试")
                     .show(0, Gravity.CENTER);
         }
         // 还原成功
         if (code == 0) {
-            new MessagePopup(activity.context, "配置还原成功，重启一次游戏后生效")
+            new ToastHelper(activity.context, "配置还原成功，重启一次游戏后生效")
                     .show(0, Gravity.CENTER);
         }
         // 未获得权限
         if (code == -1) {
-            new MessagePopup(activity.context, "请检查申请权限后初始化配置")
+            new ToastHelper(activity.context, "请检查申请权限后初始化配置")
                     .show(0, Gravity.CENTER);
         }
 

@@ -9,11 +9,11 @@ import com.bravotra.dequalitypro.activity.ConfigNZActivity;
 import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
 
 import app.util.GameInfo;
-import app.util.MessagePopup;
+import app.util.ToastHelper;
 import app.util.ShizukuPermissionManager;
 import app.util.TaskExecutor;
 import pellaRix.ProgressDialogHelper;
-import vip.VipStatus;
+import user.UserInfo;
 
 /**
  * 描述：类 ConfigClickListener 视图点击监听器
@@ -39,7 +39,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                 break;
             default:
                 // 1. 检查会员状态
-                boolean isVip = VipStatus.isVip();
+                boolean isVip = UserInfo.isVip();
                 // 2. 非会员：打开会员页
                 if (!isVip) {
                     PayVIPActivity.launch(activity, "trial", activity.status);
@@ -48,23 +48,23 @@ public final class ConfigClickListener implements View.OnClickListener {
                 // 3. 检查权限状态
                 if (ShizukuPermissionManager.expireDate == 0) {
     
-                    new MessagePopup(activity, "请先完成权限申请").show(0, Gravity.CENTER);
+                    new ToastHelper(activity, "请先完成权限申请").show(0, Gravity.CENTER);
                     return;
                 }
     
                 activity.loadingDialog = new ProgressDialogHelper(activity.context);
-                activity.loadingDialog.showProgress(activity.getString(R.string.loading));
+                activity.loadingDialog.showProgress(activity.getString(R.string.configuring_content));
     
-                String quality = String.valueOf(activity.binding.qualityView.getText());
-                String fps = String.valueOf(activity.binding.fpsView.getText());
+                String quality = String.valueOf(activity.binding.caption.getText());
+                String fps = String.valueOf(activity.binding.subtitle.getText());
                 // The on/off label text is what gets stored in prefs and passed to the writer.
-                String setAlias = activity.binding.antiAliasingSwitch.isChecked() ? "开启" : "关闭";
+                String setAlias = activity.binding.toggle.isChecked() ? "开启" : "关闭";
     
                 // 4.储存配置
                 SharedPreferences.Editor editor = activity.prefs.edit();
                 editor.putString("nz_screen_quality", quality);
                 editor.putString("nz_fps", fps);
-                editor.putString("Anti_aliasing", setAlias);
+                editor.putString("nz_anti_aliasing", setAlias);
                 editor.apply();
                 // 5.修改配置
                 GameInfo settingsLog = new GameInfo();

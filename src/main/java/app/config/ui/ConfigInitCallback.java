@@ -4,9 +4,9 @@ import android.os.Environment;
 
 import app.sdk.util.SdkHelper;
 import app.util.ShizukuHandler;
-import util.StorageAccess;
+import app.util.AppUtils;
 import app.util.TaskExecutor;
-import util.ToastUtil;
+import app.util.ToastHelper;
 
 import com.bravotra.dequalitypro.activity.ConfigLolmActivity;
 
@@ -24,7 +24,7 @@ public final class ConfigInitCallback extends TaskExecutor.Task {
     @Override
     public final Object doInBackground() {
         int initResult = 0x0;
-        if (StorageAccess.hasPersistedTreeUri(this.activity.context)) {
+        if (AppUtils.hasPersistedTreeUri(this.activity.context)) {
             // Any nonzero result from clearing the file is reported as -2.
             if (SdkHelper.clearConfigFile(this.activity.context, "com.tencent.lolm", "Setting") != 0x0) {
                 initResult = -0x2;
@@ -35,25 +35,25 @@ public final class ConfigInitCallback extends TaskExecutor.Task {
             // Only status 0 continues. Every other status is reported as -1 without running a
             // command.
             if (handler.getShizukuStatus(this.activity.context) == 0x0) {
-                handler.bindUserService();
+                app.io.IUserService service = handler.awaitUserService();
                 boolean flag = false;
 
                 try {
                     String localDir = Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.lolm/files/SaveData/Local/";
                     String command = "ls " + localDir;
-                    String output = handler.userService.exec(command);
+                    String output = service.exec(command);
                     // Null or empty listing output leaves flag false, so the result is -2.
                     if (!"".equals(output) && output != null) {
                         String[] arr = output.split("\n");
                         String[] array = arr;
                         int length = arr.length;
 
-                        // Every listed entry must contain a Setting file
+                        // The Setting file of every listed entry is deleted
                         boolean allExist = true;
-                        // One entry without a Setting file is enough to fail the whole check.
+                        // One entry whose Setting file cannot be deleted fails the whole restore.
                         for (int index = 0; index < length; ++index) {
                             String entry = array[index];
-                            if (!handler.userService.exists(localDir + entry + "/Setting")) {
+                            if (!service.deleteFile(localDir + entry + "/Setting")) {
                                 allExist = false;
                                 break;
                             }
@@ -81,15 +81,15 @@ public final class ConfigInitCallback extends TaskExecutor.Task {
         // show no toast.
         ConfigLolmActivity.dismissLoadingDialog(this.activity);
         if (initResult == -2) {
-            new ToastUtil(this.activity.context, "\u914d\u7f6e\u521d\u59cb\u5316\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u6e38\u620f\u76ee\u5f55\u6216\u91cd\u65b0\u7533\u8bf7\u6743\u9650\u540e\u91cd\u8bd5").show(0, 0x11);
+            new ToastHelper(this.activity.context, "\u914d\u7f6e\u521d\u59cb\u5316\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u6e38\u620f\u76ee\u5f55\u6216\u91cd\u65b0\u7533\u8bf7\u6743\u9650\u540e\u91cd\u8bd5").show(0, 0x11);
         }
 
         if (initResult == 0) {
-            new ToastUtil(this.activity.context, "\u914d\u7f6e\u8fd8\u539f\u6210\u529f\uff0c\u91cd\u542f\u4e00\u6b21\u6e38\u620f\u540e\u751f\u6548").show(0, 0x11);
+            new ToastHelper(this.activity.context, "\u914d\u7f6e\u8fd8\u539f\u6210\u529f\uff0c\u91cd\u542f\u4e00\u6b21\u6e38\u620f\u540e\u751f\u6548").show(0, 0x11);
         }
 
         if (initResult == -1) {
-            new ToastUtil(this.activity.context, "\u8bf7\u68c0\u67e5\u7533\u8bf7\u6743\u9650\u540e\u521d\u59cb\u5316\u914d\u7f6e").show(0, 0x11);
+            new ToastHelper(this.activity.context, "\u8bf7\u68c0\u67e5\u7533\u8bf7\u6743\u9650\u540e\u521d\u59cb\u5316\u914d\u7f6e").show(0, 0x11);
         }
 
     }

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import com.bravotra.dequalitypro.activity.ConfigNZActivity;
 
 import app.util.GameInfo;
-import app.util.MessagePopup;
+import app.util.ToastHelper;
 import app.util.TaskExecutor;
 
 /**
@@ -28,7 +28,7 @@ public final class ConfigModifyBoolCallback extends TaskExecutor.Task {
      */
     @Override
     public Object doInBackground() {
-        boolean RESULTS = activity.manager.writeConfig(activity.context, settings);
+        boolean RESULTS = activity.manager.writeSystemSetting(activity.context, settings);
 
         // 埋点上报
         ConfigNZActivity.reportEvent(activity,  RESULTS ? "open_success" : "open_fail", activity.status, settings);
@@ -42,7 +42,7 @@ public final class ConfigModifyBoolCallback extends TaskExecutor.Task {
         ConfigNZActivity.dismissLoadingDialog(activity);
         // 修改成功
         if (RESULTS_CODE) {
-            new MessagePopup(activity.context, "修改成功，即将启动游戏...")
+            new ToastHelper(activity.context, "修改成功，即将启动游戏...")
                     .show(1, Gravity.CENTER);
             // 启动游戏
             new Handler().postDelayed(
@@ -56,7 +56,7 @@ public final class ConfigModifyBoolCallback extends TaskExecutor.Task {
             );
 
         } else {
-            new MessagePopup(activity.context, "修改失败")
+            new ToastHelper(activity.context, "修改失败")
                     .show(1, Gravity.CENTER);
         }
 

@@ -9,7 +9,7 @@ import com.bravotra.dequalitypro.activity.ConfigNZActivity;
 import app.util.GameInfo;
 import app.util.GraphicsConfigWriter;
 import app.util.IntervalChecker;
-import app.util.MessagePopup;
+import app.util.ToastHelper;
 import app.util.TaskExecutor;
 
 /**
@@ -33,7 +33,7 @@ public final class ConfigModifyIntCallback extends TaskExecutor.Task {
         int result;
         
         try {
-            result = GraphicsConfigWriter.writeConfig(activity.context, settings);
+            result = GraphicsConfigWriter.applyGraphicsConfig(activity.context, settings);
         } catch (Exception e) {
             e.printStackTrace();
             result = -1;
@@ -50,20 +50,20 @@ public final class ConfigModifyIntCallback extends TaskExecutor.Task {
         ConfigNZActivity.dismissLoadingDialog(activity);
         // 找不到游戏目录
         if (code == -3) {
-            new MessagePopup(activity.context, "找不到游戏包目录，请先启动一次游戏")
+            new ToastHelper(activity.context, "找不到游戏包目录，请先启动一次游戏")
                     .show(1, Gravity.CENTER);
         }
         if (code == -2) {
-            new MessagePopup(activity.context, "请先授权访问Data目录")
+            new ToastHelper(activity.context, "请先授权访问Data目录")
                     .show(1, Gravity.CENTER);
         }
         if (code == -1) {
-            new MessagePopup(activity.context, "配置失败")
+            new ToastHelper(activity.context, "配置失败")
                     .show(0, Gravity.CENTER);
         }
         // 修改成功
         if (code == 0) {
-            new MessagePopup(activity.context, "修改成功，即将启动游戏...")
+            new ToastHelper(activity.context, "修改成功，即将启动游戏...")
                     .show(1, Gravity.CENTER);
             // This runs only on success, before the game launch is scheduled.
             IntervalChecker.getInstance(activity.context).checkInterval();

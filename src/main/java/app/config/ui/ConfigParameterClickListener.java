@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.util.DisplayUtils;
+import app.util.PageLauncher;
+import app.util.UiUtils;
 
 import com.bravotra.dequalitypro.R;
 import com.bravotra.dequalitypro.activity.ConfigParameterActivity;
@@ -18,6 +19,7 @@ import com.bravotra.dequalitypro.dialog.ProgressLabelListener;
 import com.bravotra.dequalitypro.dialog.ShadowSettingDialog;
 
 import dropdown.DropdownPopup;
+import pellaRix.ShadowSettingSaveClickListener;
 
 /**
  * One listener class serves several views; the action passed in picks which one is handled.
@@ -37,10 +39,10 @@ public final class ConfigParameterClickListener implements View.OnClickListener 
         // the shadow dialog.
         switch (action) {
             case 0:
-                activity.fpsSpinner.show(DisplayUtils.dpToPx(-14.0f), DisplayUtils.dpToPx(10.0f));
+                activity.fpsSpinner.show(UiUtils.dpToPx(-14.0f), UiUtils.dpToPx(10.0f));
                 return;
             case 1:
-                app.util.WebPageHelper.openWebPage(activity.context, "https://help.example/article/7776.html", "申请权限常见问题（必看）");
+                PageLauncher.openWebPage(activity.currentActivity, "https://help.example/article/7776.html", "申请权限常见问题（必看）");
                 return;
             default:
                 ConfigParameterActivity activity = this.activity;
@@ -49,17 +51,17 @@ public final class ConfigParameterClickListener implements View.OnClickListener 
                 // not an integer throws NumberFormatException here.
                 String string2 = activity.preferences.getString("game_shadow_clarity", "4");
                 String string3 = activity.preferences.getString("game_shadow_dynamic", "关闭");
-                ShadowSettingDialog shadowSettingDialog = new ShadowSettingDialog(activity.context);
+                ShadowSettingDialog shadowSettingDialog = new ShadowSettingDialog(activity.currentActivity);
                 activity.shadowSettingDialog = shadowSettingDialog;
-                ShadowSettingCallback shadowCallback = new ShadowSettingCallback(activity);
+                ShadowSettingListener shadowCallback = new ShadowSettingListener(activity);
                 AlertDialog.Builder builder = new AlertDialog.Builder(shadowSettingDialog.activity);
-                shadowSettingDialog.dialog = builder.oOooOęoOooOၑę();
+                shadowSettingDialog.dialog = builder.create();
                 View inflate = shadowSettingDialog.activity.getLayoutInflater().inflate(R.layout.dialog_shadow_setting, null);
-                shadowSettingDialog.dialog.O000oŠO000o͗Š(inflate);
-                TextView textView = inflate.findViewById(R.id.shadowLevel);
-                TextView textView2 = inflate.findViewById(R.id.shadowClarity);
-                SeekBar seekBar = inflate.findViewById(R.id.clarityBar);
-                Switch dynamicSwitch = inflate.findViewById(R.id.switchShadowDynamic);
+                shadowSettingDialog.dialog.setView(inflate);
+                TextView textView = inflate.findViewById(R.id.tv_spinner_shadow_quality);
+                TextView textView2 = inflate.findViewById(R.id.tv_shadow_clarity);
+                SeekBar seekBar = inflate.findViewById(R.id.sb_shadow_clarity);
+                Switch dynamicSwitch = inflate.findViewById(R.id.switch_dynamic_shadow);
                 textView.setText(string);
                 textView2.setText(string2);
                 // The progress is set before the change listener is attached, so loading the
@@ -70,9 +72,9 @@ public final class ConfigParameterClickListener implements View.OnClickListener 
                 dynamicSwitch.setChecked("开启".equals(string3));
                 seekBar.setOnSeekBarChangeListener(new ProgressLabelListener(textView2));
                 DropdownPopup dropdownPopup = new DropdownPopup(shadowSettingDialog.activity, textView, shadowSettingDialog.shadowLevels);
-                textView.setOnClickListener(new PopupClickListener(dropdownPopup, 4));
-                inflate.findViewById(R.id.cancel).setOnClickListener(new shadow.ShadowValuesClickListener(shadowCallback, textView, textView2, dynamicSwitch));
-                inflate.findViewById(R.id.ok).setOnClickListener(new CallbackClickListener(shadowCallback, 4));
+                textView.setOnClickListener(new AnchorClickListener(dropdownPopup, 4));
+                inflate.findViewById(R.id.btn_anti_aliasing_save).setOnClickListener(new ShadowSettingSaveClickListener(shadowCallback, textView, textView2, dynamicSwitch));
+                inflate.findViewById(R.id.view_close).setOnClickListener(new ClickActionListener(shadowCallback, 4));
                 ShadowSettingDialog shadowSettingDialog2 = activity.shadowSettingDialog;
                 // Window attributes are changed after show(), once the dialog has its window.
                 shadowSettingDialog2.dialog.show();

@@ -10,7 +10,7 @@ import com.bravotra.dequalitypro.dialog.ApplyCertainDialog;
 import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
 
 import pellaRix.ProgressDialogHelper;
-import app.user.VipStatus;
+import user.UserInfo;
 import app.util.GameInfo;
 import app.util.ShizukuPermissionManager;
 import app.util.TaskExecutor;
@@ -40,7 +40,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                 // its listener instead of creating new ones.
                 if (activity.applyCertainDialog == null) {
                     activity.applyCertainDialog = new ApplyCertainDialog(activity);
-                    activity.applyCertainDialog.create(activity.getString(R.string.warn_phone_reboot), new ApplyDialogListener(activity));
+                    activity.applyCertainDialog.create(activity.getString(R.string.apply_certain_content), new ApplyDialogListener(activity));
                 }
                 // Emphasis is reapplied on every show, including when the dialog is reused.
                 activity.applyCertainDialog.highlightWarning();
@@ -48,12 +48,12 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                 activity.applyCertainDialog.show();
                 break;
             case 2:
-                final ToastHelper toast = new ToastHelper(activity.context, "EC锁定帧率画质（锁120帧）推荐开启");
+                final ToastHelper toast = new ToastHelper(activity.currentActivity, "EC锁定帧率画质（锁120帧）推荐开启");
                 toast.show(0, Gravity.BOTTOM);
                 break;
             default: // 保存配置
                 // 检查VIP状态
-                if (!VipStatus.isVip()) {
+                if (!UserInfo.isVip()) {
                     // Without VIP the user is sent to the purchase screen and nothing is saved.
                     PayVIPActivity.launch(activity, "trial", activity.status);
                     break;
@@ -66,13 +66,13 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     break;
                 }
 
-                activity.loadingDialog = new ProgressDialogHelper(activity.context);
-                activity.loadingDialog.showProgress(activity.getString(R.string.loading_save));
+                activity.loadingDialog = new ProgressDialogHelper(activity.currentActivity);
+                activity.loadingDialog.showProgress(activity.getString(R.string.configuring_content));
 
                 final SharedPreferences.Editor editor = activity.preferences.edit();
-                final String qualityText = String.valueOf(activity.binding.qualityInput.getText());
-                final String fpsText = String.valueOf(activity.binding.fpsInput.getText());
-                final String styleText = String.valueOf(activity.binding.styleInput.getText());
+                final String qualityText = String.valueOf(activity.binding.step.getText());
+                final String fpsText = String.valueOf(activity.binding.maximum.getText());
+                final String styleText = String.valueOf(activity.binding.prefix.getText());
                 boolean useEcLock;
                 GameInfo info;
                 // 根据不同版本生成对应游戏配置信息
@@ -88,13 +88,13 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     // channel holds the quality text and region the fps text.
                     info.channel = qualityText;
                     info.region = fpsText;
-                    info.style = styleText;
+                    info.hdrMode = styleText;
                 } else {
-                    useEcLock = activity.binding.ecLockCheckBox.isChecked();
-                    final String op = activity.binding.antiAliasingCheckBox.isChecked() ? "开启" : "关闭";
-                    final String yw = activity.binding.shadowCheckBox.isChecked() ? "开启" : "关闭";
-                    final String volumeText = String.valueOf(activity.binding.soundInput.getText());
-                    final String resolutionText = String.valueOf(activity.binding.resolutionInput.getText());
+                    useEcLock = activity.binding.checkBox.isChecked();
+                    final String op = activity.binding.notificationToggle.isChecked() ? "开启" : "关闭";
+                    final String yw = activity.binding.reminderToggle.isChecked() ? "开启" : "关闭";
+                    final String volumeText = String.valueOf(activity.binding.helper.getText());
+                    final String resolutionText = String.valueOf(activity.binding.suffix.getText());
                     // The anti-aliasing and shadow sub-settings are read from preferences, not
                     // from the screen; this click only passes them on, with the defaults shown
                     // when unset.
@@ -123,7 +123,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                 if (ShizukuPermissionManager.expireDate == 1)
                     TaskExecutor.getInstance().execute(new ActivityHolder(activity, info, useEcLock));
                 else if (ShizukuPermissionManager.expireDate == 2)
-                    TaskExecutor.getInstance().execute(new ExtendedActivityHolder(activity, info, useEcLock));
+                    TaskExecutor.getInstance().execute(new ConfigWriteTask(activity, info, useEcLock));
         }
     }
 }

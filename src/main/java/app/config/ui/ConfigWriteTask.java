@@ -3,17 +3,17 @@ package app.config.ui;
 import android.os.Environment;
 import android.os.Handler;
 
-import app.io.FileStore;
+import app.io.IUserService;
 import app.util.GameInfo;
 import app.util.GraphicsConfigWriter2;
 import app.util.ShizukuHandler;
 import app.util.TaskExecutor;
-import app.util.ToastMessage;
+import app.util.ToastHelper;
 
 import com.bravotra.dequalitypro.activity.ConfigParameterActivity;
 
 /**
- * Background task that rewrites the game's ini files through the FileStore from settings.
+ * Background task that rewrites the game's ini files through the Shizuku user service from settings.
  * doInBackground always returns a non-null Boolean, which onResult unboxes.
  */
 public final class ConfigWriteTask extends TaskExecutor.Task {
@@ -26,11 +26,11 @@ public final class ConfigWriteTask extends TaskExecutor.Task {
       boolean result = (Boolean)obj;
       ConfigParameterActivity.dismissLoadingDialog(this.activity);
       if(result){
-         new ToastMessage(this.activity.activity, "修改成功，即将启动游戏...").show(1, 17);
+         new ToastHelper(this.activity.currentActivity, "修改成功，即将启动游戏...").show(1, 17);
          // The follow-up is posted only on success and runs 1000 ms after the toast is shown.
          new Handler().postDelayed(new MultiTaskRunnable(this, this.callback, 0), 1000);
       } else {
-         new ToastMessage(this.activity.activity, "修改失败").show(1, 17);
+         new ToastHelper(this.activity.currentActivity, "修改失败").show(1, 17);
       }
    }
 
@@ -39,14 +39,14 @@ public final class ConfigWriteTask extends TaskExecutor.Task {
       boolean result;
       // This version writes Active.sav through settings and never touches the ini files.
       if("PUBG国际服".equals(this.activity.gameVersion)){
-         result = this.activity.settings.writeActiveSav(this.activity.activity, this.callback);
+         result = this.activity.settings.writeActiveSav(this.activity.currentActivity, this.callback);
       } else if(this.ecOnly){
          ShizukuHandler fileHandler = this.activity.settings;
          GameInfo info = this.callback;
          // lastError is cleared first, so any error reported afterwards belongs to this attempt.
          fileHandler.lastError = "";
          try {
-            FileStore store = fileHandler.getFileStore();
+            IUserService store = fileHandler.awaitUserService();
             if(store == null){
                result = false;
             } else {
@@ -55,27 +55,27 @@ public final class ConfigWriteTask extends TaskExecutor.Task {
                      + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/EnjoyCJZC.ini";
                // The write is attempted only after a successful delete. A failed delete reports an
                // error and leaves the file unwritten.
-               if(!store.delete(ecPath)){
-                  fileHandler.reportError("删除 EC 配置失败");
+               if(!store.deleteFile(ecPath)){
+                  fileHandler.setErrorMessage("删除 EC 配置失败");
                   result = false;
-               } else if(!store.write(ecPath, GraphicsConfigWriter2.buildFansProfile(info).toString())){
-                  fileHandler.reportError("写入 EC 配置失败");
+               } else if(!store.writeText(ecPath, GraphicsConfigWriter2.buildFansProfile(info).toString())){
+                  fileHandler.setErrorMessage("写入 EC 配置失败");
                   result = false;
                } else {
                   result = true;
                }
             }
          } catch(Exception e){
-            fileHandler.reportException("修改 EC 配置失败", e);
+            fileHandler.logError("修改 EC 配置失败", e);
             result = false;
          }
       } else {
          ShizukuHandler fileHandler = this.activity.settings;
-         ConfigParameterActivity activity2 = this.activity.activity;
+         ConfigParameterActivity activity2 = this.activity.currentActivity;
          GameInfo info = this.callback;
          fileHandler.lastError = "";
          try {
-            FileStore store = fileHandler.getFileStore();
+            IUserService store = fileHandler.awaitUserService();
             if(store == null){
                result = false;
             } else {
@@ -89,27 +89,27 @@ public final class ConfigWriteTask extends TaskExecutor.Task {
                // All three deletes run before any write. If the sound write then fails,
                // UserCustom.ini stays deleted. EnjoyCJZC.ini is deleted in this branch and never
                // rewritten.
-               if(!store.delete(ucPath)){
-                  fileHandler.reportError("删除 UC 配置失败");
+               if(!store.deleteFile(ucPath)){
+                  fileHandler.setErrorMessage("删除 UC 配置失败");
                   result = false;
-               } else if(!store.delete(ecPath)){
-                  fileHandler.reportError("删除 EC 配置失败");
+               } else if(!store.deleteFile(ecPath)){
+                  fileHandler.setErrorMessage("删除 EC 配置失败");
                   result = false;
-               } else if(!store.delete(soundPath)){
-                  fileHandler.reportError("删除声音配置失败");
+               } else if(!store.deleteFile(soundPath)){
+                  fileHandler.setErrorMessage("删除声音配置失败");
                   result = false;
-               } else if(!store.write(soundPath, GraphicsConfigWriter2.buildSoundProfile(info.soundSettings).toString())){
-                  fileHandler.reportError("写入声音配置失败");
+               } else if(!store.writeText(soundPath, GraphicsConfigWriter2.buildSoundQuality(info.soundSettings).toString())){
+                  fileHandler.setErrorMessage("写入声音配置失败");
                   result = false;
-               } else if(store.write(ucPath, GraphicsConfigWriter2.buildUserCustomProfile(activity2, info).toString())){
+               } else if(store.writeText(ucPath, GraphicsConfigWriter2.buildUserCustomProfile(activity2, info).toString())){
                   result = true;
                } else {
-                  fileHandler.reportError("写入 UC 配置失败");
+                  fileHandler.setErrorMessage("写入 UC 配置失败");
                   result = false;
                }
             }
          } catch(Exception e){
-            fileHandler.reportException("修改 UC 配置失败", e);
+            fileHandler.logError("修改 UC 配置失败", e);
             result = false;
          }
       }

@@ -2,8 +2,8 @@ package app.config.ui;
 
 import com.bravotra.dequalitypro.activity.ActivityFirstStart;
 
-import app.util.DialogHelper;
-import app.util.PageOpener;
+import app.util.ToastHelper;
+import app.util.PageLauncher;
 
 import java.util.Objects;
 
@@ -29,14 +29,14 @@ public final class FirstStartRunnable implements Runnable {
                 // Throws NullPointerException before anything is shown if no activity was passed
                 // in.
                 Objects.requireNonNull(firstStart);
-                DialogHelper tip = new DialogHelper(firstStart, "当前网络质量较差，建议您检查手机网络状态，尝试重启路由器/手机或切换其他网络（如移动数据）后重新登录");
+                ToastHelper tip = new ToastHelper(firstStart, "当前网络质量较差，建议您检查手机网络状态，尝试重启路由器/手机或切换其他网络（如移动数据）后重新登录");
                 tip.show(1, 17);
                 return;
             default:
                 ActivityFirstStart owner = this.activity;
                 int launchEventSent2 = ActivityFirstStart.launchEventSent;
                 Objects.requireNonNull(owner);
-                PageOpener.openPolicyPage(owner, true);
+                PageLauncher.openPolicyPage(owner, true);
                 return;
         }
     }

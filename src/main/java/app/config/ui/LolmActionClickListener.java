@@ -10,7 +10,7 @@ import com.bravotra.dequalitypro.R;
 import com.bravotra.dequalitypro.activity.ConfigLolmActivity;
 import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
 import pellaRix.ProgressDialogHelper;
-import permission.ShizukuHelper;
+import user.UserInfo;
 
 import java.util.Objects;
 
@@ -36,7 +36,7 @@ public final class LolmActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(activity);
                 // Without Shizuku permission, the trial payment page opens with the activity's
                 // current status.
-                if (!ShizukuHelper.hasShizukuPermission()) {
+                if (!UserInfo.isVip()) {
                     PayVIPActivity.launch(activity, "trial", activity.status);
                 } else {
                     String fps;
@@ -47,8 +47,8 @@ public final class LolmActionClickListener implements View.OnClickListener {
                         toastshow.show(0, 17);
                     } else {
                         activity.loadingDialog = new ProgressDialogHelper(activity.context);
-                        activity.loadingDialog.showProgress(activity.getString(R.string.loading_save));
-                        fps = String.valueOf(activity.binding.fpsInput.getText());
+                        activity.loadingDialog.showProgress(activity.getString(R.string.configuring_content));
+                        fps = String.valueOf(activity.binding.seventh.getText());
                         // The fps text is persisted before a task is chosen.
                         activity.prefs.edit().putString("lolm_fps", fps).apply();
 

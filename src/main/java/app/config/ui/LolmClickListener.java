@@ -2,12 +2,12 @@ package app.config.ui;
 
 import android.view.View;
 
-import app.util.PageNavigator;
+import app.util.PageLauncher;
 import app.util.TaskExecutor;
 import com.bravotra.dequalitypro.activity.ConfigLolmActivity;
 import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
 import pellaRix.ProgressDialogHelper;
-import permission.ShizukuHelper;
+import user.UserInfo;
 
 import java.util.Objects;
 
@@ -22,7 +22,7 @@ public final class LolmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                PageNavigator.openWebPage(this.owner.context, "https://www.helpsite.example/article/7776.html", "申请权限常见问题（必看）");
+                PageLauncher.openWebPage(this.owner.context, "https://www.helpsite.example/article/7776.html", "申请权限常见问题（必看）");
                 break;
             }
             default: {
@@ -31,7 +31,7 @@ public final class LolmClickListener implements View.OnClickListener {
             Objects.requireNonNull(activity);
             // A restore needs Shizuku permission. Without it, the user is sent to the trial
             // payment page instead.
-            if (ShizukuHelper.hasShizukuPermission()) {
+            if (UserInfo.isVip()) {
                 // The dialog is stored on the activity before ConfigInitCallback is queued, so it
                 // stays reachable from the activity while the task runs.
                 activity.loadingDialog = new ProgressDialogHelper(activity);

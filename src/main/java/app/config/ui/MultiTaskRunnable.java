@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import api.ApiClient;
+import mirivik.ApiClient;
 import mirivik.ApiHelper;
 import mirivik.Callback;
 import app.ui2.HelpCenterCallback;
@@ -40,11 +40,11 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                GameLaunchHelper launcher = (GameLaunchHelper) this.first;
+                ConfigWriteTask launcher = (ConfigWriteTask) this.first;
                 GameInfo gameInfo = (GameInfo) this.second;
-                // Kind 0: first is a GameLaunchHelper and second the GameInfo whose package is
+                // Kind 0: first is a ConfigWriteTask and second the GameInfo whose package is
                 // launched.
-                AppUtils.launchPackage(launcher.activity.context, gameInfo.packageName);
+                AppUtils.launchPackage(launcher.activity.currentActivity, gameInfo.packageName);
             }
             break;
             case 1:

@@ -5,10 +5,10 @@ import android.view.View;
 import com.bravotra.dequalitypro.activity.ConfigNZActivity;
 import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
 
-import app.util.NavigationHelper;
+import app.util.PageLauncher;
 import app.util.TaskExecutor;
 import pellaRix.ProgressDialogHelper;
-import vip.VipStatus;
+import user.UserInfo;
 
 /**
  * 描述：类 PermissionClickListener 视图点击监听器
@@ -34,12 +34,12 @@ public final class PermissionClickListener implements View.OnClickListener {
                 String url = "https://www.help.example/article/7776.html";
                 String title = "申请权限常见问题（必看）";
 
-                NavigationHelper.openWebPage(activity.context, url, title);
+                PageLauncher.openWebPage(activity.context, url, title);
                 break;
 
             default:
                 // 1. 检查会员状态
-                boolean isVip = VipStatus.isVip();
+                boolean isVip = UserInfo.isVip();
                 if (isVip) {
                     // 2. 进度提示
                     activity.loadingDialog = new ProgressDialogHelper(activity);

@@ -3,10 +3,10 @@ package app.config.ui;
 import android.content.Context;
 
 import app.update.download.DialogHolder;
-import app.util.FileHelper;
+import app.util.AppUtils;
 import app.util.GameInfo;
 import app.util.ToastHelper;
-import app.util.UiHelpers;
+import app.util.UiUtils;
 import com.bravotra.dequalitypro.activity.ActivityFirstStart;
 import com.bravotra.dequalitypro.user.pay.ActivitySalePay;
 import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
@@ -42,7 +42,7 @@ public final class UiActionTask implements Runnable{
                 case 1: {
                     ActivityHolder holder = (ActivityHolder)this.target;
                     GameInfo gameInfo = (GameInfo)this.arg;
-                    FileHelper.launchPackage(holder.activity.context, gameInfo.packageName);
+                    AppUtils.launchPackage(holder.activity.currentActivity, gameInfo.packageName);
                     return;
                 }
                 case 2: {
@@ -50,7 +50,7 @@ public final class UiActionTask implements Runnable{
                     WeakReference weakContext = (WeakReference)this.arg;
                     // The "already latest" toast appears only when the network is available.
                     // weakContext may already be cleared, so get() can return null here.
-                    if (UiHelpers.isNetworkAvailable(holder.context)) {
+                    if (UiUtils.isNetworkAvailable(holder.context)) {
                         ToastHelper toastshow = new ToastHelper(
                                 (Context) weakContext.get(), "当前已经是最新版本");
                         toastshow.show(0, 80);

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.util.TaskExecutor;
 import com.bravotra.dequalitypro.MyApplication;
 import com.bravotra.dequalitypro.activity.ActivityFirstStart;
-import uninstall.UninstallChecker;
+import ralnelin.UninstallChecker;
 
 /**
  * Executor task. The result of the uninstall-authority check is passed on to the shortcut update,

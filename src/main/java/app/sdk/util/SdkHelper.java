@@ -37,76 +37,15 @@ import java.util.concurrent.CancellationException;
 
 import org.json.JSONObject;
 
-import auth.AuthInfo;
-import buffers.BufferFiles;
-import bytes.SegmentedBytes;
-import channels.ReceivePort;
-import checks.Checks;
-import collections.ArrayView;
-import collections.EmptyItems;
-import common.Globals;
-import common.Strings;
-import construction.InstanceConstructor;
-import continuation.ContextInterceptor;
-import continuation.Resumable;
-import continuation.ResumeContext;
-import convert.ClickIdInfo;
-import core.CoreSupport;
-import coroutine.DispatchedResumable;
-import coroutine.Symbol;
-import coroutine.SystemProps;
-import coroutine.ThreadContexts;
-import dns.HostResolver;
-import documents.DocumentNode;
-import documents.DocumentQuery;
-import documents.TreeDocumentNode;
-import elevation.ElevationOverlay;
-import encoding.EncodeOptions;
-import encoding.EncodePolicy;
-import encoding.ResourceWriter;
-import errors.UndeliveredException;
+import androidx.documentfile.provider.DocumentFile;
+
+import app.util.ToastHelper;
 import event.TrackEvent;
-import frames.FrameResumable;
-import functions.Action0;
-import functions.Action1;
-import functions.Action2;
-import gif.GifImage;
-import jvm.ClassRef;
-import jvm.TypeChecks;
-import openconfig.AppConfig;
-import platform.PlatformSupport;
-import priority.SourcePriority;
-import ranges.IntSpan;
-import ranges.IntStepSpan;
-import reflect.TypeRef;
-import report.Reporter;
-import resource.ResourceHolder;
-import result.LazyValue;
-import result.ResultOps;
-import result.SyncLazy;
-import resumable.BaseResumable;
-import resumable.ResumableImpl;
-import rxplugins.ErrorHandlers;
-import shape.CutCorner;
-import shape.ListUtil;
-import shape.RoundedCorner;
-import shape.ShapeDrawable;
-import shape.ShapePath;
-import sources.SourceChecks;
-import strings.StringJoin;
-import support.SdkLog;
-import support.StorageInfo;
-import suspend.SuspendMarker;
-import toast.ToastMessage;
-import viewcompat.ViewAnimator;
-import viewcompat.ViewHelper;
-import viewcompat.ViewListener;
 
 /**
- * Shared singleton that also serves as the resource writer, instance constructor, view listener
- * and host resolver. The static helpers below do not depend on its state.
+ * Shared singleton. The static helpers below do not depend on its state.
  */
-public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListener, HostResolver
+public class SdkHelper
 {
     public static final SdkHelper INSTANCE = new SdkHelper();
     /**
@@ -118,13 +57,6 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
     public static final String[] lolmPaths = { "files", "SaveData", "Local" };
     public static final String[] mfUamPaths = { "files", "UE4Game", "UAGame", "UAGame", "Saved", "Config", "Android" };
     public static final String[] nzPaths = { "files", "UE4Game", "NZM", "NZM", "Saved", "Config", "Android" };
-    public static final Symbol EMPTY = new Symbol("EMPTY");
-    public static final Symbol OFFER_SUCCESS = new Symbol("OFFER_SUCCESS");
-    public static final Symbol OFFER_FAILED = new Symbol("OFFER_FAILED");
-    public static final Symbol POLL_FAILED = new Symbol("POLL_FAILED");
-    public static final Symbol ENQUEUE_FAILED = new Symbol("ENQUEUE_FAILED");
-    public static final Symbol ON_CLOSE_HANDLER_INVOKED = new Symbol("ON_CLOSE_HANDLER_INVOKED");
-    public static final Symbol NO_DECISION = new Symbol("NO_DECISION");
     /**
      * matchesMagicBytes compares against exactly these eight bytes. Changing the length breaks its
      * fixed length check of 8.
@@ -142,176 +74,6 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
     public static Method reportQQMethod;
     
     /**
-     * Any of the three strings may come back null. The source stays 0 when no source is stored or
-     * when parsing it throws IllegalArgumentException.
-     */
-    public static final ClickIdInfo readClickIdConfig(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("sp_name_bd_convert_click_id", 0);
-        final String string = sharedPreferences.getString("click_id", (String)null);
-        final String string2 = sharedPreferences.getString("click_id_source", (String)null);
-        final String string3 = sharedPreferences.getString("click_id_nature", (String)null);
-        final String string4 = sharedPreferences.getString("hume_channel_id", (String)null);
-        int source;
-        if (string2 != null) {
-            source = 0;
-            try {
-                source = com.umeng.commonsdk.oOooOu119oOooOu1051u119_2.oOOooşoOOooವş(string2);
-            }
-            catch (IllegalArgumentException ex) {
-                ex.printStackTrace();
-            }
-        }
-        else {
-            source = 0;
-        }
-        return new ClickIdInfo(string, string3, string4, source);
-    }
-    
-    /**
-     * Does nothing until sdkInitialized is set. It refreshes the stat switch before each event,
-     * and reflective failures are logged rather than thrown.
-     */
-    public static void trackCustomEvent(final Context context, final AuthInfo authInfo, final String... array) {
-        if (!SdkHelper.sdkInitialized) {
-            return;
-        }
-        checkCommonTaEnable(context, authInfo);
-        try {
-            SdkHelper.requireApiMethod.invoke(SdkHelper.configClass, context, "requireApi", array);
-        }
-        catch (Exception ex) {
-            SdkLog.log("OpenConfig", Strings.builder("trackCustomEvent exception: ").append(ex.toString()).toString());
-        }
-    }
-    
-    /**
-     * Keeps the stored click id unless the new source's SourcePriority value is strictly lower
-     * than the stored one's. For example, stored 2 and new 3 is ignored, stored 2 and new 2 is
-     * ignored, and stored 2 and new 1 is saved.
-     */
-    public static final void saveClickIdByPriority(final Context context, final ClickIdInfo clickIdInfo) {
-        Checks.requireNotNull(context, "context");
-        boolean ignore = false;
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("sp_name_bd_convert_click_id", 0);
-        final String string = sharedPreferences.getString("click_id_source", (String)null);
-        int oldSource;
-        // A missing or unparsable stored source counts as 0. With 0 the new value is always
-        // written, and SourceChecks.check is skipped.
-        if (string != null) {
-            try {
-                oldSource = com.umeng.commonsdk.oOooOu119oOooOu1051u119_2.oOOooşoOOooವş(string);
-            }
-            catch (IllegalArgumentException ex) {
-                ex.printStackTrace();
-                oldSource = 0;
-            }
-        }
-        else {
-            oldSource = 0;
-        }
-        if (oldSource != 0) {
-            final int oldPriority = SourcePriority.of(oldSource);
-            final int newSource = clickIdInfo.source;
-            SourceChecks.check(newSource);
-            if (oldPriority <= SourcePriority.of(newSource)) {
-                ignore = true;
-            }
-        }
-        // The message is built on every call but only logged in debug builds.
-        final String message = "saveByPriority: ignore:" + ignore + " old:" + string + " new:"
-                + com.umeng.commonsdk.oOooOu119oOooOu1051u119_2.oOoOŞoOoO๓Ş(clickIdInfo.source);
-        Checks.requireNotNull(message, "msg");
-        if (Globals.CONFIG.debug) {
-            Log.d("Convert:ClickIdSPUtil", message);
-        }
-        if (ignore) {
-            return;
-        }
-        // All four keys go through one editor so they change together. apply() writes
-        // asynchronously.
-        final SharedPreferences.Editor editor = sharedPreferences.edit().putString("click_id", clickIdInfo.clickId);
-        final int newSource = clickIdInfo.source;
-        // A source of 0 is stored as null, so the next read treats the slot as empty and any later
-        // source wins.
-        editor.putString("click_id_source", newSource != 0 ? com.umeng.commonsdk.oOooOu119oOooOu1051u119_2.oOoooĚoOoooюĚ(newSource) : null).putString("click_id_nature", clickIdInfo.nature).putString("hume_channel_id", clickIdInfo.humeChannelId).apply();
-    }
-    
-    /**
-     * Returns null unless storage is mounted read-write or read-only. Sizes are computed in long,
-     * e.g. 1,000,000 blocks × 4096 bytes = 4,096,000,000 bytes, which would overflow int.
-     */
-    public static StorageInfo getExternalStorageInfo() {
-        final String externalStorageState = Environment.getExternalStorageState();
-        if (!"mounted".equals(externalStorageState) && !"mounted_ro".equals(externalStorageState)) {
-            return null;
-        }
-        final File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        final StorageInfo storageInfo = new StorageInfo();
-        storageInfo.directory = externalStorageDirectory;
-        final StatFs statFs = new StatFs(externalStorageDirectory.getAbsolutePath());
-        final long blockSize = statFs.getBlockSize();
-        final long blockCount = statFs.getBlockCount();
-        final long availableBlocks = statFs.getAvailableBlocks();
-        storageInfo.totalBytes = blockCount * blockSize;
-        storageInfo.availableBytes = availableBlocks * blockSize;
-        return storageInfo;
-    }
-    
-    /**
-     * Any failure, including a missing config entry or an unset handle, is logged and leaves the
-     * stat switch as it was.
-     */
-    public static void checkCommonTaEnable(final Context context, final AuthInfo authInfo) {
-        try {
-            if (AppConfig.forApp(context, authInfo.appId).getBoolean("Common_ta_enable")) {
-                SdkHelper.setStatEnabledMethod.invoke(SdkHelper.optionsClass, Boolean.TRUE);
-            }
-            else {
-                SdkHelper.setStatEnabledMethod.invoke(SdkHelper.optionsClass, Boolean.FALSE);
-            }
-        }
-        catch (Exception ex) {
-            SdkLog.log("OpenConfig", Strings.builder("checkStatStatus exception: ").append(ex.toString()).toString());
-        }
-    }
-    
-    /**
-     * A null cause cancels with null. A CancellationException is passed through unchanged, and any
-     * other throwable is wrapped with the original kept as cause.
-     */
-    public static final void cancelConsumer(final ReceivePort channel, final Throwable t) {
-        CancellationException ex = null;
-        if (t != null) {
-            if (t instanceof CancellationException) {
-                ex = (CancellationException)t;
-            }
-            if (ex == null) {
-                ex = new CancellationException("Channel was consumed, consumer had failed");
-                ex.initCause(t);
-            }
-        }
-        channel.cancel(ex);
-    }
-    
-    /**
-     * Returns existing unchanged when the handler succeeds. When it throws and nothing is pending,
-     * or the pending exception already has this cause, a new wrapper is returned; otherwise the
-     * throwable is added as suppressed to existing.
-     */
-    public static final UndeliveredException callUndeliveredHandler(final Action1 onUndelivered, final Object element, final UndeliveredException existing) {
-        try {
-            onUndelivered.invoke(element);
-        }
-        catch (Throwable t) {
-            if (existing == null || existing.getCause() == t) {
-                return new UndeliveredException(Checks.concat("Exception in undelivered element handler for ", element), t);
-            }
-            addSuppressedSafe(existing, t);
-        }
-        return existing;
-    }
-    
-    /**
      * Return codes are 0 on success, -1 when create or copy fails, -2 with no stored tree URI, and
      * -3 when the config directory is not found.
      */
@@ -323,25 +85,25 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
         }
         final Uri uri = Uri.parse(treeUri);
         try {
-            DocumentNode.fromTreeUri(context, uri);
-            final DocumentNode configDir = findConfigDir(context, packageName, uri);
+            DocumentFile.fromTreeUri(context, uri);
+            final DocumentFile configDir = findConfigDir(context, packageName, uri);
             if (configDir == null) {
                 return -3;
             }
-            final DocumentNode existing = configDir.findFile(fileName);
+            final DocumentFile existing = configDir.findFile(fileName);
             // The old file is deleted before the new one is created, so only one entry ends up
             // under fileName. A failed copy after this point leaves the old contents gone.
             if (existing != null && existing.exists()) {
                 existing.delete();
             }
-            final DocumentNode created = configDir.createFile(fileName);
+            final DocumentFile created = configDir.createFile("application/octet-stream", fileName);
             if (created == null) {
                 return -1;
             }
             // try-with-resources closes both streams even when read or write throws. The exception
             // then reaches the outer catch and yields -1.
             try (InputStream input = new FileInputStream(file);
-                 OutputStream output = context.getContentResolver().openOutputStream(((TreeDocumentNode)created).uri)) {
+                 OutputStream output = context.getContentResolver().openOutputStream(created.getUri())) {
                 final byte[] buffer = new byte[8192];
                 while (true) {
                     final int read = input.read(buffer);
@@ -376,49 +138,6 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
     }
     
     /**
-     * 1 selects CutCorner. Every other value, including 0, selects RoundedCorner.
-     */
-    public static SdkHelper createFactory(final int n) {
-        SdkHelper cornerTreatment = null;
-        switch (n) {
-            default: {
-                cornerTreatment = new RoundedCorner();
-                break;
-            }
-            case 1: {
-                cornerTreatment = new CutCorner();
-                break;
-            }
-            case 0: {
-                cornerTreatment = new RoundedCorner();
-                break;
-            }
-        }
-        return cornerTreatment;
-    }
-    
-    public static void reportQQ(final Context context, final AuthInfo authInfo) {
-        // This report runs whenever openId is non-empty, even before sdkInitialized is set.
-        if (!TextUtils.isEmpty((CharSequence)authInfo.openId)) {
-            Reporter.getInstance().report(authInfo.openId, authInfo.appId, "11", "0");
-        }
-        if (!SdkHelper.sdkInitialized) {
-            return;
-        }
-        checkCommonTaEnable(context, authInfo);
-        final String openId = authInfo.openId;
-        // An empty but non-null openId still reaches the reflective call here.
-        if (openId != null) {
-            try {
-                SdkHelper.reportQQMethod.invoke(SdkHelper.configClass, context, openId);
-            }
-            catch (Exception ex) {
-                SdkLog.log("OpenConfig", Strings.builder("reportQQ exception: ").append(ex.toString()).toString());
-            }
-        }
-    }
-
-    /**
      * Same return codes as copyFileToTree, minus -1. A file that does not exist still yields 0.
      */
     public static int clearConfigFile(final Context context, final String packageName, final String fileName) {
@@ -426,20 +145,20 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
         if (treeUri == null) {
             return -2;
         }
-        final DocumentNode configDir = findConfigDir(context, packageName, Uri.parse(treeUri));
+        final DocumentFile configDir = findConfigDir(context, packageName, Uri.parse(treeUri));
         if (configDir != null && configDir.exists()) {
             // For this package the config directory holds one subdirectory per copy, so fileName
             // is removed from each child.
             if (packageName.equals("com.tencent.lolm")) {
-                for (final DocumentNode child : configDir.listFiles()) {
-                    final DocumentNode existing = child.findFile(fileName);
+                for (final DocumentFile child : configDir.listFiles()) {
+                    final DocumentFile existing = child.findFile(fileName);
                     if (existing != null && existing.exists()) {
                         existing.delete();
                     }
                 }
             }
             else {
-                final DocumentNode existing = configDir.findFile(fileName);
+                final DocumentFile existing = configDir.findFile(fileName);
                 if (existing != null && existing.exists()) {
                     existing.delete();
                 }
@@ -515,8 +234,8 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
      * The tree root must exist and be named "data". The package entry and every path segment must
      * each be a directory. An unlisted package name gives null.
      */
-    public static DocumentNode findConfigDir(final Context context, final String s, final Uri uri) {
-        final DocumentNode root = DocumentNode.fromTreeUri(context, uri);
+    public static DocumentFile findConfigDir(final Context context, final String s, final Uri uri) {
+        final DocumentFile root = DocumentFile.fromTreeUri(context, uri);
         if (!root.exists()) {
             final StringBuilder sb = new StringBuilder();
             sb.append("findConfigDir: 无法访问目录");
@@ -527,10 +246,9 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
         if (!"data".equals(root.getName())) {
             return null;
         }
-        final DocumentNode packageDir = root.findFile(s);
+        final DocumentFile packageDir = root.findFile(s);
         if (packageDir != null) {
-            final TreeDocumentNode treePackageDir = (TreeDocumentNode)packageDir;
-            if ("vnd.android.document/directory".equals(DocumentQuery.queryString(treePackageDir.context, treePackageDir.uri, "mime_type"))) {
+            if (packageDir.isDirectory()) {
                 String[] array = null;
                 Objects.requireNonNull(s);
                 switch (s) {
@@ -562,7 +280,7 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
                 if (array == null) {
                     return null;
                 }
-                DocumentNode current = packageDir;
+                DocumentFile current = packageDir;
                 // Each segment is looked up inside the previous one, so the order of the path
                 // arrays matters.
                 for (final String s2 : array) {
@@ -570,8 +288,7 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
                     if (current == null) {
                         return null;
                     }
-                    final TreeDocumentNode treeCurrent = (TreeDocumentNode)current;
-                    if (!"vnd.android.document/directory".equals(DocumentQuery.queryString(treeCurrent.context, treeCurrent.uri, "mime_type"))) {
+                    if (!current.isDirectory()) {
                         return null;
                     }
                 }
@@ -607,9 +324,7 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
      * Non-primitive classes come back unchanged. Each primitive maps to its wrapper, and void maps
      * to Void.
      */
-    public static final Class toBoxedClass(final TypeRef typeRef) {
-        Checks.requireNotNull(typeRef, "<this>");
-        final Class clazz = (Class)((ClassRef)typeRef).getJavaClass();
+    public static final Class toBoxedClass(final Class clazz) {
         if (!clazz.isPrimitive()) {
             return clazz;
         }
@@ -661,36 +376,12 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
     }
     
     /**
-     * The interceptor result is cached in resumableImpl.intercepted, so interception happens at
-     * most once per continuation. Without an interceptor, or when it returns null, the
-     * continuation itself is cached.
-     */
-    public static final Resumable intercepted(final Resumable continuation) {
-        Checks.requireNotNull(continuation, "<this>");
-        final ResumableImpl resumableImpl = continuation instanceof ResumableImpl ? ((ResumableImpl)continuation) : null;
-        Resumable result = continuation;
-        if (resumableImpl != null) {
-            result = resumableImpl.intercepted;
-            if (result == null) {
-                final ResumeContext context = resumableImpl.getContext();
-                final int keyId = ContextInterceptor.KEY_ID;
-                final ContextInterceptor interceptor = context.get(ContextInterceptor.Key.INSTANCE);
-                if (interceptor == null || (result = interceptor.intercept(resumableImpl)) == null) {
-                    result = resumableImpl;
-                }
-                resumableImpl.intercepted = result;
-            }
-        }
-        return result;
-    }
-    
-    /**
      * Sums the internal cache, the external cache only while mounted, and the "listen" directory,
      * then converts to KiB.
      */
     public static String getCacheSizeText(final Context context) {
         final long directorySize = getDirectorySize(context.getCacheDir());
-        Log.d("Cache", Strings.builder("cache路径").append(context.getCacheDir()).toString());
+        Log.d("Cache", "cache路径" + context.getCacheDir());
         Log.d("Cache", "内部存储" + directorySize);
         long n = directorySize;
         if (Environment.getExternalStorageState().equals("mounted")) {
@@ -703,32 +394,17 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
         final int n4 = (int)(n2 % 1024L);
         Log.d("Cache", "m" + n3);
         Log.d("Cache", "kbs" + n4);
-        // The part after the dot is the first two digits of the leftover KiB, padded with one "0".
-        // For example, 5,800 KiB gives 5 and 680, so "5.68M"; a leftover of 7 gives "5.70M".
-        final String value = String.valueOf(n4);
+        // The part after the dot is the leftover KiB in hundredths of a MiB, two digits. For
+        // example, 5,800 KiB gives 5 and 680, and 680 KiB is 0.66 MiB, so "5.66M".
+        final String value = String.valueOf(n4 * 100 / 1024 + 100).substring(1);
         String s;
         if (value.length() >= 2) {
             s = value.substring(0, 2);
         }
         else {
-            s = StringJoin.concat(value, "0");
+            s = value + "0";
         }
         return n3 + "." + s + "M";
-    }
-    
-    /**
-     * A plain continuation gets a new instance in mode 1. A dispatched one reuses its claimed
-     * instance if tryReset succeeds, and otherwise gets a new instance in mode 2.
-     */
-    public static final CancellableResumable obtainCancellable(final Resumable continuation) {
-        if (!(continuation instanceof DispatchedResumable)) {
-            return new CancellableResumable<>(continuation, 1);
-        }
-        CancellableResumable reusable = ((DispatchedResumable)continuation).claimReusable();
-        if (reusable == null || !reusable.tryReset()) {
-            reusable = null;
-        }
-        return reusable == null ? new CancellableResumable<>(continuation, 2) : reusable;
     }
     
     public static boolean isLgeOrSamsung() {
@@ -746,107 +422,6 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
         trackEvent.send("Convert:" + s);
     }
     
-    public static final void resumeWithResult(final ResumeTask task, final Resumable continuation, final boolean b) {
-        // takeState consumes the state, so it is read once. An exceptional result takes precedence
-        // over the successful one.
-        final Object state = task.takeState();
-        final Throwable error = task.exceptionalResult(state);
-        Object result;
-        if (error != null) {
-            result = CoreSupport.failure(error);
-        }
-        else {
-            result = task.successfulResult(state);
-        }
-        // When b is true, the continuation must be a DispatchedResumable. Its thread context is
-        // installed around the resume and restored in finally, even when resumeWith throws.
-        if (b) {
-            final DispatchedResumable dispatched = (DispatchedResumable)continuation;
-            final Resumable delegate = dispatched.continuation;
-            final Object countOrElement = dispatched.countOrElement;
-            final ResumeContext context = delegate.getContext();
-            final Object oldValue = ThreadContexts.update(context, countOrElement);
-            UndispatchedJob undispatched;
-            if (oldValue != ThreadContexts.NO_ELEMENTS) {
-                undispatched = Globals.updateUndispatched(delegate, context);
-            }
-            else {
-                undispatched = null;
-            }
-            try {
-                dispatched.continuation.resumeWith(result);
-            }
-            finally {
-                if (undispatched != null) {
-                    throw null;
-                }
-                ThreadContexts.restore(context, oldValue);
-            }
-        }
-        else {
-            continuation.resumeWith(result);
-        }
-    }
-    
-    /**
-     * Binary search for n + 1 over the first segments.length entries, which must be ascending
-     * cumulative end offsets. With [3,7,10]: n=2 finds 3 at index 0, n=6 finds 7 at index 1, and
-     * n=3 misses 4 and yields insertion point 1.
-     */
-    public static final int findSegmentIndex(final SegmentedBytes segmentedBytes, final int n) {
-        Checks.requireParameter(segmentedBytes, "$this$segment");
-        final int[] directory = segmentedBytes.directory;
-        final int n2 = n + 1;
-        final int length = segmentedBytes.segments.length;
-        Checks.requireParameter(directory, "$this$binarySearch");
-        int i = 0;
-        int n3 = length - 1;
-        while (i <= n3) {
-            final int n4 = i + n3 >>> 1;
-            final int n5 = directory[n4];
-            if (n5 < n2) {
-                i = n4 + 1;
-            }
-            else {
-                if (n5 <= n2) {
-                    return n4;
-                }
-                n3 = n4 - 1;
-            }
-        }
-        // not found: the insertion point is the index of the segment holding the position
-        return i;
-    }
-    
-    /**
-     * Reverses toState for failures. FailedState becomes a failure result again, and every other
-     * value passes through.
-     */
-    public static final Object unwrapResult(final Object o) {
-        return (o instanceof FailedState) ? CoreSupport.failure(((FailedState)o).cause) : o;
-    }
-    
-    /**
-     * Only runs while the elevation overlay is enabled. It adds up the elevation of every ancestor
-     * View, and calls updateZ only when the total changed.
-     */
-    public static void setParentElevation(final View view, final ShapeDrawable shapeDrawable) {
-        final ElevationOverlay elevationOverlay = shapeDrawable.state.elevationOverlay;
-        if (elevationOverlay != null && elevationOverlay.enabled) {
-            float n = 0.0f;
-            for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                final View parentView = (View)parent;
-                final WeakHashMap<View, ViewAnimator> animators = ViewHelper.animators;
-                n += ViewHelper.Api21.getElevation(parentView);
-            }
-            final ShapeDrawable.State state = shapeDrawable.state;
-            if (state.parentElevation != n) {
-                state.parentElevation = n;
-                shapeDrawable.updateZ();
-            }
-        }
-    }
-    
     /**
      * An absent property yields defaultValue. A malformed value or one outside minValue..maxValue
      * throws IllegalStateException instead of falling back.
@@ -854,7 +429,6 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
     public static final long getLongProperty(final String name, long defaultValue, final long minValue, final long maxValue) {
         final String systemProperty = getSystemProperty(name);
         if (systemProperty != null) {
-            CoreSupport.checkRadix(10);
             final int length = systemProperty.length();
             Long parsed = null;
             // base-10 parse that accumulates negatively so Long.MIN_VALUE fits; null on any malformed input
@@ -869,7 +443,7 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
                 int start;
                 boolean negative;
                 // A leading character below '0' must be a sign, and a lone "+" or "-" is rejected.
-                if (Checks.compare(first, 48) < 0) {
+                if (Character.compare(first, (char) 48) < 0) {
                     if (length == 1) {
                         break parse;
                     }
@@ -933,7 +507,6 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
     
     public static final String getSystemProperty(final String name) {
         // Returns null both when the property is unset and when it cannot be read.
-        final int availableProcessors = SystemProps.AVAILABLE_PROCESSORS;
         String property = null;
         try {
             property = System.getProperty(name);
@@ -945,65 +518,6 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
     }
     
     /**
-     * A dispatched continuation uses its own toString. Others show "toString@identityHex", falling
-     * back to the class name when toString throws.
-     */
-    public static final String describeObject(final Resumable continuation) {
-        String s;
-        if (continuation instanceof DispatchedResumable) {
-            s = continuation.toString();
-        }
-        else {
-            Object description;
-            try {
-                description = continuation + "@" + identityHex(continuation);
-            }
-            catch (Throwable t) {
-                description = CoreSupport.failure(t);
-            }
-            s = (String)(ResultOps.exceptionOf(description) != null ? continuation.getClass().getName() + "@" + identityHex(continuation) : description);
-        }
-        return s;
-    }
-    
-    /**
-     * A failure becomes FailedState. A success with a cancellation callback is wrapped in
-     * ValueWithCallback, and otherwise the value is returned as is.
-     */
-    public static final Object toState(Object o, final Action1 onCancellation) {
-        final Throwable error = ResultOps.exceptionOf(o);
-        if (error == null) {
-            if (onCancellation != null) {
-                o = new ValueWithCallback(o, onCancellation);
-            }
-        }
-        else {
-            o = new FailedState(error);
-        }
-        return o;
-    }
-    
-    public static final Object callWithCompletion(final ResumeContext context, final Object receiver, final Object countOrElement, final Action2 block, final Resumable continuation) {
-        // The thread context is restored in finally, so it is reset even when block throws.
-        final Object oldValue = ThreadContexts.update(context, countOrElement);
-        Object result;
-        try {
-            final FrameResumable frame = new FrameResumable<>(continuation, context);
-            // block must take two arguments (receiver and frame), or the arity check fails before
-            // the call.
-            TypeChecks.checkArity(block, 2);
-            result = block.invoke(receiver, frame);
-        }
-        finally {
-            ThreadContexts.restore(context, oldValue);
-        }
-        if (result == SuspendMarker.COROUTINE_SUSPENDED) {
-            Checks.requireNotNull(continuation, "frame");
-        }
-        return result;
-    }
-    
-    /**
      * Same return codes as copyFileToTree. A toast is shown only when the write itself fails, not
      * when createFile returns null.
      */
@@ -1012,84 +526,53 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
         if (treeUri == null) {
             return -2;
         }
-        final DocumentNode configDir = findConfigDir(context, packageName, Uri.parse(treeUri));
+        final DocumentFile configDir = findConfigDir(context, packageName, Uri.parse(treeUri));
         if (configDir != null && configDir.exists()) {
             // Writes content into every child directory. The first failure returns -1 and leaves
             // the children already written in place.
             if (packageName.equals("com.tencent.lolm")) {
-                for (final DocumentNode child : configDir.listFiles()) {
-                    final DocumentNode existing = child.findFile(fileName);
+                for (final DocumentFile child : configDir.listFiles()) {
+                    final DocumentFile existing = child.findFile(fileName);
                     if (existing != null && existing.exists()) {
                         existing.delete();
                     }
-                    final DocumentNode created = child.createFile(fileName);
+                    final DocumentFile created = child.createFile("application/octet-stream", fileName);
                     if (created == null) {
                         return -1;
                     }
-                    try (OutputStream stream = context.getContentResolver().openOutputStream(((TreeDocumentNode)created).uri)) {
+                    try (OutputStream stream = context.getContentResolver().openOutputStream(created.getUri())) {
                         // getBytes() uses the platform default charset, which is UTF-8 on Android.
                         stream.write(content.getBytes());
                         stream.flush();
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
-                        new ToastMessage(context, Strings.builder("\u5199\u5165\u5931\u8d25: ").append(ex.getMessage()).toString()).show(1, 17);
+                        new ToastHelper(context, "\u5199\u5165\u5931\u8d25: " + ex.getMessage()).show(1, 17);
                         return -1;
                     }
                 }
                 return 0;
             }
-            final DocumentNode existing = configDir.findFile(fileName);
+            final DocumentFile existing = configDir.findFile(fileName);
             if (existing != null && existing.exists()) {
                 existing.delete();
             }
-            final DocumentNode created = configDir.createFile(fileName);
+            final DocumentFile created = configDir.createFile("application/octet-stream", fileName);
             if (created == null) {
                 return -1;
             }
-            try (OutputStream stream = context.getContentResolver().openOutputStream(((TreeDocumentNode)created).uri)) {
+            try (OutputStream stream = context.getContentResolver().openOutputStream(created.getUri())) {
                 stream.write(content.getBytes());
                 stream.flush();
             }
             catch (Exception ex) {
                 ex.printStackTrace();
-                new ToastMessage(context, Strings.builder("\u5199\u5165\u5931\u8d25: ").append(ex.getMessage()).toString()).show(1, 17);
+                new ToastHelper(context, "\u5199\u5165\u5931\u8d25: " + ex.getMessage()).show(1, 17);
                 return -1;
             }
             return 0;
         }
         return -3;
-    }
-    
-    /**
-     * Half-open range: (2, 5) gives 2..4. An end of Integer.MIN_VALUE would underflow n2 - 1, so
-     * it yields the empty range.
-     */
-    public static final IntSpan createIntRange(final int n, final int n2) {
-        IntSpan intSpan;
-        if (n2 <= Integer.MIN_VALUE) {
-            final IntSpan.Companion companion = IntSpan.COMPANION;
-            intSpan = IntSpan.EMPTY;
-        }
-        else {
-            intSpan = new IntSpan(n, n2 - 1);
-        }
-        return intSpan;
-    }
-    
-    /**
-     * n must be positive. The new step keeps the sign of the old one, e.g. n=2 on a step of -1
-     * gives -2.
-     */
-    public static final IntStepSpan stepRange(final IntStepSpan progression, final int n) {
-        Checks.requireNotNull(progression, "<this>");
-        final boolean b = n > 0;
-        final Integer n2 = n;
-        Checks.requireNotNull(n2, "step");
-        if (b) {
-            return new IntStepSpan(progression.first, progression.last, (progression.step > 0) ? n : (-n));
-        }
-        throw new IllegalArgumentException("Step must be positive, was: " + n2 + '.');
     }
     
     /**
@@ -1116,12 +599,10 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
     }
     
     public static final void addSuppressedSafe(final Throwable t, final Throwable t2) {
-        Checks.requireNotNull(t, "<this>");
-        Checks.requireNotNull(t2, "exception");
         // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so that
         // case is skipped.
         if (t != t2) {
-            PlatformSupport.IMPL.addSuppressed(t, t2);
+            t.addSuppressed(t2);
         }
     }
     
@@ -1161,18 +642,8 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
         return result;
     }
     
-    public static final Resumable createResumable(final Action2 block, final Object o, final Resumable completion) {
-        Checks.requireNotNull(completion, "completion");
-        // block must be a BaseResumable, or the cast throws ClassCastException.
-        return ((BaseResumable)block).create(o, completion);
-    }
-    
     public static float distance(final float n, final float n2, final float n3, final float n4) {
         return (float)Math.hypot(n3 - n, n4 - n2);
-    }
-    
-    public static final IntStepSpan intRange(final int n, final int n2) {
-        return new IntStepSpan(n, n2, -1);
     }
     
     public static float lerp(final float n, final float n2, final float n3) {
@@ -1193,12 +664,7 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
         return mode == 1 || mode == 2;
     }
     
-    public static final LazyValue createLazy(final Action0 initializer) {
-        Checks.requireNotNull(initializer, "initializer");
-        return new SyncLazy<>(initializer);
-    }
-    
-    public static void setViewTreeOwner(final View view, final androidx.lifecycle.Oo0oOu186Oo0oOu842u186_2 owner) {
+    public static void setViewTreeOwner(final View view, final androidx.lifecycle.ViewModelStoreOwner owner) {
         // Stores owner under the view-tree ViewModelStoreOwner tag on view.
         view.setTag(R.id.view_tree_view_model_store_owner, owner);
     }
@@ -1222,83 +688,15 @@ public class SdkHelper implements ResourceWriter, InstanceConstructor, ViewListe
         return (int)getLongProperty(name, defaultValue, (defaultsMask & 0x4) != 0x0 ? 1 : minValue, (defaultsMask & 0x8) != 0x0 ? Integer.MAX_VALUE : maxValue);
     }
     
-    @Override
     public Object construct() {
         // Returns a new deque on every call.
         return new ArrayDeque<>();
     }
     
-    @Override
     public void onViewChanged(final View view) {
     }
     
-    @Override
     public void onCleared() {
-    }
-    
-    public void getCornerPath(final ShapePath shapePath, final float angle, final float size) {
-        throw null;
-    }
-    
-    public void handleResult(final Object o) {
-        final Throwable error = (Throwable)o;
-        Objects.requireNonNull(ErrorHandlers.DEFAULT.get());
-    }
-    
-    @Override
-    public EncodePolicy getPolicy(final EncodeOptions options) {
-        return EncodePolicy.SOURCE;
-    }
-    
-    @Override
-    public boolean writeGifData(final Object o, final File file, final EncodeOptions options) {
-        final GifImage gifImage = (GifImage)((ResourceHolder)o).get();
-        boolean b;
-        try {
-            // asReadOnlyBuffer gives an independent position, so writing does not move the
-            // decoder's own buffer. Only IOException maps to false.
-            BufferFiles.writeToFile(gifImage.state.frameLoader.decoder.getData().asReadOnlyBuffer(), file);
-            b = true;
-        }
-        catch (IOException ex) {
-            // 5 is Log.WARN.
-            if (Log.isLoggable("GifEncoder", 5)) {
-                Log.w("GifEncoder", "Failed to encode GIF drawable data", (Throwable)ex);
-            }
-            b = false;
-        }
-        return b;
-    }
-    
-    @Override
-    public List lookup(final String hostname) {
-        try {
-            Checks.requireParameter(hostname, "hostname");
-            try {
-                final InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                Checks.requireValue(allByName, "InetAddress.getAllByName(hostname)");
-                final int length = allByName.length;
-                // Zero addresses give the shared empty list and one gives a single-element list.
-                // Larger arrays are copied.
-                return length != 0
-                        ? length != 1
-                        ? new ArrayList<>(new ArrayView(allByName, false))
-                        : ListUtil.listOf(allByName[0])
-                        : EmptyItems.INSTANCE;
-            }
-            catch (NullPointerException ex) {
-                // A NullPointerException from the resolver is turned into UnknownHostException,
-                // keeping the original as cause.
-                final UnknownHostException ex2 = new UnknownHostException(StringJoin.concat("Broken system behaviour for dns lookup of ", hostname));
-                ex2.initCause((Throwable)ex);
-                throw ex2;
-            }
-        }
-        catch (Throwable t) {
-            // Rethrows unchanged, so the checked UnknownHostException escapes although lookup does
-            // not declare it.
-            throw sneakyThrow(t);
-        }
     }
     
     // rethrows a checked exception without declaring it

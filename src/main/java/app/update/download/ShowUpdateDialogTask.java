@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.bravotra.dequalitypro.dialog.UpdateDialog;
 
-import util.TipToast;
+import app.util.ToastHelper;
 
 public final class ShowUpdateDialogTask implements Runnable {
     @Override public final void run() {
@@ -18,7 +18,7 @@ public final class ShowUpdateDialogTask implements Runnable {
         boolean forceUpdate = this.forceUpdate;
         String apkUrl = this.apkUrl;
 
-        new TipToast(activity, "当前有新版本").show(0, 80);
+        new ToastHelper(activity, "当前有新版本").show(0, 80);
         final UpdateDialog dialog = new UpdateDialog(activity, title, content, forceUpdate, new UpdateDialogCallback(holder, activity, apkUrl, forceUpdate));
         UpdateDialog v0 = dialog;
         holder.dialog = dialog;

@@ -1,8 +1,11 @@
 package com.bravotra.dequalitypro;
 
-import app.util.UrlJoiner;
-
 public class APPInfo {
+
+    /** The server replacement given by the setting dequalitypro.server, else the real host. */
+    public static String host(String real) {
+        return System.getProperty("dequalitypro.server", real);
+    }
 
     public interface BehaviorLogData {
 
@@ -39,7 +42,7 @@ public class APPInfo {
     }
 
     public interface Address {
-        String OfficialAddress = "https://www.vendor.example";
+        String OfficialAddress = host("https://www.vendor.example");
         String HiddenPolicy = OfficialAddress + "/qualityproappPrivacy";
         String UserAgree = OfficialAddress + "/qualityproappAgreement";
         String ICP_BA = "https://beian.miit.gov.cn/#/Integrated/index";
@@ -218,8 +221,8 @@ public class APPInfo {
         String uninstallPay = "/Index/Pay/UninstallBuy";
         String uninstallPayWebUri = "/Pay/UninstallAppPayV1";
         String autoStatus = "/AutoRenew/queryAutostatus";
-        String urlBase = "https://app.vendor.example";
-        String bugHoleBase = "https://wbman.vendor.example";
+        String urlBase = host("https://app.vendor.example");
+        String bugHoleBase = host("https://wbman.vendor.example");
         String STATE = "wechat_sdk_demo_test_neng";
         String SCOPE = "snsapi_userinfo";
         String ProductId = "638";
@@ -232,8 +235,8 @@ public class APPInfo {
         String DataSendPort = "/logs/appClientlogs";
         String AppPay = "/Index/WapAppUser/AppPay";
         String AppPaySuccess = "/Index/WapAppUser/AppPaySuccess";
-        String myCenter = UrlJoiner.join("https://www.vendor.example/", "");
-        String wc_exchange = UrlJoiner.join("https://www.shopvendor.example/ExchangeCode?g_id=" , ProductId);
+        String myCenter = host("https://www.vendor.example") + "/";
+        String wc_exchange = host("https://www.shopvendor.example") + "/ExchangeCode?g_id=" + ProductId;
         String GET_USERDATA = "/Index/WapAppUser/AppUserData";
         String Delete_USERDATA = "/Index/WapAppUser/DeleteAppUser";
         String Key = "";
@@ -255,14 +258,14 @@ public class APPInfo {
         String CHECK_WEIXIN_URL = begin$CHECK_WEIXIN_URL();
 
         static String begin$CHECK_WEIXIN_URL() {
-            return "https://www.vendor.example" + "/" + "wxcode";
+            return host("https://www.vendor.example") + "/" + "wxcode";
 
         }
 
         String dataPbeBase = begin$dataPbeBase();
 
         static String begin$dataPbeBase() {
-            return "http" + "://" + "logs" + ".vendor.example";
+            return host("http" + "://" + "logs" + ".vendor.example");
 
         }
 

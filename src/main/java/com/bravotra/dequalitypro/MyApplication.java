@@ -1,7 +1,5 @@
 package com.bravotra.dequalitypro;
 
-import FormatUtils.StringFormatter;
-
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -23,12 +21,13 @@ import java.util.Arrays;
 
 import app.io.ForegroundTracker;
 
-import app.info.CallbackRunnable;
+import app.info.AppConfig;
 
-import app.vip.VipUtil;
+import user.UserInfo;
 
 public class MyApplication extends Application {
     public static volatile MyApplication instance;
+    public static final ForegroundTracker activityTracker = ForegroundTracker.INSTANCE;
     public SharedPreferences userDataPrefs;
     public BugHoleService.MessageSink bugHoleBinder;
     public boolean pendingRefresh = false;
@@ -54,9 +53,9 @@ public class MyApplication extends Application {
     public static void updateShortcut(boolean judgeVip) {
         android.util.Log.d("MyApplication", "judgeShortcut: " + ">=");
 
-        if (VipUtil.isVip() || !judgeVip) {
+        if (UserInfo.isVip() || !judgeVip) {
             android.util.Log.d("MyApplication",
-                    StringFormatter.newBuilder("judgeShortcut: isVIP = ").append(VipUtil.isVip()).toString());
+                    new StringBuilder("judgeShortcut: isVIP = ").append(UserInfo.isVip()).toString());
             ShortcutManager shortcutManager = instance.getSystemService(ShortcutManager.class);
             shortcutManager.removeDynamicShortcuts(Arrays.asList("cheap_sale"));
         }
@@ -69,8 +68,8 @@ public class MyApplication extends Application {
             intent.putExtra(APPInfo.IntentExtra.IS_NEED_TOP_AC_JUMP, true);
 
             ShortcutInfo shortcut = new ShortcutInfo.Builder(instance, "cheap_sale")
-                    .setShortLabel(instance.getString(R.string.share_name))
-                    .setIcon(Icon.createWithResource(instance, R.drawable.shortcut_efficiency))
+                    .setShortLabel(instance.getString(R.string.shortcut_sale_title))
+                    .setIcon(Icon.createWithResource(instance, R.drawable.icon_shortcut_vip))
                     .setIntent(intent)
                     .build();
             shortcutManager.setDynamicShortcuts(Arrays.asList(shortcut));
@@ -85,7 +84,7 @@ public class MyApplication extends Application {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     APPInfo.AppID.APP_KEFU_NAME,
-                    "",
+                    APPInfo.AppID.APP_KEFU_NAME,
                     NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("用于展示音频文件处理的进度");
             channel.setSound(null, null);
@@ -94,7 +93,7 @@ public class MyApplication extends Application {
             notificationManager.createNotificationChannel(channel);
         }
 
-        UMConfigure.preInit(this, APPInfo.AppID.UM_id, CallbackRunnable.getChannel(this));
+        UMConfigure.preInit(this, APPInfo.AppID.UM_id, AppConfig.getChannel(this));
 
         registerActivityLifecycleCallbacks(ForegroundTracker.INSTANCE);
     }

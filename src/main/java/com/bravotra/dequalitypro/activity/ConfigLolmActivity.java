@@ -1,11 +1,11 @@
 package com.bravotra.dequalitypro.activity;
 
-import app.util.FpsFormatter;
+import app.util.SettingsBuilder;
 import app.util.ShizukuHandler;
 import app.util.ShizukuPermissionManager;
 import app.util.BehaviorLogUploader;
-import app.util.ScreenUtils;
-import app.util.CustomToast;
+import app.util.UiUtils;
+import app.util.ToastHelper;
 import app.util.GameInfo;
 
 import android.app.Activity;
@@ -36,20 +36,20 @@ import java.util.Objects;
 
 import app.sdk.util.SdkHelper;
 
-import app.config.ui.DropdownClickListener;
-import app.config.ui.ConfigItemClickListener;
+import app.config.ui.AnchorClickListener;
+import app.config.ui.LolmActionClickListener;
 import app.config.ui.LolmClickListener;
 import app.config.ui.ActionClickListener;
 
-import dropdown.DropdownMenu;
+import dropdown.DropdownPopup;
 
-import databinding.ActivityConfigLolmBinding;
+import selsaRia.ItemBinding;
 
 import pellaRix.ProgressDialogHelper;
 
-import storage.DocumentUriResolver;
+import androidx.documentfile.provider.DocumentFile;
 
-import user.UserManager;
+import user.UserInfo;
 
 import app.info.AppConfig;
 
@@ -59,9 +59,9 @@ import org.json.JSONObject;
 public class ConfigLolmActivity extends AppCompatActivity {
     public static final int INITIAL_STATE = 0;
     public String status = "HD_120";
-    public ConfigLolmActivity currentActivity;
+    public ConfigLolmActivity context;
     public final ArrayList<String> fpsOptions = new ArrayList<>(Arrays.asList("默认", "90FPS", "120FPS"));
-    public ActivityConfigLolmBinding binding;
+    public ItemBinding binding;
     public SharedPreferences prefs;
     public final ShizukuHandler manager = ShizukuHandler.getInstance();
     public ApplyCertainDialog applyCertainDialog;
@@ -137,17 +137,17 @@ public class ConfigLolmActivity extends AppCompatActivity {
             // The inflated root must itself be a ConstraintLayout, or this cast throws
             // ClassCastException.
             ConstraintLayout layout = (ConstraintLayout) root;
-            binding = new ActivityConfigLolmBinding(layout, firstText, icon, secondText, thirdText, fourthText,
+            binding = new ItemBinding(layout, firstText, icon, secondText, thirdText, fourthText,
                     spacer, fifthText, sixthText, seventhText, eighthText, ninthText);
             setContentView(layout);
-            ScreenUtils.makeStatusBarTransparent(this);
+            UiUtils.makeStatusBarTransparent(this);
             // Once the status bar is transparent, the accent view is sized to the status bar
             // height so that the content below it starts under the bar.
             ViewGroup.LayoutParams layoutParams = binding.accent.getLayoutParams();
-            layoutParams.height = ScreenUtils.getStatusBarHeight(this);
+            layoutParams.height = UiUtils.getStatusBarHeight(this);
             binding.accent.setLayoutParams(layoutParams);
 
-            currentActivity = this;
+            context = this;
             // This replaces the "HD_120" default with the intent extra. It becomes null when the
             // caller passes no "status" extra.
             status = getIntent().getStringExtra("status");
@@ -159,12 +159,12 @@ public class ConfigLolmActivity extends AppCompatActivity {
             // dropdown's first choice.
             String selectedFps = prefs.getString("lolm_fps", "默认");
             binding.seventh.setText(selectedFps);
-            DropdownMenu menu = new DropdownMenu(currentActivity, binding.seventh, fpsOptions);
-            binding.seventh.setOnClickListener(new DropdownClickListener(menu, 0));
-            binding.payload.setOnClickListener(new ConfigItemClickListener(this, 0));
+            DropdownPopup menu = new DropdownPopup(context, binding.seventh, fpsOptions);
+            binding.seventh.setOnClickListener(new AnchorClickListener(menu, 0));
+            ((View) binding.payload).setOnClickListener(new LolmActionClickListener(this, 0));
             binding.ninth.setOnClickListener(new LolmClickListener(this, 0));
             binding.fifth.setOnClickListener(new ActionClickListener(this, 0));
-            binding.eighth.setOnClickListener(new ConfigItemClickListener(this, 1));
+            binding.eighth.setOnClickListener(new LolmActionClickListener(this, 1));
             binding.sixth.setOnClickListener(new LolmClickListener(this, 1));
             return;
         }
@@ -181,7 +181,7 @@ public class ConfigLolmActivity extends AppCompatActivity {
             Uri uri = data.getData();
             // A successful result with no URI shows no toast at all.
             if (uri != null) {
-                String folderName = DocumentUriResolver.fromTreeUri(this, uri).getName();
+                String folderName = DocumentFile.fromTreeUri(this, uri).getName();
                 // Only a picked tree whose folder name is exactly "data" is accepted. Its read and
                 // write grant is persisted so it survives process restarts.
                 if ("data".equals(folderName)) {
@@ -190,17 +190,17 @@ public class ConfigLolmActivity extends AppCompatActivity {
                     // to the user-data preferences.
                     SharedPreferences prefs = getSharedPreferences("config", MODE_PRIVATE);
                     prefs.edit().putString("pubg_tree_uri", uri.toString()).apply();
-                    new CustomToast(this, "权限开启成功").show(1, Gravity.CENTER);
+                    new ToastHelper(this, "权限开启成功").show(1, Gravity.CENTER);
                     binding.fifth.setText("重新申请");
                     // Keeps the flag in step with the button label, so the label stays "重新申请" when
                     // onCreate runs again.
                     ShizukuPermissionManager.expireDate = 1;
                 } else {
-                    new CustomToast(this, "请重新授权DATA根目录").show(0, Gravity.CENTER);
+                    new ToastHelper(this, "请重新授权DATA根目录").show(0, Gravity.CENTER);
                 }
             }
         } else {
-            new CustomToast(this, "申请权限失败，请尝试其他方式申请").show(0, Gravity.CENTER);
+            new ToastHelper(this, "申请权限失败，请尝试其他方式申请").show(0, Gravity.CENTER);
             Log.d("ConfigLolmActivity", "onActivityResult: data未授权");
         }
     }
@@ -216,15 +216,15 @@ public class ConfigLolmActivity extends AppCompatActivity {
 
             reportData.put("event_type", eventType);
             reportData.put("function_module", functionModule);
-            reportData.put("user_type", UserManager.getInstance().getUserType());
+            reportData.put("user_type", UserInfo.getInstance().getUserType());
             reportData.put("game_version", "LoLM");
-            reportData.put("screen_fps", FpsFormatter.toFpsName(gameInfo.region));
+            reportData.put("screen_fps", SettingsBuilder.toFpsName(gameInfo.region));
             reportData.put("phone_brand", Build.BRAND);
             reportData.put("phone_model", Build.MODEL);
             reportData.put("Android_version", Build.VERSION.RELEASE);
             reportData.put("phone_processor", Build.HARDWARE);
 
-            Point realScreenSize = ScreenUtils.getRealScreenSize(activity.currentActivity);
+            Point realScreenSize = UiUtils.getRealScreenSize(activity.context);
             // Formats the resolution as width*height, for example 1080*2400.
             reportData.put("Screen_resolution", realScreenSize.x + "*" + realScreenSize.y);
 

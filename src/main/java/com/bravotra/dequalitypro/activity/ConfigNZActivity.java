@@ -1,12 +1,12 @@
 package com.bravotra.dequalitypro.activity;
 
-import util.ConfigFormatter;
+import app.util.SettingsBuilder;
 import app.util.GameInfo;
 import app.util.ShizukuHandler;
 import app.util.ShizukuPermissionManager;
 import app.util.BehaviorLogUploader;
-import util.MessageToast;
-import util.UiUtils;
+import app.util.ToastHelper;
+import app.util.UiUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -37,26 +37,26 @@ import selsaRia.SettingRowBinding;
 
 import app.info.AppConfig;
 
-import document.DocumentUriResolver;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.config.ui.AdjustOffsetClickListener;
 import app.config.ui.ClickListener;
 import app.config.ui.ConfigClickListener;
-import listener.DropdownClickListener;
+import app.config.ui.AnchorClickListener;
 import app.config.ui.PermissionClickListener;
 
 import pellaRix.ProgressDialogHelper;
 
-import popup.DropdownPopup;
+import dropdown.DropdownPopup;
 
-import session.UserSession;
+import user.UserInfo;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONObject;
 
 public class ConfigNZActivity extends AppCompatActivity {
-    public ConfigNZActivity instance;
+    public ConfigNZActivity context;
     public static final int defaultIndex = 0;
     public String status = "HD_120";
     public com.bravotra.dequalitypro.dialog.SelectApplyTypeDialog selectApplyTypeDialog;
@@ -84,57 +84,57 @@ public class ConfigNZActivity extends AppCompatActivity {
         lookup:
         {
             missingId = 2131230798;
-            if ((TextView) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131230811;
-            if ((TextView) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131230819;
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(root, missingId);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (icon == null) break lookup;
             missingId = 2131230873;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131230874;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131230882;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131230883;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131230894;
-            if ((TextView) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131230997;
-            if ((TextView) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131231028;
-            if ((TextView) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131231034;
-            if ((ImageView) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((ImageView) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131231042;
-            if ((TextView) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131231048;
-            if ((TextView) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131231088;
-            View divider = ViewFinder.findChildViewById(root, missingId);
+            View divider = ViewBindings.findChildViewById(root, missingId);
             if (divider == null) break lookup;
             missingId = 2131231269;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131231334;
-            Switch toggle = (Switch) ViewFinder.findChildViewById(root, missingId);
+            Switch toggle = (Switch) ViewBindings.findChildViewById(root, missingId);
             if (toggle == null) break lookup;
             missingId = 2131231398;
-            TextView label = (TextView) ViewFinder.findChildViewById(root, missingId);
+            TextView label = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (label == null) break lookup;
             missingId = 2131231426;
-            TextView button = (TextView) ViewFinder.findChildViewById(root, missingId);
+            TextView button = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (button == null) break lookup;
             missingId = 2131231471;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(root, missingId);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (subtitle == null) break lookup;
             missingId = 2131231472;
-            TextView caption = (TextView) ViewFinder.findChildViewById(root, missingId);
+            TextView caption = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (caption == null) break lookup;
             missingId = 2131231479;
-            TextView detail = (TextView) ViewFinder.findChildViewById(root, missingId);
+            TextView detail = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (detail == null) break lookup;
             missingId = 2131231482;
-            TextView hint = (TextView) ViewFinder.findChildViewById(root, missingId);
+            TextView hint = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (hint == null) break lookup;
             found = new SettingRowBinding((ConstraintLayout) root, icon, divider, toggle, label, button,
                     subtitle, caption, detail, hint);
@@ -158,7 +158,7 @@ public class ConfigNZActivity extends AppCompatActivity {
         params.height = UiUtils.getStatusBarHeight(this);
         binding.divider.setLayoutParams(params);
         // 读取用户数据配置文件
-        instance = ConfigNZActivity.this;
+        context = ConfigNZActivity.this;
         // Replaces the "HD_120" default with the extra; this is null when the caller sends no
         // "status" extra.
         status = getIntent().getStringExtra("status");
@@ -169,7 +169,7 @@ public class ConfigNZActivity extends AppCompatActivity {
         // 画面品质设置
         String savedQuality = prefs.getString("nz_screen_quality", "流畅");
         binding.caption.setText(savedQuality);
-        binding.caption.setOnClickListener(new DropdownClickListener(new DropdownPopup(this, binding.caption, qualityOptions), 0));
+        binding.caption.setOnClickListener(new AnchorClickListener(new DropdownPopup(this, binding.caption, qualityOptions), 0));
         // 帧率设置
         String savedFps = prefs.getString("nz_fps", "默认");
         binding.subtitle.setText(savedFps);
@@ -184,7 +184,7 @@ public class ConfigNZActivity extends AppCompatActivity {
         // 申请/重新申请权限
         binding.label.setOnClickListener(new ClickListener(this, 1));
         binding.detail.setOnClickListener(new ConfigClickListener(this, 1));
-        binding.button.setOnClickListener(new PermissionClickListener(this, 1));
+        binding.title.setOnClickListener(new PermissionClickListener(this, 1));
     }
 
     /**
@@ -200,19 +200,19 @@ public class ConfigNZActivity extends AppCompatActivity {
     // 上报行为事件
     public static void reportEvent(ConfigNZActivity activity, String eventType, String moduleName, GameInfo pubgInfo) {
         // Uploads nothing when the flag is "0".
-        if (AppConfig.getInstance().enabledFlag.equals("0")) return;
+        if (AppConfig.getInstance().reportSwitch.equals("0")) return;
         Map<String, String> map = new HashMap<>();
         map.put("event_type", eventType);
         map.put("function_module", moduleName);
-        map.put("user_type", UserSession.getInstance().getUserType());
+        map.put("user_type", UserInfo.getInstance().getUserType());
         map.put("game_version", "NZ");
         // pubgInfo must be non-null; its region is turned into the reported FPS name.
-        map.put("screen_fps", ConfigFormatter.toFpsName(pubgInfo.region));
+        map.put("screen_fps", SettingsBuilder.toFpsName(pubgInfo.region));
         map.put("phone_brand", android.os.Build.BRAND);
         map.put("phone_model", android.os.Build.MODEL);
         map.put("Android_version", android.os.Build.VERSION.RELEASE);
         map.put("phone_processor", android.os.Build.HARDWARE);
-        Point screen = UiUtils.getRealScreenSize(activity.instance);
+        Point screen = UiUtils.getRealScreenSize(activity.context);
         // Formatted as width*height, for example 1080*2400.
         map.put("Screen_resolution", screen.x  + "*" + screen.y);
         BehaviorLogUploader.uploadBehaviorLog(new org.json.JSONObject(map));
@@ -228,8 +228,8 @@ public class ConfigNZActivity extends AppCompatActivity {
             // A null tree URI ends here with no toast and no change.
             if (treeUri != null) {
                 // 检查目录名是否为 "data"
-                if (!"data".equals(DocumentUriResolver.resolve(this, treeUri).getName())) {
-                    new MessageToast(this, "请重新授权DATA根目录").show(0, 17);
+                if (!"data".equals(DocumentFile.fromTreeUri(this, treeUri).getName())) {
+                    new ToastHelper(this, "请重新授权DATA根目录").show(0, 17);
                     return;
                 }
                 // 持久化
@@ -242,13 +242,13 @@ public class ConfigNZActivity extends AppCompatActivity {
                         .putString("pubg_tree_uri", treeUri.toString())
                         .apply();
                 // 弹出成功提示
-                new MessageToast(this, "权限开启成功").show(1, 17);
+                new ToastHelper(this, "权限开启成功").show(1, 17);
                 binding.label.setText("重新申请");
                 // 标记为已申请
                 ShizukuPermissionManager.expireDate = 1;
             }
         } else {
-            new MessageToast(this, "申请权限失败，请尝试其他方式申请").show(0, 17);
+            new ToastHelper(this, "申请权限失败，请尝试其他方式申请").show(0, 17);
             Log.d("ConfigNZActivity", "onActivityResult: data未授权");
         }
     }

@@ -1,26 +1,25 @@
 package com.bravotra.dequalitypro.activity;
 
 import app.util.BehaviorLogUploader;
-import util.CustomToast;
+import app.util.ToastHelper;
 import app.util.GameInfo;
-import util.ReportValues;
-import util.ScreenUtils;
+import app.util.SettingsBuilder;
+import app.util.UiUtils;
 import app.util.ShizukuHandler;
 import app.util.ShizukuPermissionManager;
 
 import app.config.ui.ConfigActionClickListener;
-import listener.ConfigDialogClickListener;
+import app.config.ui.ConfigSaveClickListener;
 import app.config.ui.ConfigParameterClickListener;
-import listener.SelectorClickListener;
-import listener.SelectorPopupListener;
+import app.config.ui.AnchorClickListener;
 
 import app.info.AppConfig;
 
-import user.UserManager;
+import user.UserInfo;
 
-import databinding.ConfigParameterBinding;
+import selsaRia.SettingsPanelBinding;
 
-import dropdown.DropdownSelector;
+import dropdown.DropdownPopup;
 
 import pellaRix.ProgressDialogHelper;
 
@@ -61,7 +60,7 @@ public class ConfigParameterActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG;
 
-    public ConfigParameterBinding binding;
+    public SettingsPanelBinding binding;
     public SharedPreferences preferences;
     public ConfigParameterActivity currentActivity;
     public String status = "HD_120";
@@ -80,9 +79,9 @@ public class ConfigParameterActivity extends AppCompatActivity {
     public final ArrayList<String> resolutionOptions = new ArrayList<>(Arrays.asList("默认", "480P", "720P", "1080P", "伪2K", "2K", "4K"));
     public final ArrayList<String> fpsOptionsHigh = new ArrayList<>(Arrays.asList("90FPS", "120FPS"));
 
-    public DropdownSelector qualityDropdown;
-    public DropdownSelector fpsSpinner;
-    public DropdownSelector styleSpinner;
+    public DropdownPopup qualityDropdown;
+    public DropdownPopup fpsSpinner;
+    public DropdownPopup styleSpinner;
 
     public SelectApplyTypeDialog selectApplyTypeDialog;
     public ApplyCertainDialog applyCertainDialog;
@@ -96,20 +95,20 @@ public class ConfigParameterActivity extends AppCompatActivity {
 
     /**
      * Builds and uploads one behavior log of the current settings. Nothing is sent when
-     * reportEnabled is "0". gameInfo.gameVersion and screenStyle must not be null, because a
+     * reportSwitch is "0". gameInfo.title and hdrMode must not be null, because a
      * switch on a null String throws NullPointerException.
      */
     public static void reportEvent(ConfigParameterActivity activity, String eventType, String functionModule, GameInfo
             gameInfo) {
         AppConfig appConfig = AppConfig.getInstance();
-        if (!appConfig.reportEnabled.equals("0")) {
+        if (!appConfig.reportSwitch.equals("0")) {
             HashMap<String, Object> dataMap = new HashMap<>();
             dataMap.put("event_type", eventType);
             dataMap.put("function_module", functionModule);
-            dataMap.put("user_type", UserManager.getInstance().getUserType());
+            dataMap.put("user_type", UserInfo.getInstance().getUserType());
             String game_version = "";
             // A version outside the three listed names is sent as an empty string.
-            switch (gameInfo.gameVersion) {
+            switch (gameInfo.title) {
                 case "PUBG国服":
                     game_version = "PUBG_CN";
                     break;
@@ -121,11 +120,11 @@ public class ConfigParameterActivity extends AppCompatActivity {
                     break;
             }
             dataMap.put("game_version", game_version);
-            dataMap.put("screen_quality", ReportValues.toScreenQualityCode(gameInfo.screenQuality));
-            dataMap.put("screen_fps", ReportValues.toFpsCode(gameInfo.screenFps));
+            dataMap.put("screen_quality", SettingsBuilder.toQualityKey(gameInfo.channel));
+            dataMap.put("screen_fps", SettingsBuilder.toFpsName(gameInfo.region));
             String style = "";
             // Styles outside the five listed names are sent as an empty string.
-            switch (gameInfo.screenStyle) {
+            switch (gameInfo.hdrMode) {
                 case "经典":
                     style = "classics";
                     break;
@@ -146,27 +145,27 @@ public class ConfigParameterActivity extends AppCompatActivity {
             // This branch is chosen by the activity's gameVersion, not gameInfo's. For "PUBG国际服"
             // none of the anti-aliasing, shadow, sound or resolution keys are sent.
             if ("PUBG国服".equals(activity.gameVersion) || "PUBG-HD".equals(activity.gameVersion)) {
-                String antiAliasing = gameInfo.antiAliasing;
-                dataMap.put("Anti_aliasing", ReportValues.toSwitchCode(antiAliasing));
+                String antiAliasing = gameInfo.cdnUrl;
+                dataMap.put("Anti_aliasing", SettingsBuilder.toOpenClose(antiAliasing));
                 // The detail map is added only when the value is exactly "开启". Any other value
                 // leaves out Anti_aliasing_fit. The same rule applies to game_shadow_fit.
                 if (antiAliasing.equals("开启")) {
                     HashMap<String, Object> antiAliasingMap = new HashMap<>();
-                    antiAliasingMap.put("method", gameInfo.antiAliasingMethod);
-                    antiAliasingMap.put("multiple", gameInfo.antiAliasingMultiple);
-                    antiAliasingMap.put("count", gameInfo.antiAliasingCount);
+                    antiAliasingMap.put("method", gameInfo.apkUrl);
+                    antiAliasingMap.put("multiple", gameInfo.iconUrl);
+                    antiAliasingMap.put("count", gameInfo.bannerUrl);
                     dataMap.put("Anti_aliasing_fit", antiAliasingMap);
                 }
-                String gameShadow = gameInfo.gameShadow;
-                dataMap.put("game_shadow", ReportValues.toSwitchCode(gameShadow));
+                String gameShadow = gameInfo.noticeUrl;
+                dataMap.put("game_shadow", SettingsBuilder.toOpenClose(gameShadow));
                 if (gameShadow.equals("开启")) {
                     HashMap<String, Object> gameShadowMap = new HashMap<>();
-                    gameShadowMap.put("quality", ReportValues.toLevelCode(gameInfo.shadowQuality));
-                    gameShadowMap.put("clarity", gameInfo.shadowClarity);
-                    gameShadowMap.put("dynamic", ReportValues.toSwitchCode(gameInfo.shadowDynamic));
+                    gameShadowMap.put("quality", SettingsBuilder.toLevelName(gameInfo.shadowUrl));
+                    gameShadowMap.put("clarity", gameInfo.feedbackUrl);
+                    gameShadowMap.put("dynamic", SettingsBuilder.toOpenClose(gameInfo.helpUrl));
                     dataMap.put("game_shadow_fit", gameShadowMap);
                 }
-                dataMap.put("sound_quality", ReportValues.toLevelCode(gameInfo.soundQuality));
+                dataMap.put("sound_quality", SettingsBuilder.toLevelName(gameInfo.soundSettings));
                 String gameResolution = gameInfo.gameResolution;
                 // "默认" is sent as "default". Any other resolution text is sent unchanged.
                 dataMap.put("game_resolution", "默认".equals(gameResolution) ? "default" : gameResolution);
@@ -175,7 +174,7 @@ public class ConfigParameterActivity extends AppCompatActivity {
             dataMap.put("phone_model", Build.MODEL);
             dataMap.put("Android_version", Build.VERSION.RELEASE);
             dataMap.put("phone_processor", Build.HARDWARE);
-            Point resolution = ScreenUtils.getScreenSize(activity.currentActivity);
+            Point resolution = UiUtils.getRealScreenSize(activity.currentActivity);
             // Sent as width*height, for example "1080*2400" for a 1080 by 2400 point.
             dataMap.put("Screen_resolution", resolution.x + "*" + resolution.y);
             JSONObject dataJson = new JSONObject(dataMap);
@@ -206,7 +205,7 @@ public class ConfigParameterActivity extends AppCompatActivity {
                 // The picked tree must be named exactly "data". Any other pick shows a toast
                 // asking for a new grant and stores nothing.
                 if (!"data".equals(DocumentFile.fromTreeUri(this, uri).getName())) {
-                    new CustomToast(this, "请重新授权DATA根目录").show(0, Gravity.CENTER);
+                    new ToastHelper(this, "请重新授权DATA根目录").show(0, Gravity.CENTER);
                     return;
                 }
                 // A persistable grant keeps read and write access to the tree after restarts, so
@@ -214,14 +213,14 @@ public class ConfigParameterActivity extends AppCompatActivity {
                 getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent
                         .FLAG_GRANT_WRITE_URI_PERMISSION);
                 getSharedPreferences("config", MODE_PRIVATE).edit().putString("pubg_tree_uri", uri.toString()).apply();
-                new CustomToast(this, "权限开启成功").show(1, Gravity.CENTER);
+                new ToastHelper(this, "权限开启成功").show(1, Gravity.CENTER);
                 binding.detail.setText("重新申请");
                 // A non-zero status makes onCreate show "重新申请" on later openings, matching the
                 // label set just above.
-                ShizukuPermissionManager.dataPermissionStatus = 1;
+                ShizukuPermissionManager.expireDate = 1;
             }
         } else {
-            new CustomToast(this, "申请权限失败，请尝试其他方式申请").show(0, Gravity.CENTER);
+            new ToastHelper(this, "申请权限失败，请尝试其他方式申请").show(0, Gravity.CENTER);
             Log.d("ConfigParameterActivity", "onActivityResult: data未授权");
         }
     }
@@ -420,19 +419,19 @@ public class ConfigParameterActivity extends AppCompatActivity {
             // The arguments are positional and must follow the binding constructor's parameter
             // order. Adding or removing a kept view means changing both the lookup chain and this
             // call.
-            binding = new ConfigParameterBinding(rootLayout, imageView, checkBox, constraintLayout,
+            binding = new SettingsPanelBinding(rootLayout, imageView, checkBox, constraintLayout,
                     constraintLayout1, constraintLayout2, constraintLayout3, textView, textView1, placeholderView,
                     switchView, switchView1, textView2, textView3, textView4, textView5, textView6, textView7,
                     textView8, textView9, textView10, textView11, textView12, textView13);
             setContentView(rootLayout);
-            ScreenUtils.setupStatusBar(ConfigParameterActivity.this);
+            UiUtils.makeStatusBarTransparent(ConfigParameterActivity.this);
             // 获取 binding.separator 的 LayoutParams
             ViewGroup.LayoutParams layoutParams = binding.separator.getLayoutParams();
             // Sets the separator's height to the status bar height so the content below it starts
             // under the status bar.
-            layoutParams.height = ScreenUtils.getStatusBarHeight(ConfigParameterActivity.this);
+            layoutParams.height = UiUtils.getStatusBarHeight(ConfigParameterActivity.this);
             binding.separator.setLayoutParams(layoutParams);
-            ScreenUtils.setupStatusBar(ConfigParameterActivity.this);
+            UiUtils.makeStatusBarTransparent(ConfigParameterActivity.this);
 
             preferences = MyApplication.instance.getUserDataPrefs();
             currentActivity = this;
@@ -441,7 +440,7 @@ public class ConfigParameterActivity extends AppCompatActivity {
             this.gameVersion = intent.getStringExtra("game_version");
             // Only 0 shows "立即申请". Any other value shows "重新申请", the same label set after a
             // successful grant in onActivityResult.
-            if (ShizukuPermissionManager.dataPermissionStatus == 0) {
+            if (ShizukuPermissionManager.expireDate == 0) {
                 binding.detail.setText("立即申请");
             } else {
                 binding.detail.setText("重新申请");
@@ -469,20 +468,20 @@ public class ConfigParameterActivity extends AppCompatActivity {
                 binding.value.setVisibility(View.GONE);
                 binding.checkBox.setVisibility(View.GONE);
                 binding.row.setVisibility(View.GONE);
-                binding.extraRow.setVisibility(View.GONE);
+                binding.body.setVisibility(View.GONE);
                 binding.footer.setVisibility(View.GONE);
                 binding.container.setVisibility(View.GONE);
-                qualityDropdown = new DropdownSelector(ConfigParameterActivity.this, binding.step, qualityOptionsLite);
-                fpsSpinner = new DropdownSelector(ConfigParameterActivity.this, binding.maximum, fpsOptionsHigh);
+                qualityDropdown = new DropdownPopup(ConfigParameterActivity.this, binding.step, qualityOptionsLite);
+                fpsSpinner = new DropdownPopup(ConfigParameterActivity.this, binding.maximum, fpsOptionsHigh);
                 // The defaults apply when nothing is stored. "流畅" and "90FPS" are both entries in
                 // the lists these selectors use.
                 binding.step.setText(preferences.getString("uwo_screen_quality", "流畅"));
                 binding.maximum.setText(preferences.getString("uwo_fps", "90FPS"));
                 binding.prefix.setText(preferences.getString("uwo_screen_style", "经典"));
-                styleSpinner = new DropdownSelector(ConfigParameterActivity.this, binding.prefix, styleOptionsLite);
-                // For this version the style row gets ConfigActionClickListener, while the other
-                // versions use ConfigParameterClickListener.
-                binding.prefix.setOnClickListener(new ConfigActionClickListener(this, 0));
+                styleSpinner = new DropdownPopup(ConfigParameterActivity.this, binding.prefix, styleOptionsLite);
+                // For this version the style row gets ConfigSaveClickListener, while the other
+                // versions use ConfigActionClickListener.
+                binding.prefix.setOnClickListener(new ConfigSaveClickListener(this, 0));
             } else {
                 binding.hint.setVisibility(View.GONE);
                 binding.step.setText(preferences.getString("screen_quality", "流畅"));
@@ -491,37 +490,37 @@ public class ConfigParameterActivity extends AppCompatActivity {
                 // The toggles are stored as the text "开启" or "关闭", not as booleans. Any stored
                 // value other than "开启" leaves the switch off, so a missing key means off.
                 binding.notificationToggle.setChecked("开启".equals(preferences.getString("Anti_aliasing", "关闭")));
-                binding.shadowToggle.setChecked("开启".equals(preferences.getString("game_shadow", "关闭")));
+                binding.reminderToggle.setChecked("开启".equals(preferences.getString("game_shadow", "关闭")));
                 // The shadowLevel row shows the value stored under "sound_quality", the same key
                 // reportEvent reports as sound_quality.
-                binding.shadowLevel.setText(preferences.getString("sound_quality", "默认"));
+                binding.helper.setText(preferences.getString("sound_quality", "默认"));
                 binding.suffix.setText(preferences.getString("game_resolution", "默认"));
                 // ec_lock defaults to true, so the box starts checked when no value is stored.
                 binding.checkBox.setChecked(preferences.getBoolean("ec_lock", true));
-                qualityDropdown = new DropdownSelector(ConfigParameterActivity.this, binding.step, qualityOptions);
-                fpsSpinner = new DropdownSelector(ConfigParameterActivity.this, binding.maximum, fpsOptions);
-                styleSpinner = new DropdownSelector(ConfigParameterActivity.this, binding.prefix, styleOptions);
-                binding.prefix.setOnClickListener(new ConfigParameterClickListener(this, 0));
-                DropdownSelector shadowLevelSpinner =
-                        new DropdownSelector(ConfigParameterActivity.this, binding.shadowLevel, shadowLevelOptions);
-                binding.shadowLevel.setOnClickListener(new SelectorClickListener(shadowLevelSpinner, 1));
+                qualityDropdown = new DropdownPopup(ConfigParameterActivity.this, binding.step, qualityOptions);
+                fpsSpinner = new DropdownPopup(ConfigParameterActivity.this, binding.maximum, fpsOptions);
+                styleSpinner = new DropdownPopup(ConfigParameterActivity.this, binding.prefix, styleOptions);
+                binding.prefix.setOnClickListener(new ConfigActionClickListener(this, 0));
+                DropdownPopup shadowLevelSpinner =
+                        new DropdownPopup(ConfigParameterActivity.this, binding.helper, shadowLevelOptions);
+                binding.helper.setOnClickListener(new AnchorClickListener(shadowLevelSpinner, 1));
                 // 分辨率 下拉框
-                DropdownSelector resolutionSpinner =
-                        new DropdownSelector(ConfigParameterActivity.this, binding.suffix, resolutionOptions);
-                binding.suffix.setOnClickListener(new SelectorPopupListener(resolutionSpinner, 1));
+                DropdownPopup resolutionSpinner =
+                        new DropdownPopup(ConfigParameterActivity.this, binding.suffix, resolutionOptions);
+                binding.suffix.setOnClickListener(new AnchorClickListener(resolutionSpinner, 1));
             }
             // 屏幕画质 下拉框
-            binding.step.setOnClickListener(new ConfigParameterClickListener(this, 1));
+            binding.step.setOnClickListener(new ConfigActionClickListener(this, 1));
             // 屏幕帧率 下拉框
-            binding.maximum.setOnClickListener(new ConfigDialogClickListener(this, 0));
-            binding.detail.setOnClickListener(new ConfigActionClickListener(this, 1));
-            binding.icon.setOnClickListener(new ConfigParameterClickListener(this, 2));
-            binding.warning.setOnClickListener(new ConfigDialogClickListener(this, 1));
-            binding.value.setOnClickListener(new ConfigActionClickListener(this, 2));
-            binding.labelText.setOnClickListener(new ConfigParameterClickListener(this, 3));
-            binding.minimum.setOnClickListener(new ConfigDialogClickListener(this, 2));
-            binding.error.setOnClickListener(new ConfigActionClickListener(this, 3));
-            binding.applyTypeView.setOnClickListener(new ConfigParameterClickListener(this, 4));
+            binding.maximum.setOnClickListener(new ConfigParameterClickListener(this, 0));
+            binding.detail.setOnClickListener(new ConfigSaveClickListener(this, 1));
+            binding.icon.setOnClickListener(new ConfigActionClickListener(this, 2));
+            binding.warning.setOnClickListener(new ConfigParameterClickListener(this, 1));
+            binding.value.setOnClickListener(new ConfigSaveClickListener(this, 2));
+            binding.labelText.setOnClickListener(new ConfigActionClickListener(this, 3));
+            binding.minimum.setOnClickListener(new ConfigParameterClickListener(this, 2));
+            binding.error.setOnClickListener(new ConfigSaveClickListener(this, 3));
+            binding.unit.setOnClickListener(new ConfigActionClickListener(this, 4));
             return;
         }
         // Reached only through a break. id still holds the ID whose lookup returned null, and

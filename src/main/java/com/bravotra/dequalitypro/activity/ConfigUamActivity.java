@@ -3,9 +3,9 @@ package com.bravotra.dequalitypro.activity;
 import app.util.ShizukuHandler;
 import app.util.ShizukuPermissionManager;
 import app.util.BehaviorLogUploader;
-import util.SettingsFormatter;
-import util.UiHelper;
-import util.MessageDialog;
+import app.util.SettingsBuilder;
+import app.util.UiUtils;
+import app.util.ToastHelper;
 import app.util.GameInfo;
 
 import android.content.Intent;
@@ -35,13 +35,12 @@ import java.util.Map;
 
 import app.sdk.util.SdkHelper;
 
-import listener.PerformanceSelectListener;
+import app.config.ui.AnchorClickListener;
 import app.config.ui.ActionClickListener;
-import listener.FpsSelectListener;
 import app.config.ui.UamActionClickListener;
 import listener.ActionIdClickListener;
 
-import session.UserSession;
+import user.UserInfo;
 
 import selsaRia.ProfileHeaderBinding;
 
@@ -49,9 +48,9 @@ import pellaRix.ProgressDialogHelper;
 
 import app.info.AppConfig;
 
-import dropdown.DropdownMenu;
+import dropdown.DropdownPopup;
 
-import document.DocumentUriResolver;
+import androidx.documentfile.provider.DocumentFile;
 
 import org.json.JSONObject;
 
@@ -117,13 +116,13 @@ public class ConfigUamActivity extends AppCompatActivity {
 
         setContentView(layout);// 设置 Activity 的布局
 
-        UiHelper.makeStatusBarTransparent( this);//沉浸状态栏
+        UiUtils.makeStatusBarTransparent( this);//沉浸状态栏
 
         // The divider takes the status bar's height so content starts below the now transparent
         // bar.
         ViewGroup.LayoutParams layoutParams=binding.divider.getLayoutParams();//通过调整虚拟分割线高度适配状态栏
 
-        layoutParams.height =UiHelper.getStatusBarHeight(this);//获取状态栏高度，用于填充虚拟分割线空间
+        layoutParams.height =UiUtils.getStatusBarHeight(this);//获取状态栏高度，用于填充虚拟分割线空间
 
         binding.divider.setLayoutParams(layoutParams);//设置虚拟分割线高度
 
@@ -145,18 +144,18 @@ public class ConfigUamActivity extends AppCompatActivity {
         // When nothing is saved, this shows "性能", the first entry of performanceModes.
         binding.value.setText(uamImage);//当前画质
 
-        DropdownMenu menu=new DropdownMenu(this,binding.value,performanceModes);//画质下拉弹框
+        DropdownPopup menu=new DropdownPopup(this,binding.value,performanceModes);//画质下拉弹框
 
-        binding.value.setOnClickListener(new PerformanceSelectListener(menu,2));//点击显示画质下拉项
+        binding.value.setOnClickListener(new AnchorClickListener(menu,2));//点击显示画质下拉项
 
         //获取本地保存的最大帧率
         String uamFps = prefs.getString("uam_fps", "90FPS");
         // When nothing is saved, this shows "90FPS", the first entry of fpsOptions.
-        binding.fps.setText(uamFps);//最大帧率
+        binding.summary.setText(uamFps);//最大帧率
 
-        DropdownMenu fpsMenu=new DropdownMenu(this,binding.fps,fpsOptions);//帧率下拉弹框
+        DropdownPopup fpsMenu=new DropdownPopup(this,binding.summary,fpsOptions);//帧率下拉弹框
 
-        binding.fps.setOnClickListener(new FpsSelectListener(fpsMenu,2));//点击显示帧率下拉项
+        binding.summary.setOnClickListener(new AnchorClickListener(fpsMenu,2));//点击显示帧率下拉项
 
         binding.icon.setOnClickListener(new ActionIdClickListener(this,ZERO));
 
@@ -198,11 +197,11 @@ public class ConfigUamActivity extends AppCompatActivity {
             Uri uri = data.getData();
             if (uri != null) {
                 //判断选择的是否是data目录：获取所选目录名称
-                String folderName = DocumentUriResolver.resolve(this, uri).getName();
+                String folderName = DocumentFile.fromTreeUri(this, uri).getName();
                 // Only a directory named "data" is accepted; any other choice returns here before
                 // a grant is persisted or stored.
                 if (!"data".equals(folderName)) {
-                    MessageDialog messageDialog = new MessageDialog(this, "请重新授权DATA根目录");
+                    ToastHelper messageDialog = new ToastHelper(this, "请重新授权DATA根目录");
                     messageDialog.show(0, Gravity.CENTER);
                     return;
                 }
@@ -219,7 +218,7 @@ public class ConfigUamActivity extends AppCompatActivity {
                 SharedPreferences prefs = getSharedPreferences("config", MODE_PRIVATE);
                 prefs.edit().putString("pubg_tree_uri", uri.toString()).apply();
 
-                MessageDialog messageDialog = new MessageDialog(this, "权限开启成功");
+                ToastHelper messageDialog = new ToastHelper(this, "权限开启成功");
                 messageDialog.show(1, Gravity.CENTER);
                 binding.title.setText("重新申请");
                 // Any non-zero value makes the next onCreate label the button "重新申请" instead of
@@ -228,7 +227,7 @@ public class ConfigUamActivity extends AppCompatActivity {
             }
         } else {
             // 处理用户取消或失败
-            MessageDialog dialog = new MessageDialog(this, "申请权限失败，请尝试其他方式申请");
+            ToastHelper dialog = new ToastHelper(this, "申请权限失败，请尝试其他方式申请");
             dialog.show(0, Gravity.CENTER);
             Log.d("ConfigUamActivity", "onActivityResult: data未授权");
         }
@@ -242,15 +241,15 @@ public class ConfigUamActivity extends AppCompatActivity {
      */
     public static void reportEvent(ConfigUamActivity activity,String type, String code, GameInfo gameInfo) {
         // A report flag of "0" turns reporting off, so nothing is built or uploaded.
-        if (AppConfig.getInstance().reportFlag.equals("0"))return;
+        if (AppConfig.getInstance().reportSwitch.equals("0"))return;
 
         Map<String, String> logData = new HashMap<>();
         logData.put("event_type", type);
         logData.put("function_module", code);
-        logData.put("user_type",UserSession.getInstance().getUserType());
+        logData.put("user_type",UserInfo.getInstance().getUserType());
         logData.put("game_version","UAM");
         // The game channel is mapped to a quality key, not sent as it stands.
-        logData.put("screen_quality", SettingsFormatter.toQualityKey(gameInfo.channel));
+        logData.put("screen_quality", SettingsBuilder.toQualityKey(gameInfo.channel));
         logData.put("phone_brand", Build.BRAND); // 手机品牌
         logData.put("phone_model", Build.MODEL); // 手机具体型号
         logData.put("Android_version", Build.VERSION.RELEASE); // 安卓版本
@@ -258,7 +257,7 @@ public class ConfigUamActivity extends AppCompatActivity {
 
         // Reads currentActivity, which is only set in onCreate, so this must not run before
         // onCreate.
-        Point realScreenSize = UiHelper.getRealScreenSize(activity.currentActivity);
+        Point realScreenSize = UiUtils.getRealScreenSize(activity.currentActivity);
 
         // Width and height joined with "*", for example 1080 by 2400 gives "1080*2400".
         logData.put("Screen_resolution", realScreenSize.x + "*" + realScreenSize.y); // 分辨率

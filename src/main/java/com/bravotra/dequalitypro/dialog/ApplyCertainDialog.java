@@ -35,15 +35,15 @@ public final class ApplyCertainDialog {
      */
     public void create(String text,onClickListener listener){
         dialog = new AlertDialog.Builder(activity).create();
-        View view = activity.getLayoutInflater().inflate(R.layout.layout_dialog_apply_certain, null);
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_apply_certain, null);
 
         dialog.setView(view);
 
-        TextView title = view.findViewById(R.id.title);
-        TextView tvConfirm = view.findViewById(R.id.tv_confirm);
-        messageView = view.findViewById(R.id.message);
+        TextView title = view.findViewById(R.id.tv_apply_certain_title);
+        TextView tvConfirm = view.findViewById(R.id.btn_apply_certain);
+        messageView = view.findViewById(R.id.tv_apply_certain_content);
 
-        View close = view.findViewById(R.id.close);
+        View close = view.findViewById(R.id.view_close);
 
         title.setText("申请权限注意事项");
         tvConfirm.setText("继续申请权限");

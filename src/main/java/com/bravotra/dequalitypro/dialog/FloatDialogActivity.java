@@ -14,7 +14,7 @@ public class FloatDialogActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_float_dialog);
+        setContentView(R.layout.activity_all_file_dialog);
 
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -27,7 +27,7 @@ public class FloatDialogActivity extends AppCompatActivity {
         // With onBackPressed empty, only the close view can finish this activity.
         setFinishOnTouchOutside(false);
 
-        TextView close = findViewById(R.id.iv_close);
+        TextView close = findViewById(R.id.tv_btn_dismiss);
 
         close.setOnClickListener(view1 -> {
             finish();

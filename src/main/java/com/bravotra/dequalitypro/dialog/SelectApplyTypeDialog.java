@@ -36,7 +36,7 @@ public final class SelectApplyTypeDialog {
         TextView recommendBtn = view.findViewById(R.id.tv_recommend_apply);
         TextView strongBtn = view.findViewById(R.id.tv_strong_apply);
         TextView tutorialBtn = view.findViewById(R.id.tv_tutorial);
-        View closeBtn = view.findViewById(R.id.close);
+        View closeBtn = view.findViewById(R.id.view_close);
 
         // 推荐申请权限点击事件
         recommendBtn.setOnClickListener(v -> {

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.bravotra.dequalitypro.R;
 
-import listeners.LinkClickListener;
+import pellaRix.TwoBtnWithLinkClickListener;
 
 public final class TwoBtnWithLinkDialog {
     public AlertDialog dialog;
@@ -47,7 +47,7 @@ public final class TwoBtnWithLinkDialog {
         TextView btnLeftView = view.findViewById(R.id.btn_left);
         TextView btnRightView = view.findViewById(R.id.btn_right);
 
-        tvLink.setOnClickListener(new LinkClickListener(this, linkName, linkUrl));
+        tvLink.setOnClickListener(new TwoBtnWithLinkClickListener(this, linkName, linkUrl));
 
         this.message = new SpannableString(message);
         messageView.setText(this.message);

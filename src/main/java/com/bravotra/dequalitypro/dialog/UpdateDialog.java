@@ -45,8 +45,8 @@ public final class UpdateDialog {
 
         tvTitle.setText(title);
 
-        // A forced update shows only the close-update button; otherwise update and cancel are
-        // offered. Both close buttons call cancel().
+        // A forced update shows only the close-update button, which starts the update; otherwise
+        // update and cancel are offered.
         if (this.forceUpdate) {
             btnCloseUpdate.setVisibility(View.VISIBLE);
             tvUpdate.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public final class UpdateDialog {
         }
 
         btnCloseUpdate.setOnClickListener(v -> {
-            this.listener.cancel();
+            this.listener.update();
         });
 
         tvUpdate.setOnClickListener(v -> {

@@ -17,9 +17,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.config.ui.ClickListener;
-import app.config.ui.ViewClickListener;
+import app.config.ui.ClickActionListener;
 import app.sdk.util.SdkHelper;
-import app.util.ScreenUtil;
+import app.util.UiUtils;
 
 import com.bravotra.dequalitypro.activity.ConfigParameterActivity;
 import com.bravotra.dequalitypro.dialog.SelectGameDialog;
@@ -30,7 +30,7 @@ import java.util.Objects;
 import selsaRia.DetailBinding;
 import jalreTo.GameModeSwitcher;
 import pellaRix.ProgressDialogHelper;
-import status.ModeStatus;
+import user.UserInfo;
 
 /**
  * Main screen. It shows device facts (brand, model, OS release, screen size, hardware, SDK level)
@@ -65,7 +65,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
         this.activity = getActivity();
         // This runs on every creation, including recreation, so the status bar stays transparent
         // after rotation.
-        ScreenUtil.makeStatusBarTransparent(activity);
+        UiUtils.makeStatusBarTransparent(activity);
     }
 
     /**
@@ -208,27 +208,27 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
                                                                                                                                                                                                                 // field assignment happens in DetailBinding's
                                                                                                                                                                                                                 // constructor.
                                                                                                                                                                                                                 brandView.setText(Build.BRAND);
-                                                                                                                                                                                                                binding.brandValue.setText(Build.MODEL);
-                                                                                                                                                                                                                binding.dateText.setText(Build.VERSION.RELEASE);
-                                                                                                                                                                                                                Point point = ScreenUtil.getRealScreenSize(activity);
+                                                                                                                                                                                                                binding.valueTwo.setText(Build.MODEL);
+                                                                                                                                                                                                                binding.valueThree.setText(Build.VERSION.RELEASE);
+                                                                                                                                                                                                                Point point = UiUtils.getRealScreenSize(activity);
                                                                                                                                                                                                                 // The text is width and height joined by "*". For
                                                                                                                                                                                                                 // example, a 1080 by 2400 result is shown as
                                                                                                                                                                                                                 // "1080*2400".
-                                                                                                                                                                                                                binding.displayText.setText(point.x + "*" + point.y);
-                                                                                                                                                                                                                binding.fingerprintText.setText(Build.HARDWARE);
-                                                                                                                                                                                                                binding.fingerprintValue.setText(String.valueOf(Build.VERSION.SDK_INT));
+                                                                                                                                                                                                                binding.valueFour.setText(point.x + "*" + point.y);
+                                                                                                                                                                                                                binding.valueOne.setText(Build.HARDWARE);
+                                                                                                                                                                                                                binding.valueFive.setText(String.valueOf(Build.VERSION.SDK_INT));
                                                                                                                                                                                                                 // These two views get dedicated listener objects.
                                                                                                                                                                                                                 // The listed views after them route to this
                                                                                                                                                                                                                 // fragment's onClick.
-                                                                                                                                                                                                                binding.hostText.setOnClickListener(new ClickListener(this, 9));
-                                                                                                                                                                                                                binding.constraintLayout3.setOnClickListener(new ViewClickListener(this, 8));
-                                                                                                                                                                                                                binding.brandText.setOnClickListener(this);
-                                                                                                                                                                                                                binding.balanceButton.setOnClickListener(this);
-                                                                                                                                                                                                                binding.moreLink.setOnClickListener(this);
-                                                                                                                                                                                                                binding.helpLink.setOnClickListener(this);
-                                                                                                                                                                                                                binding.shadowButton.setOnClickListener(this);
-                                                                                                                                                                                                                binding.antiAliasingButton.setOnClickListener(this);
-                                                                                                                                                                                                                return binding.getRoot();
+                                                                                                                                                                                                                binding.valueSix.setOnClickListener(new ClickListener(this, 9));
+                                                                                                                                                                                                                binding.contentLayout.setOnClickListener(new ClickActionListener(this, 8));
+                                                                                                                                                                                                                binding.titleText.setOnClickListener(this);
+                                                                                                                                                                                                                binding.subtitleText.setOnClickListener(this);
+                                                                                                                                                                                                                binding.labelOne.setOnClickListener(this);
+                                                                                                                                                                                                                binding.labelFour.setOnClickListener(this);
+                                                                                                                                                                                                                binding.labelTwo.setOnClickListener(this);
+                                                                                                                                                                                                                binding.labelThree.setOnClickListener(this);
+                                                                                                                                                                                                                return binding.scrollView;
                                                                                                                                                                                                             }
                                                                                                                                                                                                         }
                                                                                                                                                                                                     }
@@ -293,13 +293,13 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
     public final void onResume() {
         super.onResume();
         // Reflect the current mode on the status button
-        if (ModeStatus.isPrimaryModeOn()) {
-            binding.hostText.setBackgroundResource(2131165405);
-        } else if (ModeStatus.isSecondaryModeOn()) {
-            binding.hostText.setBackgroundResource(2131165404);
+        if (UserInfo.isPermanentVip()) {
+            binding.valueSix.setBackgroundResource(2131165405);
+        } else if (UserInfo.isVip()) {
+            binding.valueSix.setBackgroundResource(2131165404);
         } else {
             // This background is used only when neither mode is on.
-            binding.hostText.setBackgroundResource(2131165403);
+            binding.valueSix.setBackgroundResource(2131165403);
         }
     }
 

@@ -4,9 +4,9 @@ import app.io.EnabledViewModel;
 import app.info.AppConfig;
 import app.util.ConfigListener;
 import app.util.TaskExecutor;
-import util.ToastHelper;
-import util.UiUtils;
-import util.WebRequest;
+import app.util.ToastHelper;
+import app.util.UiUtils;
+import app.util.ConfigRequest;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -28,8 +28,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bravotra.dequalitypro.APPInfo;
 
-import share.AuthError;
-import share.AuthListener;
+import qqopen.AuthError;
+import qqopen.AuthListener;
 import share.QQShare;
 
 import selsaRia.ProfileBinding;
@@ -38,7 +38,7 @@ import listener.AppHelper;
 import listener.EnabledObserver;
 import jalreTo.PersonalClickListener;
 import listener.PersonalItemClickListener;
-import listener.ProfileClickListener;
+import jalreTo.VipDialogClickListener;
 
 import user.UserInfo;
 
@@ -73,16 +73,16 @@ public class FragmentPersonal extends Fragment {
 
         // 各入口的点击事件
         binding.description.setOnClickListener(new PersonalClickListener(this, 0));
-        binding.status.setOnClickListener(new ProfileClickListener(this, 1));
+        binding.status.setOnClickListener(new VipDialogClickListener(this, 1));
         binding.label.setOnClickListener(new PersonalItemClickListener(this, 1));
         binding.title.setOnClickListener(new PersonalClickListener(this, 2));
-        binding.header.setOnClickListener(new ProfileClickListener(this, 2));
+        binding.header.setOnClickListener(new VipDialogClickListener(this, 2));
         binding.caption.setOnClickListener(new PersonalItemClickListener(this, 2));
         binding.quantity.setOnClickListener(new PersonalClickListener(this, 3));
-        binding.shareButton.setOnClickListener(new ProfileClickListener(this, 3));
+        binding.shareButton.setOnClickListener(new VipDialogClickListener(this, 3));
         binding.note.setOnClickListener(new PersonalItemClickListener(this, 3));
         binding.summary.setOnClickListener(new PersonalClickListener(this, 4));
-        binding.thumbnail.setOnClickListener(new ProfileClickListener(this, 0));
+        binding.thumbnail.setOnClickListener(new VipDialogClickListener(this, 0));
         binding.total.setOnClickListener(new PersonalItemClickListener(this, 0));
         binding.divider.setOnClickListener(new PersonalClickListener(this, 1));
 
@@ -135,7 +135,7 @@ public class FragmentPersonal extends Fragment {
 
     public final void refreshVipState() {
         // 更新 LiveData
-        viewModel.setEnabled(!"0".equals(UserInfo.getInstance().vipType));
+        viewModel.setEnabled(!"0".equals(UserInfo.getInstance().memberType));
     }
 
     /**
@@ -143,23 +143,23 @@ public class FragmentPersonal extends Fragment {
      */
     public final void updateVipUi(boolean enabled) {
         if (!enabled) {
-            binding.vipBadge.setVisibility(View.GONE);
-            binding.vipButton.setText("VIP会员");
+            binding.badge.setVisibility(View.GONE);
+            binding.location.setText("VIP会员");
             binding.author.setText("解锁所有功能，不限使用次数");
             binding.url.setVisibility(View.VISIBLE);
             binding.url.setText("立即开通");
             binding.icon.setVisibility(View.GONE);
         } else {
-            binding.vipBadge.setVisibility(View.VISIBLE);
-            binding.vipButton.setText("已享全部专属特权");
-            if (UserInfo.isVip()) {
+            binding.badge.setVisibility(View.VISIBLE);
+            binding.location.setText("已享全部专属特权");
+            if (UserInfo.isPermanentVip()) {
                 binding.author.setText("解锁所有功能，不限使用次数");
                 binding.url.setVisibility(View.GONE);
                 binding.icon.setVisibility(View.VISIBLE);
             } else {
                 // A value such as "a-b-c" is shown as "a/b/c到期". Any value without "-" shows the
                 // failure text instead.
-                final String text = UserInfo.getInstance().expireDate.contains("-") ? UserInfo.getInstance().expireDate.replace("-", "/") + "到期" : "获取到期时间失败";
+                final String text = UserInfo.getInstance().packageValidity.contains("-") ? UserInfo.getInstance().packageValidity.replace("-", "/") + "到期" : "获取到期时间失败";
                 binding.author.setText(text);
                 binding.url.setVisibility(View.VISIBLE);
                 binding.url.setText("会员续费");
@@ -172,7 +172,7 @@ public class FragmentPersonal extends Fragment {
         final var url = APPInfo.AppID.myCenter;
         // onValueChanged opens the returned string as a URI, and refresh reports that the
         // password-free login failed.
-        WebRequest webRequest = new WebRequest(url, "openInvoiceWeb", new ConfigListener() {
+        ConfigRequest webRequest = new ConfigRequest(url, "openInvoiceWeb", new ConfigListener() {
             @Override
             public void onValueChanged(final String value) {
                 // 根据 value 的值启动相应的 Activity
@@ -233,7 +233,7 @@ public class FragmentPersonal extends Fragment {
         @Override
         public void onCancel() {
             Log.w("QQ分享", "取消分享");
-            new ToastHelper(context, "分享成功").show(0, Gravity.CENTER);
+            new ToastHelper(context, "取消分享").show(0, Gravity.CENTER);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.bravotra.dequalitypro.other;
 
-import util.ToolbarHelper;
+import app.util.UiUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bravotra.dequalitypro.R;
 
-import views.ViewFinder;
+import app.sdk.util.SdkHelper;
 
 import app.config.ui.ActionClickListener;
 
@@ -26,12 +26,12 @@ import selsaRia.ContactCardBinding;
 
 import selsaRia.ToolbarBinding;
 
-import data.UserManager;
+import user.UserInfo;
 
 import handlers.AboutUsActionListener;
 import handlers.AboutUsClickListener;
-import handlers.AgreementLinkSpan;
-import handlers.PolicyLinkSpan;
+import miteDor.PrivacyPolicySpan;
+import miteDor.UserAgreementSpan;
 
 /**
  * About screen. onCreate binds every required child view of the inflated layout and throws if any
@@ -47,39 +47,39 @@ public class ActivityAboutUs extends AppCompatActivity {
         View rootView = getLayoutInflater().inflate(2131427356, null, false);
         // id of the required view that is looked up next, reported if it is missing
         int missingId = 2131230734;
-        View toolbarView = ViewFinder.findChildViewById(rootView, 2131230734);
+        View toolbarView = SdkHelper.findChildViewById(rootView, 2131230734);
         if (toolbarView != null) {
             ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
             missingId = 2131231059;
             // This view and the one at the next presence check are only required to exist. They
             // are not passed into the binding.
-            if ((ImageView) ViewFinder.findChildViewById(rootView, 2131231059) != null) {
+            if ((ImageView) SdkHelper.findChildViewById(rootView, 2131231059) != null) {
                 missingId = 2131231404;
-                TextView agreementText = (TextView) ViewFinder.findChildViewById(rootView, 2131231404);
+                TextView agreementText = (TextView) SdkHelper.findChildViewById(rootView, 2131231404);
                 if (agreementText != null) {
                     missingId = 2131231407;
-                    if ((TextView) ViewFinder.findChildViewById(rootView, 2131231407) != null) {
+                    if ((TextView) SdkHelper.findChildViewById(rootView, 2131231407) != null) {
                         missingId = 2131231412;
-                        TextView contactText = (TextView) ViewFinder.findChildViewById(rootView, 2131231412);
+                        TextView contactText = (TextView) SdkHelper.findChildViewById(rootView, 2131231412);
                         if (contactText != null) {
                             missingId = 2131231425;
-                            TextView actionText = (TextView) ViewFinder.findChildViewById(rootView, 2131231425);
+                            TextView actionText = (TextView) SdkHelper.findChildViewById(rootView, 2131231425);
                             if (actionText != null) {
                                 missingId = 2131231436;
-                                TextView phoneText = (TextView) ViewFinder.findChildViewById(rootView, 2131231436);
+                                TextView phoneText = (TextView) SdkHelper.findChildViewById(rootView, 2131231436);
                                 if (phoneText != null) {
                                     missingId = 2131231437;
-                                    if ((TextView) ViewFinder.findChildViewById(rootView, 2131231437) != null) {
+                                    if ((TextView) SdkHelper.findChildViewById(rootView, 2131231437) != null) {
                                         missingId = 2131231438;
-                                        TextView accountText = (TextView) ViewFinder.findChildViewById(rootView,
+                                        TextView accountText = (TextView) SdkHelper.findChildViewById(rootView,
                                                 2131231438);
                                         if (accountText != null) {
                                             missingId = 2131231453;
-                                            TextView versionText = (TextView) ViewFinder.findChildViewById(rootView,
+                                            TextView versionText = (TextView) SdkHelper.findChildViewById(rootView,
                                                     2131231453);
                                             if (versionText != null) {
                                                 missingId = 2131231505;
-                                                View accountDivider = ViewFinder.findChildViewById(rootView,
+                                                View accountDivider = SdkHelper.findChildViewById(rootView,
                                                         2131231505);
                                                 if (accountDivider != null) {
                                                     // The inflated root must be a RelativeLayout or this
@@ -90,18 +90,18 @@ public class ActivityAboutUs extends AppCompatActivity {
                                                             accountText, versionText, accountDivider);
                                                     setContentView(layout);
 
-                                                    ToolbarHelper.setup(this, binding.toolbar.getRoot(), "关于我们",
+                                                    UiUtils.showOneButtonDialog(this, binding.content.getRoot(), "关于我们",
                                                             new AboutUsClickListener(this, 0));
 
-                                                    TextView mTxtAgreement = (TextView) binding.agreementText;
-                                                    String text = getResources().getString(R.string.other_tips_010);
+                                                    TextView mTxtAgreement = (TextView) binding.name;
+                                                    String text = getResources().getString(R.string.about_us_agreement);
                                                     SpannableString styledText = new SpannableString(text);
                                                     // Span offsets are fixed, so the resource string
                                                     // must be at least 13 characters long or setSpan
                                                     // throws. The first span covers characters 0 to 5,
                                                     // character 6 is left plain, and the second covers 7
                                                     // to 12.
-                                                    styledText.setSpan(new AgreementLinkSpan(this), 0, 6,
+                                                    styledText.setSpan(new UserAgreementSpan(this), 0, 6,
                                                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                                     int Color_blue = Color.parseColor("#0081FF");
                                                     ForegroundColorSpan fcs_green = new ForegroundColorSpan(Color_blue);
@@ -110,7 +110,7 @@ public class ActivityAboutUs extends AppCompatActivity {
                                                     // The flags differ from the first span. Text
                                                     // inserted at this span's start also joins it, while
                                                     // insertion at the start of the first span does not.
-                                                    styledText.setSpan(new PolicyLinkSpan(this), 7, 13,
+                                                    styledText.setSpan(new PrivacyPolicySpan(this), 7, 13,
                                                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                                     int Color_yellow = Color.parseColor("#0081FF");
                                                     ForegroundColorSpan fcs_red = new ForegroundColorSpan(Color_yellow);
@@ -120,37 +120,37 @@ public class ActivityAboutUs extends AppCompatActivity {
                                                     // Without a movement method, taps on the link spans
                                                     // reach the TextView as plain clicks and the spans
                                                     // do not react.
-                                                    binding.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+                                                    binding.name.setMovementMethod(LinkMovementMethod.getInstance());
                                                     // Zero is fully transparent, so a tapped link gets
                                                     // no highlight background.
-                                                    binding.agreementText.setHighlightColor(0);
+                                                    binding.name.setHighlightColor(0);
 
                                                     Log.d("ActivityAboutUs", "onCreate: 版本 3.0.1");
-                                                    binding.versionText.setText("版本 3.0.1");
+                                                    binding.zip.setText("版本 3.0.1");
                                                     // onCreate uses GONE, which frees the space.
                                                     // onResume uses INVISIBLE, which keeps the space
                                                     // reserved.
-                                                    if (UserManager.isLoggedIn())
+                                                    if (UserInfo.isLoggedIn())
                                                     {
-                                                        binding.accountText.setVisibility(View.VISIBLE);
-                                                        binding.accountDivider.setVisibility(View.VISIBLE);
+                                                        binding.city.setVisibility(View.VISIBLE);
+                                                        binding.footer.setVisibility(View.VISIBLE);
                                                     }
                                                     else
                                                     {
-                                                        binding.accountText.setVisibility(View.GONE);
-                                                        binding.accountDivider.setVisibility(View.GONE);
+                                                        binding.city.setVisibility(View.GONE);
+                                                        binding.footer.setVisibility(View.GONE);
                                                     }
 
-                                                    binding.contactText.setOnClickListener(new AboutUsActionListener(this, 0));
+                                                    binding.email.setOnClickListener(new AboutUsActionListener(this, 0));
 
-                                                    // contactText and accountText share
+                                                    // email and city share
                                                     // AboutUsActionListener, and the toolbar and
-                                                    // phoneText share AboutUsClickListener. In each pair
+                                                    // street share AboutUsClickListener. In each pair
                                                     // the int argument is the only difference between
                                                     // the two.
-                                                    binding.actionText.setOnClickListener(new ActionClickListener(this,7));
-                                                    binding.phoneText.setOnClickListener(new AboutUsClickListener(this, 1));
-                                                    binding.accountText.setOnClickListener(new AboutUsActionListener(this, 1));
+                                                    binding.phone.setOnClickListener(new ActionClickListener(this,7));
+                                                    binding.street.setOnClickListener(new AboutUsClickListener(this, 1));
+                                                    binding.city.setOnClickListener(new AboutUsActionListener(this, 1));
                                                     return;
                                                 }
                                             }
@@ -175,10 +175,10 @@ public class ActivityAboutUs extends AppCompatActivity {
 
         // This reads currentUser rather than isLoggedIn(). It only ever hides the row and never
         // shows it again, so a row hidden here stays hidden until the activity is recreated.
-        if (UserManager.getInstance().currentUser == null)
+        if (UserInfo.getInstance().uId == null)
         {
-            binding.accountText.setVisibility(View.INVISIBLE);
-            binding.accountDivider.setVisibility(View.INVISIBLE);
+            binding.city.setVisibility(View.INVISIBLE);
+            binding.footer.setVisibility(View.INVISIBLE);
         }
     }
 }

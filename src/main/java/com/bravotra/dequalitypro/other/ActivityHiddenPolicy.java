@@ -1,8 +1,8 @@
 package com.bravotra.dequalitypro.other;
 
-import util.UiUtils;
+import app.util.UiUtils;
 
-import bindings.ListItemBinding;
+import binding.ListItemBinding;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -20,7 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.sdk.util.SdkHelper;
 
-import ui.ActivityClickListener;
+import com.bravotra.dequalitypro.APPInfo;
+
+import app.config.ui.ClickActionListener;
 
 import selsaRia.ToolbarBinding;
 import selsaRia.FooterBinding;
@@ -66,13 +68,13 @@ public class ActivityHiddenPolicy extends AppCompatActivity {
 						
 						// The status bar is transparent, so this spacer takes its height to keep
 						// the header below it.
-						ViewGroup.LayoutParams layoutHeightBar = ((View) binding.listItem.statusBar).getLayoutParams();
+						ViewGroup.LayoutParams layoutHeightBar = ((View) binding.toolbar.rightSlot).getLayoutParams();
 						layoutHeightBar.height = UiUtils.getStatusBarHeight(this);
-						((View) binding.listItem.statusBar).setLayoutParams(layoutHeightBar);
+						((View) binding.toolbar.rightSlot).setLayoutParams(layoutHeightBar);
 						
-						((TextView) binding.listItem.title).setText("隐私政策");
-						((ImageView) binding.listItem.endIcon).setVisibility(View.GONE);
-						((ImageView) binding.listItem.backButton).setOnClickListener(new ActivityClickListener(this, 9));
+						((TextView) binding.toolbar.contentView).setText("隐私政策");
+						((ImageView) binding.toolbar.centerSlot).setVisibility(View.GONE);
+						((ImageView) binding.toolbar.leftSlot).setOnClickListener(new ClickActionListener(this, 9));
 						
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 						// The application context keeps the WebView from holding onto this
@@ -93,7 +95,7 @@ public class ActivityHiddenPolicy extends AppCompatActivity {
 						webSettings.setLoadWithOverviewMode(true); // 支持预览
 						webSettings.setDisplayZoomControls(true); // 支持手动显示缩放控件
 						
-						webView.loadUrl("https://www.appvendor.example/appPrivacy");
+						webView.loadUrl(APPInfo.host("https://www.appvendor.example") + "/appPrivacy");
 
 						webView.setWebViewClient(new WebViewClient() {
 							@Override
@@ -126,7 +128,7 @@ public class ActivityHiddenPolicy extends AppCompatActivity {
 								// as it is.
 								if (errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT) {
 									view.loadUrl("about:blank");
-									((ConstraintLayout) binding.toolbar.mode).setVisibility(View.VISIBLE);
+									((ConstraintLayout) binding.list.root).setVisibility(View.VISIBLE);
 								}
 							}
 						});

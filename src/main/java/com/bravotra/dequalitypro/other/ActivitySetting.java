@@ -1,6 +1,6 @@
 package com.bravotra.dequalitypro.other;
 
-import util.UiUtils;
+import app.util.UiUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import account.UserSession;
+import user.UserInfo;
 
 import app.sdk.util.SdkHelper;
 
 import selsaRia.ToolbarBinding;
-import databinding.SettingBinding;
+import selsaRia.ItemBinding;
 
-import settings.SettingsClickListener;
+import app.ui2.SettingsClickListener;
 import app.ui2.SettingsActionListener;
 
-import ui.ActivityClickListener;
+import app.config.ui.ClickActionListener;
 
 /**
  * Settings screen. Every listed view must be present in the layout, or onCreate throws naming the
@@ -27,7 +27,7 @@ import ui.ActivityClickListener;
  */
 public class ActivitySetting extends AppCompatActivity {
 	public static final int DEFAULT_FLAG;
-	public SettingBinding binding;
+	public ItemBinding binding;
 
 	static {
 		DEFAULT_FLAG = 0;
@@ -88,32 +88,32 @@ public class ActivitySetting extends AppCompatActivity {
 																	// shown.
 																	if ((TextView) SdkHelper.findChildViewById(rootView, 2131231532) != null) {
 																		ConstraintLayout root = (ConstraintLayout) rootView;
-																		binding = new SettingBinding(root, topText, divider, toolbarBinding,
+																		binding = new ItemBinding(root, topText, divider, toolbarBinding,
 																				firstItem, secondItem, thirdItem, fourthItem, fifthItem,
 																				sixthItem, seventhItem, eighthItem);
 																		// root is the same view the binding wraps, so this
 																		// matches setting binding.getRoot().
 																		setContentView(root);
-																		UiUtils.showDialogWithTitle(this, ((ToolbarBinding) binding.toolbar).getRoot(), "设置", new SettingsClickListener(this, 0));
+																		UiUtils.showOneButtonDialog(this, ((ToolbarBinding) binding.payload).getRoot(), "设置", new SettingsClickListener(this, 0));
 																		try {
 																			// Reading the cache size may throw. The screen then
 																			// shows a failure text instead of crashing.
-																			binding.cacheSize.setText(SdkHelper.getCacheSizeText(this));
+																			binding.second.setText(SdkHelper.getCacheSizeText(this));
 																		} catch (Exception e) {
-																			binding.cacheSize.setText("获取缓存数据失败");
+																			binding.second.setText("获取缓存数据失败");
 																			e.printStackTrace();
 																		}
 																		
 																		// The first item is shown only for a logged-in user.
 																		// Its click listener is still attached in both
 																		// cases.
-																		if (UserSession.isLoggedIn()) {
+																		if (UserInfo.isLoggedIn()) {
 																			binding.first.setVisibility(View.VISIBLE);
 																		} else {
 																			binding.first.setVisibility(View.GONE);
 																		}
 																		binding.first.setOnClickListener(new SettingsActionListener(this, 0));
-																		binding.third.setOnClickListener(new ActivityClickListener(this, 10));
+																		binding.third.setOnClickListener(new ClickActionListener(this, 10));
 																		// The version text is a fixed literal and does not
 																		// follow any build value.
 																		binding.fourth.setText("V3.0.1");

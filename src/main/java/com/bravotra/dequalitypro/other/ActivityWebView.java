@@ -1,14 +1,13 @@
 package com.bravotra.dequalitypro.other;
 
-import databinding.ListItemBinding;
+import binding.ListItemBinding;
 import selsaRia.ToolbarBinding;
-import format.FormatUtils;
 import app.config.ui.ActionClickListener;
-import listeners.ActionIdClickListener;
+import app.config.ui.ClickActionListener;
 import app.config.ui.ClickListener;
 import selsaRia.LoadingBinding;
-import ui.UiUtils;
-import views.ViewFinder;
+import app.util.UiUtils;
+import app.sdk.util.SdkHelper;
 import app.ui2.ArticleWebViewClient;
 import app.ui2.WebChromeHandler;
 
@@ -52,9 +51,9 @@ public class ActivityWebView extends AppCompatActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String time = sdf.format(new Date());
         if (isVideo) {
-            return FormatUtils.formatString("MP4_", time, ".mp4");
+            return "MP4_" + time + ".mp4";
         } else {
-            return FormatUtils.formatString("JPEG_", time, ".jpeg");
+            return "JPEG_" + time + ".jpeg";
         }
     }
 
@@ -64,26 +63,26 @@ public class ActivityWebView extends AppCompatActivity {
         View rootView = getLayoutInflater().inflate(2131427378, null, false);
         // 逐个查找必需的子视图，缺失时报告其ID
         int missingId = 2131231089;
-        LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131231089);
+        LinearLayout contentLayout = (LinearLayout) SdkHelper.findChildViewById(rootView, 2131231089);
         if (contentLayout != null) {
             // missingId is reassigned just before each lookup. The first null stops the chain, and
             // the throw at the end reports that view's ID; later views are never searched.
             missingId = 2131231523;
-            View listView = ViewFinder.findChildViewById(rootView, 2131231523);
+            View listView = SdkHelper.findChildViewById(rootView, 2131231523);
             if (listView != null) {
-                ListItemBinding listBinding = ListItemBinding.bind(listView);
+                LoadingBinding loadingBinding = LoadingBinding.bind(listView);
                 missingId = 2131231524;
-                View loadingView = ViewFinder.findChildViewById(rootView, 2131231524);
+                View loadingView = SdkHelper.findChildViewById(rootView, 2131231524);
                 if (loadingView != null) {
-                    LoadingBinding loadingBinding = LoadingBinding.bind(loadingView);
+                    ListItemBinding listBinding = ListItemBinding.bind(loadingView);
                     missingId = 2131231526;
-                    View toolbarView = ViewFinder.findChildViewById(rootView, 2131231526);
+                    View toolbarView = SdkHelper.findChildViewById(rootView, 2131231526);
                     if (toolbarView != null) {
                         ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                         // Built only after all four views are found. The root must be a
                         // ConstraintLayout or this cast throws ClassCastException.
                         binding = new ToolbarBinding((ConstraintLayout) rootView, contentLayout,
-                                listBinding, loadingBinding, toolbarBinding);
+                                loadingBinding, listBinding, toolbarBinding);
                         setContentView(binding.getRoot());
 
                         Intent intent = getIntent();
@@ -105,7 +104,7 @@ public class ActivityWebView extends AppCompatActivity {
                             UiUtils.showOneButtonDialog(
                                 this, ((ToolbarBinding) binding.rightSlot).getRoot(),
                                 titleText,
-                                new ActionIdClickListener(this, 12)
+                                new ClickActionListener(this, 12)
                             );
                         }
 

@@ -5,9 +5,9 @@ import java.util.Comparator;
 /**
  * Ascending by count, then by type. Integer.compare avoids overflow from subtraction.
  */
-public final class HelpItemComparator implements Comparator<ActivityHelpCenter.ItemInfo> {
+public final class HelpItemComparator implements Comparator<ActivityHelpCenter.HelpArticle> {
     @Override
-    public final int compare(ActivityHelpCenter.ItemInfo o1, ActivityHelpCenter.ItemInfo o2) {
+    public final int compare(ActivityHelpCenter.HelpArticle o1, ActivityHelpCenter.HelpArticle o2) {
         // 先按 count 排序，相同时按 type 排序
         if (o1.count != o2.count) {
             return Integer.compare(o1.count, o2.count);

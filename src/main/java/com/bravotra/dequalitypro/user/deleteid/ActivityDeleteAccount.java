@@ -1,18 +1,20 @@
 package com.bravotra.dequalitypro.user.deleteid;
 
-import databinding.ListItemBinding;
+import binding.ListItemBinding;
 import selsaRia.ProfileContentBinding;
 import selsaRia.ToolbarBinding;
 import pellaRix.LinkTwoButtonDialogHelper;
-import format.FormatUtils;
 import app.config.ui.ActionClickListener;
-import listeners.ActionIdClickListener;
+import app.config.ui.ClickActionListener;
 import app.config.ui.ClickListener;
 import selsaRia.LoadingBinding;
-import ui.UiUtils;
-import views.ViewFinder;
+import app.util.UiUtils;
+import app.sdk.util.SdkHelper;
 
 import android.content.Context;
+
+import com.bravotra.dequalitypro.APPInfo;
+
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -33,7 +35,7 @@ public class ActivityDeleteAccount extends AppCompatActivity {
     public static final int defaultCode = 0;
     public ProfileContentBinding binding;
     public WebView webView;
-    public LinkTwoButtonDialogHelper webClient;
+    public LinkTwoButtonDialogHelper deleteDialog;
 
     /**
      * Flow: the required views are checked in order, the cancellation page is loaded, and
@@ -48,38 +50,38 @@ public class ActivityDeleteAccount extends AppCompatActivity {
         int missingId = 2131230920;
         // missingId always names the view being searched for. The first one not found stops the
         // chain, and the throw at the end reports it.
-        View listView = ViewFinder.findChildViewById(rootView, 2131230920);
+        View listView = SdkHelper.findChildViewById(rootView, 2131230920);
         if (listView != null) {
-            ListItemBinding listBinding = ListItemBinding.bind(listView);
+            LoadingBinding loadingBinding = LoadingBinding.bind(listView);
             missingId = 2131230921;
-            View loadingView = ViewFinder.findChildViewById(rootView, 2131230921);
+            View loadingView = SdkHelper.findChildViewById(rootView, 2131230921);
             if (loadingView != null) {
-                LoadingBinding loadingBinding = LoadingBinding.bind(loadingView);
+                ListItemBinding listBinding = ListItemBinding.bind(loadingView);
                 missingId = 2131230922;
-                View toolbarView = ViewFinder.findChildViewById(rootView, 2131230922);
+                View toolbarView = SdkHelper.findChildViewById(rootView, 2131230922);
                 if (toolbarView != null) {
                     ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                     missingId = 2131230923;
-                    LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131230923);
+                    LinearLayout contentLayout = (LinearLayout) SdkHelper.findChildViewById(rootView, 2131230923);
                     if (contentLayout != null) {
                         missingId = 2131231403;
-                        TextView firstText = (TextView) ViewFinder.findChildViewById(rootView, 2131231403);
+                        TextView firstText = (TextView) SdkHelper.findChildViewById(rootView, 2131231403);
                         if (firstText != null) {
                             missingId = 2131231408;
-                            TextView secondText = (TextView) ViewFinder.findChildViewById(rootView, 2131231408);
+                            TextView secondText = (TextView) SdkHelper.findChildViewById(rootView, 2131231408);
                             if (secondText != null) {
                                 missingId = 2131231411;
-                                TextView thirdText = (TextView) ViewFinder.findChildViewById(rootView, 2131231411);
+                                TextView thirdText = (TextView) SdkHelper.findChildViewById(rootView, 2131231411);
                                 if (thirdText != null) {
                                     missingId = 2131231491;
-                                    TextView fourthText = (TextView) ViewFinder.findChildViewById(rootView,
+                                    TextView fourthText = (TextView) SdkHelper.findChildViewById(rootView,
                                             2131231491);
                                     if (fourthText != null) {
                                         // The inflated root must be a ConstraintLayout, or this
                                         // cast throws ClassCastException.
                                         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                                        binding = new ProfileContentBinding(rootLayout, listBinding,
-                                                loadingBinding, toolbarBinding, contentLayout, firstText, secondText,
+                                        binding = new ProfileContentBinding(rootLayout, loadingBinding,
+                                                listBinding, toolbarBinding, contentLayout, firstText, secondText,
                                                 thirdText, fourthText);
                                         setContentView(rootLayout);
 
@@ -87,8 +89,8 @@ public class ActivityDeleteAccount extends AppCompatActivity {
                                                 new ClickListener(this, 12));
                                         // This listener on binding.value is replaced by
                                         // ClickListener(this, 13) when the countdown finishes.
-                                        binding.value.setOnClickListener(new ActionIdClickListener(this, 13));
-                                        binding.cancel.setOnClickListener(new ActionClickListener(this, 10));
+                                        binding.value.setOnClickListener(new ClickActionListener(this, 13));
+                                        binding.title.setOnClickListener(new ActionClickListener(this, 10));
 
                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -98,7 +100,7 @@ public class ActivityDeleteAccount extends AppCompatActivity {
                                         // onDestroy removes it from that parent.
                                         webView = new WebView(context);
                                         webView.setLayoutParams(params);
-                                        binding.content.addView(webView);
+                                        binding.listContainer.addView(webView);
                                         WebSettings webSettings = webView.getSettings();
                                         webSettings.setSupportZoom(true);                   // 支持缩放
                                         webSettings.setBuiltInZoomControls(true);           // 设置内置的缩放控件
@@ -115,7 +117,7 @@ public class ActivityDeleteAccount extends AppCompatActivity {
                                         //WebSettings.LOAD_CACHE_ONLY(不使用网络,只读取本地缓存数据。)
                                         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
 
-                                        webView.loadUrl("https://www.vendor.example/appCancellation");
+                                        webView.loadUrl(APPInfo.Address.CancelAccount);
                                         // Page events from this client drive the loading panel,
                                         // the countdown and the error view.
                                         webView.setWebViewClient(new DeleteAccountWebClient(this));
@@ -172,7 +174,7 @@ public class ActivityDeleteAccount extends AppCompatActivity {
         @Override
         public final void onTick(long millisUntilFinished) {
             // Whole seconds, truncated. Example: 3400 ms remaining shows "3s".
-            String content = FormatUtils.builderOf("我已阅读并充分理解以上内容(")
+            String content = new StringBuilder("我已阅读并充分理解以上内容(")
                     .append(millisUntilFinished / 1000L).append("s)").toString();
             binding.value.setText(content);
         }
@@ -185,7 +187,7 @@ public class ActivityDeleteAccount extends AppCompatActivity {
             binding.value.setText("我已阅读并充分理解以上内容");
             binding.value.setEnabled(true);
             binding.value.setOnClickListener(new ClickListener(this, 13));
-            binding.caption.setOnClickListener(new ActionIdClickListener(this, 14));
+            binding.caption.setOnClickListener(new ClickActionListener(this, 14));
         }
     }
 }

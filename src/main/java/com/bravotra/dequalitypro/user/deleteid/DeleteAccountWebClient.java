@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Each page that finishes loading starts a new five-second ReadCountdownTimer.
+ * Each notice page that finishes loading starts a new five-second ReadCountdownTimer.
  */
 public final class DeleteAccountWebClient extends WebViewClient {
     public final ActivityDeleteAccount activity;
@@ -36,7 +36,10 @@ public final class DeleteAccountWebClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         activity.binding.panel.root.setVisibility(View.GONE);
-        activity.new ReadCountdownTimer().start();
+        // The blank page loaded after a network error is no notice to read.
+        if (!"about:blank".equals(url)) {
+            activity.new ReadCountdownTimer().start();
+        }
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.bravotra.dequalitypro.user.exchangevip;
 
 import app.util.ConfigListener;
 import app.util.ConfigRequest;
-import app.util.MessageDialog;
+import app.util.ToastHelper;
 import app.util.TaskExecutor;
-import app.util.UiHelper;
+import app.util.UiUtils;
 
-import itembinding.ListItemBinding;
+import binding.ListItemBinding;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravotra.dequalitypro.APPInfo;
 
-import viewutil.ViewLookup;
+import app.sdk.util.SdkHelper;
 
 import exchange.ExchangeWebViewClient;
 
@@ -44,25 +44,25 @@ public class ExchangeVIPActivity extends AppCompatActivity {
     // absent from the layout.
     View rootView = getLayoutInflater().inflate(2131427365, null, false);
     int missingId = 2131230974;
-    View loadingView = ViewLookup.findChildViewById(rootView, 2131230974);
+    View loadingView = SdkHelper.findChildViewById(rootView, 2131230974);
     if (loadingView != null) {
       LoadingBinding loadingBinding = LoadingBinding.bind(loadingView);
       missingId = 2131230975;
-      View itemView = ViewLookup.findChildViewById(rootView, 2131230975);
+      View itemView = SdkHelper.findChildViewById(rootView, 2131230975);
       if (itemView != null) {
         ListItemBinding itemBinding = ListItemBinding.bind(itemView);
         missingId = 2131230976;
-        View toolbarView = ViewLookup.findChildViewById(rootView, 2131230976);
+        View toolbarView = SdkHelper.findChildViewById(rootView, 2131230976);
         if (toolbarView != null) {
           ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
           missingId = 2131230977;
-          LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, 2131230977);
+          LinearLayout contentLayout = (LinearLayout) SdkHelper.findChildViewById(rootView, 2131230977);
           if (contentLayout != null) {
             binding = new ToolbarBinding((ConstraintLayout) rootView, loadingBinding, itemBinding,
                 toolbarBinding, contentLayout, 0);
             setContentView(binding.getRoot());
 
-            UiHelper.showTwoButtonDialog(this, ((ToolbarBinding) binding.rightSlot).getRoot(),
+            UiUtils.showOneButtonDialog(this, ((ToolbarBinding) binding.rightSlot).getRoot(),
                 "兑换中心", v -> finish());
 
             final String tag = "ExchangeVIPActivity";
@@ -125,7 +125,7 @@ public class ExchangeVIPActivity extends AppCompatActivity {
   }
 
   private void showDialogMsg(String msg) {
-    new MessageDialog(ExchangeVIPActivity.this, msg).show(
+    new ToastHelper(ExchangeVIPActivity.this, msg).show(
         DEFAULT_VALUE, Gravity.CENTER);
     finish();
   }
@@ -160,7 +160,7 @@ public class ExchangeVIPActivity extends AppCompatActivity {
       // A null message is ignored. Any other value, even an empty string, shows the notice and
       // closes the page.
       if (message != null) {
-        new MessageDialog(ExchangeVIPActivity.this, "收到消息，等待虫洞更新用户信息")
+        new ToastHelper(ExchangeVIPActivity.this, "收到消息，等待虫洞更新用户信息")
             .show(DEFAULT_VALUE, Gravity.CENTER);
         finish();
       }

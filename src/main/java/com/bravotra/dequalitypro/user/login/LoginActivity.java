@@ -2,8 +2,8 @@ package com.bravotra.dequalitypro.user.login;
 
 import app.util.Analytics;
 import app.util.TaskExecutor;
-import util.ToastUtils;
-import util.UiUtils;
+import app.util.ToastHelper;
+import app.util.UiUtils;
 
 import qqconnect.ApiTask;
 import qqconnect.UnionIdApi;
@@ -11,6 +11,7 @@ import qqconnect.UnionIdApi;
 import qqauth.QqAuthCore;
 import qqauth.QqToken;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -52,31 +53,30 @@ import java.io.RandomAccessFile;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import databinding.LoginBinding;
+import selsaRia.FormBinding;
 import selsaRia.LoadingBinding;
 
-import loginui.AgreementCallback;
-import loginui.InputFilterHolder;
-import loginui.LoginCallback;
+import miteDor.LoginCallbackAdapter;
+import miteDor.AccountInputFilter;
 import miteDor.LoginClickListener;
 import miteDor.LoginDialogClickListener;
 import miteDor.LoginPageListener;
-import loginui.PayListener;
-import loginui.QqListener;
+import miteDor.PayListener;
+import miteDor.QqListener;
 import miteDor.QqLoginListener;
-import loginui.UserAgreementSpan;
+import miteDor.UserAgreementSpan;
 import miteDor.PrivacyPolicySpan;
 
-import api.ApiClient;
+import mirivik.ApiClient;
 import mirivik.ApiHelper;
-import api.Callback;
-import api.EmailVerifyTask;
+import mirivik.Callback;
+import mirivik.ThirdLoginTask;
 import mirivik.LoginTask;
-import mirivik.RegisterTask;
+import mirivik.PhoneCodeTask;
 import mirivik.WechatLoginTask;
 
-import account.UserSession;
-import account.VersionInfo;
+import user.UserInfo;
+import model.VersionInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,10 +92,9 @@ import qqutil.ChannelUtils;
 import qqutil.ResponseUtils;
 import qqutil.SdkGlobal;
 import qqutil.SdkHttp;
-import bindingutil.ViewFinder;
-import dialogs.ActionClickListener;
-import wechat.WechatHolder;
-import textutil.TextHelper;
+import app.sdk.util.SdkHelper;
+import jalreTo.DismissClickListener;
+import wxapi.WeChatApi;
 
 public class LoginActivity extends AppCompatActivity  {
 
@@ -103,12 +102,12 @@ public class LoginActivity extends AppCompatActivity  {
      * Static, so it outlives this activity instance; onLoginSucceeded calls it and clears
      * qqLoginPending.
      */
-    public static LoginCallback qqLoginCallback;
+    public static miteDor.Callback qqLoginCallback;
     public static boolean qqLoginPending;
 
-    public LoginBinding binding;
+    public FormBinding binding;
 
-    public String nextIntentName;
+    public static String nextIntentName;
     public CodeCountDownTimer emailCodeTimer;
     public CodeCountDownTimer phoneCodeTimer;
 
@@ -151,15 +150,16 @@ public class LoginActivity extends AppCompatActivity  {
          */
         public void afterTextChanged(Editable ch) {
             if (editText.getText().toString().length() > 0) {
-                binding.sendCodeButton.setTextColor(getResources().getColor(
-                               R.color.colorPrimary));
-                binding.sendCodeButton.setEnabled(true);
+                binding.statusText.setTextColor(getResources().getColor(
+                               R.color.app_main_color));
+                binding.statusText.setEnabled(true);
                 clearIcon.setVisibility(View.VISIBLE);
-                binding.helperText.setEnabled(true);
-                binding.emailLabel.setEnabled(true);
+                // A send label stays disabled while its countdown runs.
+                binding.helperText.setEnabled(emailCodeTimer == null);
+                binding.emailLabel.setEnabled(phoneCodeTimer == null);
             } else {
-                binding.sendCodeButton.setTextColor(Color.parseColor("#66FFFFFF"));
-                binding.sendCodeButton.setEnabled(false);
+                binding.statusText.setTextColor(Color.parseColor("#66FFFFFF"));
+                binding.statusText.setEnabled(false);
                 clearIcon.setVisibility(View.GONE);
                 binding.helperText.setEnabled(false);
                 binding.emailLabel.setEnabled(false);
@@ -183,6 +183,8 @@ public class LoginActivity extends AppCompatActivity  {
         public void onFinish() {
             codeText.setText("获取验证码");
             codeText.setEnabled(true);
+            if (emailCodeTimer == this) emailCodeTimer = null;
+            if (phoneCodeTimer == this) phoneCodeTimer = null;
         }
 
         @Override
@@ -232,13 +234,13 @@ public class LoginActivity extends AppCompatActivity  {
     }
 
     /**
-     * Does nothing when the session has no token. The token passes through Analytics.encodeToken
+     * Does nothing when the session has no token (the user id). It passes through Analytics.buildUserParams
      * before the user request.
      */
     public static void loginWithToken(LoginActivity activity) {
-        String token = UserSession.getInstance().token;
+        String token = UserInfo.getInstance().uId;
         if (token != null) {
-            ApiHelper.requestUser(Analytics.encodeToken(token), new AgreementCallback(activity));
+            ApiHelper.fetchUserData(Analytics.buildUserParams(token), new LoginCallbackAdapter(activity));
         }
     }
 
@@ -246,11 +248,16 @@ public class LoginActivity extends AppCompatActivity  {
      * The pending QQ callback fires at most once, because the flag is cleared after it runs. A
      * null callback leaves the flag set.
      */
-    public static void onLoginSucceeded(LoginActivity activity) {
-        new ToastUtils(activity, "登录成功").showWithGravity(0, 17);
+    public static void onLoginSucceeded(Activity activity) {
+        new ToastHelper(activity, "登录成功").show(0, 17);
         if (qqLoginPending && qqLoginCallback != null) {
             qqLoginCallback.onDone();
             qqLoginPending = false;
+        }
+        // The page PageLauncher.openPage asked for before the login (next_intent_name) opens now.
+        if (nextIntentName != null) {
+            activity.startActivity(new Intent().setClassName(activity, nextIntentName));
+            nextIntentName = null;
         }
         activity.finish();
     }
@@ -261,11 +268,11 @@ public class LoginActivity extends AppCompatActivity  {
      */
     public final void requestVerifyCode(boolean b) {
         if (!UiUtils.isNetworkAvailable(getApplicationContext())) {
-            new ToastUtils(this, "请检查网络").showWithGravity(0, 17);
+            new ToastHelper(this, "请检查网络").show(0, 17);
             return;
         }
         if (b) {
-            String s = binding.emailEdit.getText().toString();
+            String s = binding.nameInput.getText().toString();
             boolean flag = TextUtils.isEmpty("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$")
                     ? false
                     : s.matches("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$");
@@ -278,11 +285,11 @@ public class LoginActivity extends AppCompatActivity  {
                 emailCodeTimer = new CodeCountDownTimer(binding.helperText);
                 // The countdown starts after the request is queued; its constructor has already
                 // disabled the label.
-                postVerifyCodeRequest(true, binding.emailEdit.getText().toString());
+                postVerifyCodeRequest(true, binding.nameInput.getText().toString());
                 emailCodeTimer.start();
                 return;
             }
-            new ToastUtils(this, "请输入正确的邮箱号").show();
+            new ToastHelper(this, "请输入正确的邮箱号").show();
             return;
         }
         String s = binding.phoneInput.getText().toString();
@@ -296,7 +303,7 @@ public class LoginActivity extends AppCompatActivity  {
             phoneCodeTimer.start();
             return;
         }
-        new ToastUtils(this, "请输入正确的手机号").show();
+        new ToastHelper(this, "请输入正确的手机号").show();
     }
 
     /**
@@ -309,9 +316,9 @@ public class LoginActivity extends AppCompatActivity  {
             loadingBinding.root.setVisibility(View.GONE);
         }
         if (message == null || message.equals("")) {
-            new ToastUtils(this, "请求失败").showWithGravity(0, 17);
+            new ToastHelper(this, "请求失败").show(0, 17);
         } else {
-            new ToastUtils(this, message).showWithGravity(0, 17);
+            new ToastHelper(this, message).show(0, 17);
         }
     }
 
@@ -407,14 +414,14 @@ public class LoginActivity extends AppCompatActivity  {
     }
 
     /**
-     * b selects email (LoginTask) or phone (RegisterTask). Both callbacks only toast the server
+     * b selects email (LoginTask) or phone (PhoneCodeTask). Both callbacks only toast the server
      * message.
      */
     public final void postVerifyCodeRequest(boolean b, String text) {
         if (b) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("version_information", VersionInfo.getInstance().getVersionText());
-            params.put("m_id", UserSession.getInstance().mId);
+            params.put("version_information", VersionInfo.getInstance().getVersionInformation());
+            params.put("m_id", UserInfo.getInstance().mId);
             params.put("nonce_str", Analytics.randomString(32));
             params.put("Email", text);
             // sign must be put last because it is computed over the entries already in the map. A
@@ -435,8 +442,8 @@ public class LoginActivity extends AppCompatActivity  {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("version_information", VersionInfo.getInstance().getVersionText());
-        params.put("m_id", UserSession.getInstance().mId);
+        params.put("version_information", VersionInfo.getInstance().getVersionInformation());
+        params.put("m_id", UserInfo.getInstance().mId);
         params.put("nonce_str", Analytics.randomString(32));
         params.put("phone", text);
         // Same rule as the email branch: sign goes in after every other parameter.
@@ -452,7 +459,7 @@ public class LoginActivity extends AppCompatActivity  {
             }
         };
         ApiClient apiClient = ApiHelper.session;
-        TaskExecutor.getInstance().execute(new RegisterTask(params, callback));
+        TaskExecutor.getInstance().execute(new PhoneCodeTask(params, callback));
     }
 
     /**
@@ -481,11 +488,11 @@ public class LoginActivity extends AppCompatActivity  {
 
     public final void showAgreementDialog(int loginType) {
         AlertDialog dialog = new AlertDialog.Builder(this).create();
-        View layout = this.getLayoutInflater().inflate(R.layout.layout_dialog_agreement, null);
+        View layout = this.getLayoutInflater().inflate(R.layout.dialog_fast_agree, null);
         // The dialog is shown before its window content and attributes are set below. AlertDialog
         // installs its own layout when first shown, which would otherwise replace the custom one.
         dialog.show();
-        TextView agreementText = layout.findViewById(R.id.agreementText);
+        TextView agreementText = layout.findViewById(R.id.dialog_fast_content);
         agreementText.setTextColor(Color.parseColor("#888888"));
         agreementText.setText(buildAgreementText("需先阅读并理解《用户协议》和《隐私政策》"));
         // Back presses and outside taps do not dismiss this dialog.
@@ -506,9 +513,9 @@ public class LoginActivity extends AppCompatActivity  {
         // The dialog is 1/1.28 of the display width, e.g. a 1080 px display gives 843 px.
         lp.width = (int) (display.getWidth() / 1.28);
         window.setAttributes(lp);
-        Button cancelButton = layout.findViewById(R.id.cancelButton);
-        Button agreeButton = layout.findViewById(R.id.agreeButton);
-        cancelButton.setOnClickListener(new ActionClickListener(dialog, 1));
+        Button cancelButton = layout.findViewById(R.id.dialog_fast_leftBtn);
+        Button agreeButton = layout.findViewById(R.id.dialog_fast_rightBtn);
+        cancelButton.setOnClickListener(new DismissClickListener(dialog, 1));
         agreeButton.setOnClickListener(new LoginDialogClickListener(this, loginType, dialog));
     }
 
@@ -525,7 +532,7 @@ public class LoginActivity extends AppCompatActivity  {
                 countVerifyAttempt(true);
                 return;
             }
-            String text = binding.emailEdit.getText().toString();
+            String text = binding.nameInput.getText().toString();
             String text2 = binding.searchInput.getText().toString();
             flag = TextUtils.isEmpty("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$")
                     ? false
@@ -533,8 +540,8 @@ public class LoginActivity extends AppCompatActivity  {
             if (flag) {
                 binding.panel.root.setVisibility(View.VISIBLE);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("m_id", UserSession.getInstance().mId);
-                params.put("version_information", VersionInfo.getInstance().getVersionText());
+                params.put("m_id", UserInfo.getInstance().mId);
+                params.put("version_information", VersionInfo.getInstance().getVersionInformation());
                 params.put("nonce_str", Analytics.randomString(32));
                 params.put("EmailCode", text2);
                 params.put("Email", text);
@@ -554,7 +561,7 @@ public class LoginActivity extends AppCompatActivity  {
                     }
                 };
                 ApiClient apiClient = ApiHelper.session;
-                TaskExecutor.getInstance().execute(new EmailVerifyTask(params, callback));
+                TaskExecutor.getInstance().execute(new ThirdLoginTask(params, callback));
                 return;
             }
             showToast("请准确输入邮箱地址");
@@ -570,8 +577,8 @@ public class LoginActivity extends AppCompatActivity  {
         if (Pattern.compile("^[1][0-9]{10}$").matcher(text3).matches()) {
             binding.panel.root.setVisibility(View.VISIBLE);
             HashMap<String, String> params2 = new HashMap<>();
-            params2.put("m_id", UserSession.getInstance().mId);
-            params2.put("version_information", VersionInfo.getInstance().getVersionText());
+            params2.put("m_id", UserInfo.getInstance().mId);
+            params2.put("version_information", VersionInfo.getInstance().getVersionInformation());
             params2.put("nonce_str", Analytics.randomString(32));
             params2.put("v_code", text4);
             params2.put("phone", text3);
@@ -606,16 +613,16 @@ public class LoginActivity extends AppCompatActivity  {
         boolean shouldClose = false;
         PayVIPActivity.class.getName().equals(nextIntentName);
 
-        boolean wechatInstalled = WechatHolder.api.isWXAppInstalled();
+        boolean wechatInstalled = WeChatApi.get(this).isWXAppInstalled();
 
         if (!wechatInstalled) {
-            Toast.makeText(WechatHolder.context,
+            Toast.makeText(WeChatApi.context,
                 "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
         } else {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "wechat_sdk_demo_test_neng";
-            WechatHolder.api.sendReq(req);
+            WeChatApi.api.sendReq(req);
             shouldClose = true;
         }
 
@@ -750,7 +757,7 @@ public class LoginActivity extends AppCompatActivity  {
                         } else if ("error".equals(result)) {
                             listener.onError(
                                     new AuthError(-6, "unknown error",
-                                            TextHelper.decode(response, "")));
+                                            response + ""));
                         } else if ("complete".equals(result)) {
                             try {
                                 // A completion without a response is treated as {"ret": 0}.
@@ -760,7 +767,7 @@ public class LoginActivity extends AppCompatActivity  {
                                 e.printStackTrace();
                                 listener.onError(
                                         new AuthError(-4, "json error",
-                                                TextHelper.decode(response, "")));
+                                                response + ""));
                             }
                         }
                     }
@@ -788,108 +795,108 @@ public class LoginActivity extends AppCompatActivity  {
             // id is set before each lookup so the exception after the block names the view that
             // was not found.
             id = 2131230817;
-            TextView titleText = (TextView) ViewFinder.findById(view, id);
+            TextView titleText = (TextView) SdkHelper.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
             id = 2131230851;
-            if (ViewFinder.findById(view, id) == null) {
+            if (SdkHelper.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131230969;
-            if (ViewFinder.findById(view, id) == null) {
+            if (SdkHelper.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131231064;
-            ImageView logo = (ImageView) ViewFinder.findById(view, id);
+            ImageView logo = (ImageView) SdkHelper.findChildViewById(view, id);
             if (logo == null) {
                 break missingId;
             }
             id = 2131231085;
-            View divider = ViewFinder.findById(view, id);
+            View divider = SdkHelper.findChildViewById(view, id);
             if (divider == null) {
                 break missingId;
             }
             id = 2131231098;
-            ImageView loginButton = (ImageView) ViewFinder.findById(view, id);
+            ImageView loginButton = (ImageView) SdkHelper.findChildViewById(view, id);
             if (loginButton == null) {
                 break missingId;
             }
             id = 2131231099;
-            ImageView qqLoginButton = (ImageView) ViewFinder.findById(view, id);
+            ImageView qqLoginButton = (ImageView) SdkHelper.findChildViewById(view, id);
             if (qqLoginButton == null) {
                 break missingId;
             }
             id = 2131231100;
-            ImageView backIcon = (ImageView) ViewFinder.findById(view, id);
+            ImageView backIcon = (ImageView) SdkHelper.findChildViewById(view, id);
             if (backIcon == null) {
                 break missingId;
             }
             id = 2131231101;
-            ImageView searchIcon = (ImageView) ViewFinder.findById(view, id);
+            ImageView searchIcon = (ImageView) SdkHelper.findChildViewById(view, id);
             if (searchIcon == null) {
                 break missingId;
             }
             id = 2131231102;
-            EditText searchInput = (EditText) ViewFinder.findById(view, id);
+            EditText searchInput = (EditText) SdkHelper.findChildViewById(view, id);
             if (searchInput == null) {
                 break missingId;
             }
             id = 2131231103;
-            ImageView clearIcon = (ImageView) ViewFinder.findById(view, id);
+            ImageView clearIcon = (ImageView) SdkHelper.findChildViewById(view, id);
             if (clearIcon == null) {
                 break missingId;
             }
             id = 2131231104;
-            TextView helperText = (TextView) ViewFinder.findById(view, id);
+            TextView helperText = (TextView) SdkHelper.findChildViewById(view, id);
             if (helperText == null) {
                 break missingId;
             }
             id = 2131231105;
             // Some views are looked up only to require their presence; they are not kept in the
             // binding.
-            if (ViewFinder.findById(view, id) == null) {
+            if (SdkHelper.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131231106;
-            EditText emailEdit = (EditText) ViewFinder.findById(view, id);
+            EditText emailEdit = (EditText) SdkHelper.findChildViewById(view, id);
             if (emailEdit == null) {
                 break missingId;
             }
             id = 2131231107;
-            Group emailGroup = (Group) ViewFinder.findById(view, id);
+            Group emailGroup = (Group) SdkHelper.findChildViewById(view, id);
             if (emailGroup == null) {
                 break missingId;
             }
             id = 2131231108;
-            ImageView flagIcon = (ImageView) ViewFinder.findById(view, id);
+            ImageView flagIcon = (ImageView) SdkHelper.findChildViewById(view, id);
             if (flagIcon == null) {
                 break missingId;
             }
             id = 2131231109;
-            TextView countryLabel = (TextView) ViewFinder.findById(view, id);
+            TextView countryLabel = (TextView) SdkHelper.findChildViewById(view, id);
             if (countryLabel == null) {
                 break missingId;
             }
             id = 2131231110;
-            TextView sendCodeButton = (TextView) ViewFinder.findById(view, id);
+            TextView sendCodeButton = (TextView) SdkHelper.findChildViewById(view, id);
             if (sendCodeButton == null) {
                 break missingId;
             }
             id = 2131231111;
-            if (ViewFinder.findById(view, id) == null) {
+            if (SdkHelper.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131231112;
-            if (ViewFinder.findById(view, id) == null) {
+            if (SdkHelper.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131231113;
-            if (ViewFinder.findById(view, id) == null) {
+            if (SdkHelper.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131231114;
-            View loadingView = ViewFinder.findById(view, id);
+            View loadingView = SdkHelper.findChildViewById(view, id);
             if (loadingView == null) {
                 break missingId;
             }
@@ -897,77 +904,77 @@ public class LoginActivity extends AppCompatActivity  {
             // still aborts onCreate.
             LoadingBinding panel = LoadingBinding.bind(loadingView);
             id = 2131231115;
-            EditText emailInput = (EditText) ViewFinder.findById(view, id);
+            EditText emailInput = (EditText) SdkHelper.findChildViewById(view, id);
             if (emailInput == null) {
                 break missingId;
             }
             id = 2131231116;
-            ImageView emailIcon = (ImageView) ViewFinder.findById(view, id);
+            ImageView emailIcon = (ImageView) SdkHelper.findChildViewById(view, id);
             if (emailIcon == null) {
                 break missingId;
             }
             id = 2131231117;
-            TextView emailLabel = (TextView) ViewFinder.findById(view, id);
+            TextView emailLabel = (TextView) SdkHelper.findChildViewById(view, id);
             if (emailLabel == null) {
                 break missingId;
             }
             id = 2131231118;
-            EditText phoneInput = (EditText) ViewFinder.findById(view, id);
+            EditText phoneInput = (EditText) SdkHelper.findChildViewById(view, id);
             if (phoneInput == null) {
                 break missingId;
             }
             id = 2131231119;
-            Group phoneGroup = (Group) ViewFinder.findById(view, id);
+            Group phoneGroup = (Group) SdkHelper.findChildViewById(view, id);
             if (phoneGroup == null) {
                 break missingId;
             }
             id = 2131231120;
-            ImageView phoneIcon = (ImageView) ViewFinder.findById(view, id);
+            ImageView phoneIcon = (ImageView) SdkHelper.findChildViewById(view, id);
             if (phoneIcon == null) {
                 break missingId;
             }
             id = 2131231231;
-            if (ViewFinder.findById(view, id) == null) {
+            if (SdkHelper.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131231291;
-            TextView firstLabel = (TextView) ViewFinder.findById(view, id);
+            TextView firstLabel = (TextView) SdkHelper.findChildViewById(view, id);
             if (firstLabel == null) {
                 break missingId;
             }
             id = 2131231292;
-            TextView secondLabel = (TextView) ViewFinder.findById(view, id);
+            TextView secondLabel = (TextView) SdkHelper.findChildViewById(view, id);
             if (secondLabel == null) {
                 break missingId;
             }
             id = 2131231293;
-            TextView thirdLabel = (TextView) ViewFinder.findById(view, id);
+            TextView thirdLabel = (TextView) SdkHelper.findChildViewById(view, id);
             if (thirdLabel == null) {
                 break missingId;
             }
             id = 2131231294;
-            TextView fourthLabel = (TextView) ViewFinder.findById(view, id);
+            TextView fourthLabel = (TextView) SdkHelper.findChildViewById(view, id);
             if (fourthLabel == null) {
                 break missingId;
             }
             id = 2131231376;
-            if (ViewFinder.findById(view, id) == null) {
+            if (SdkHelper.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131231377;
-            if (ViewFinder.findById(view, id) == null) {
+            if (SdkHelper.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131231506;
-            if (ViewFinder.findById(view, id) == null) {
+            if (SdkHelper.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = 2131231516;
-            if (ViewFinder.findById(view, id) == null) {
+            if (SdkHelper.findChildViewById(view, id) == null) {
                 break missingId;
             }
             ConstraintLayout root = (ConstraintLayout) view;
-            binding = new LoginBinding(root, titleText, logo, divider, loginButton, qqLoginButton,
+            binding = new FormBinding(root, titleText, logo, divider, loginButton, qqLoginButton,
                     backIcon, searchIcon, searchInput, clearIcon, helperText, emailEdit,
                     emailGroup, flagIcon, countryLabel, sendCodeButton,
                     panel, emailInput, emailIcon, emailLabel,
@@ -991,7 +998,7 @@ public class LoginActivity extends AppCompatActivity  {
             intent.getStringExtra("function_module");
 
             // The send button starts disabled until a watcher sees text.
-            binding.sendCodeButton.setEnabled(false);
+            binding.statusText.setEnabled(false);
 
             binding.countryLabel.setText(buildAgreementText("我已阅读并接受《用户协议》和《隐私政策》"));
             binding.countryLabel.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1001,14 +1008,14 @@ public class LoginActivity extends AppCompatActivity  {
             binding.emailIcon.setOnClickListener(new LoginPageListener(this, 2));
 
             binding.clearIcon.setOnClickListener(new LoginClickListener(this, 2));
-            // Both input fields share the single InputFilterHolder.INSTANCE filter.
-            binding.phoneInput.setFilters(new InputFilter[]{InputFilterHolder.INSTANCE});
+            // Both input fields share the single AccountInputFilter.INSTANCE filter.
+            binding.phoneInput.setFilters(new InputFilter[]{AccountInputFilter.INSTANCE});
             EditText pi = binding.phoneInput;
             pi.addTextChangedListener(new ClearIconWatcher(binding.phoneIcon, pi));
 
             binding.emailLabel.setOnClickListener(new LoginPageListener(this, 3));
-            binding.emailEdit.setFilters(new InputFilter[]{InputFilterHolder.INSTANCE});
-            EditText ei = binding.emailEdit;
+            binding.nameInput.setFilters(new InputFilter[]{AccountInputFilter.INSTANCE});
+            EditText ei = binding.nameInput;
             ei.addTextChangedListener(new ClearIconWatcher(binding.flagIcon, ei));
 
             binding.helperText.setOnClickListener(new LoginClickListener(this, 3));
@@ -1016,9 +1023,9 @@ public class LoginActivity extends AppCompatActivity  {
             binding.countryLabel.setOnClickListener(new LoginPageListener(this, 4));
             binding.searchIcon.setOnClickListener(new LoginClickListener(this, 4));
             binding.backIcon.setOnClickListener(new LoginClickListener(this, 0));
-            binding.qqLoginButton.setOnClickListener(new QqListener(this, 0));
-            binding.loginButton.setOnClickListener(new LoginPageListener(this, 1));
-            binding.sendCodeButton.setOnClickListener(new LoginClickListener(this, 1));
+            binding.actionIcon.setOnClickListener(new QqListener(this, 0));
+            binding.menuIcon.setOnClickListener(new LoginPageListener(this, 1));
+            binding.statusText.setOnClickListener(new LoginClickListener(this, 1));
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -1056,7 +1063,7 @@ public class LoginActivity extends AppCompatActivity  {
 
         @Override
         public void onError(AuthError error) {
-            showToast("QQ登录失败，请重试。具体原因："+ error.errorMsg);
+            showToast("QQ登录失败，请重试。具体原因："+ error.message);
         }
         			
         @Override

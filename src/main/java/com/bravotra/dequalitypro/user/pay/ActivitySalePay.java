@@ -1,12 +1,12 @@
 package com.bravotra.dequalitypro.user.pay;
 
 import app.util.Analytics;
-import util.MessageTip;
+import app.util.ToastHelper;
 import app.util.TaskExecutor;
-import util.UiHelper;
+import app.util.UiUtils;
 
 import app.info.AppConfig;
-import config.SortOrder;
+import util.KeyOrder;
 
 import binding.ListItemBinding;
 
@@ -50,7 +50,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import app.config.ui.ActionClickListener;
-import listener.MemberCenterListener;
+import app.config.ui.ClickActionListener;
 import app.config.ui.PayResultListener;
 import app.config.ui.UiActionTask;
 
@@ -58,20 +58,18 @@ import selsaRia.ToolbarBinding;
 import selsaRia.WebBinding;
 import selsaRia.LoadingBinding;
 
-import handler.PayCallback;
-
 import mirivik.ApiHelper;
 
 import device.DeviceInfo;
 
-import account.AppVersion;
-import account.UserSession;
+import model.VersionInfo;
+import user.UserInfo;
 
 import ralnelin.AppSession;
 import ralnelin.ActivityTask;
 import ralnelin.SalePayCallback;
-import sale.SalePayWebClient;
-import sale.UninstallGuard;
+import ralnelin.SalePayWebClient;
+import ralnelin.UninstallChecker;
 
 import state.PayState;
 
@@ -86,7 +84,7 @@ import org.json.JSONObject;
 public class ActivitySalePay extends AppCompatActivity {
     public static final int INDEX_ZERO = 0;
     public boolean pendingCheckFlag = false;
-    public PayHelper payHelper;
+    public WeChatPay payHelper;
     /**
      * Replaced by "pt_id" from the page. startPay acts only on "51" and "53"; checkOrderState
      * records "51" as "wechat" and every other value as "zfb".
@@ -131,19 +129,19 @@ public class ActivitySalePay extends AppCompatActivity {
                             activity = this;
                             // Counted on every creation and sent to the page as "isTwice".
                             PayState.openCount++;
-                            UiHelper.makeStatusBarTransparent(this);
+                            UiUtils.makeStatusBarTransparent(this);
                             // The status bar is made transparent, so this view takes the status
                             // bar's height to keep the content below it.
-                            ViewGroup.LayoutParams systemBar = binding.container.getLayoutParams();
-                            systemBar.height = UiHelper.getStatusBarHeight(this);
-                            binding.container.setLayoutParams(systemBar);
-                            UiHelper.showMemberCenterDialog(this, binding.toolbar.getRoot(),
-                                    new MemberCenterListener(this, 15));
+                            ViewGroup.LayoutParams systemBar = binding.errorView.getLayoutParams();
+                            systemBar.height = UiUtils.getStatusBarHeight(this);
+                            binding.errorView.setLayoutParams(systemBar);
+                            UiUtils.showMemberCenterDialog(this, binding.toolbar.getRoot(),
+                                    new ClickActionListener(this, 15));
 
                             TaskExecutor.getInstance().execute(new TaskExecutor.Task() {
                                 @Override
                                 public Object doInBackground() {
-                                    return UninstallGuard.checkUninstallAuthority(activity);
+                                    return UninstallChecker.checkUninstallAuthority(activity);
                                 }
 
                                 @Override
@@ -155,7 +153,7 @@ public class ActivitySalePay extends AppCompatActivity {
                                     Boolean sameTest = (Boolean) object;
                                     if (sameTest) {
                                         binding.webView.setBackgroundColor(Color.parseColor("#0C0D0F"));
-                                        ((TextView) binding.list.actionButton).setOnClickListener(
+                                        ((TextView) binding.list.actionView).setOnClickListener(
                                                 new ActionClickListener(ActivitySalePay.this, 12));
                                         // The client and the "salepay" bridge are set up before
                                         // loadPayPage so the page can call them from its first
@@ -183,7 +181,7 @@ public class ActivitySalePay extends AppCompatActivity {
                                     } else {
                                         // If the check fails, only non-VIP users are sent to
                                         // PayVIPActivity. The screen closes either way.
-                                        if (!UserSession.isVip()) {
+                                        if (!UserInfo.isVip()) {
                                             PayVIPActivity.launch(ActivitySalePay.this, "popup", "null");
                                         }
                                         finish();
@@ -205,9 +203,9 @@ public class ActivitySalePay extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // startPay sets this flag before payment begins and showError clears it. While it is set,
-        // every resume checks the order again.
-        if (PayState.needRefresh) {
+        // startPay sets this flag before payment begins; showError and onDestroy clear it. While it
+        // is set, every resume checks the order again.
+        if (PayState.pendingRefresh) {
             showLoadingDialog();
             // With verify set, a failed check shows nothing and keeps the order token, so a later
             // resume can check again.
@@ -220,40 +218,41 @@ public class ActivitySalePay extends AppCompatActivity {
      * page is marked logged out, and the login screen opens instead.
      */
     public static void startPay(ActivitySalePay pay) {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserInfo.isLoggedIn()) {
             String message = "账号状态异常，请重新登录";
-            new MessageTip(pay.activity, message).show(0, 17);
-            FragmentPersonal.viewModel.setLoggedIn(false);
+            new ToastHelper(pay.activity, message).show(0, 17);
+            // The personal tab exists only when the app was opened through the main screen.
+            if (FragmentPersonal.viewModel != null) FragmentPersonal.viewModel.setEnabled(false);
             pay.gotoLogin();
             return;
         }
         pay.showLoadingDialog();
         // Created on the first payment only and reused after that.
-        if (pay.payHelper == null) pay.payHelper = new PayHelper();
-        PayState.needRefresh = true;
-        String signInfo = Analytics.buildPayParams(pay.payInfo, pay.payType);
+        if (pay.payHelper == null) pay.payHelper = new WeChatPay();
+        PayState.pendingRefresh = true;
+        String signInfo = Analytics.buildOrder(pay.payInfo, pay.payType);
         if (pay.payType.equals("51")) {
-            pay.payHelper.pay(pay, signInfo, new PayCallback(pay, 1));
+            pay.payHelper.pay(pay, signInfo, new PayResultListener(pay, 1));
         } else if (pay.payType.equals("53")) {
             PayResultListener resultListener = new PayResultListener(pay, 1);
             // The result listener is static, so it must be set before the task that reports to it
             // starts.
-            PayHelper.resultListener = resultListener;
-            TaskExecutor.getInstance().execute(new AlipayTask(signInfo, pay));
+            WeChatPay.resultListener = resultListener;
+            TaskExecutor.getInstance().execute(new RefreshOrderTask(signInfo, pay));
         }
     }
 
     public final void loadPayPage() {
-        // Keys stay sorted by SortOrder.KEY_COMPARATOR, so the signature and the query string both
+        // Keys stay sorted by KeyOrder.ASCENDING, so the signature and the query string both
         // use the same order.
-        TreeMap<String, String> parameters = new TreeMap<>(SortOrder.KEY_COMPARATOR);
-        UserSession user = UserSession.getInstance();
-        parameters.put("m_id", user.memberId);
+        TreeMap<String, String> parameters = new TreeMap<>(KeyOrder.ASCENDING);
+        UserInfo user = UserInfo.getInstance();
+        parameters.put("m_id", user.mId);
         // A new 32-character nonce for each page load.
         parameters.put("nonce_str", Analytics.randomString(32));
         parameters.put("isTwice", Integer.toString(PayState.openCount));
-        parameters.put("u_id", user.userId);
-        AppVersion appVersion = AppVersion.getInstance();
+        parameters.put("u_id", user.uId);
+        VersionInfo appVersion = VersionInfo.getInstance();
         parameters.put("version_information", appVersion.getVersionInformation());
         AppConfig appConfig = AppConfig.getInstance();
         parameters.put("package_name", appConfig.apkName);
@@ -275,7 +274,7 @@ public class ActivitySalePay extends AppCompatActivity {
 
         String url = APPInfo.AppID.urlBase +
                 "/Pay/UninstallAppPayV1?" +
-                Analytics.toQueryString(parameters);
+                Analytics.buildQuery(parameters);
         Log.d("ActivitySalePay", "loadWebPage: payUrl = " + url);
         binding.webView.loadUrl(url);
     }
@@ -286,7 +285,7 @@ public class ActivitySalePay extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         loadingDialog = builder.create();
-        View loadingView = getLayoutInflater().inflate(R.layout.dialog_loading, null);
+        View loadingView = getLayoutInflater().inflate(R.layout.pay_dialog, null);
         loadingDialog.setView(loadingView);
         loadingDialog.show();
 
@@ -325,7 +324,7 @@ public class ActivitySalePay extends AppCompatActivity {
     public final class PayJsInterface {
         @JavascriptInterface
         public void dubLogin() {
-            boolean logged = UserSession.isLoggedIn();
+            boolean logged = UserInfo.isLoggedIn();
             if (logged) return;
             gotoLogin();
         }
@@ -338,7 +337,7 @@ public class ActivitySalePay extends AppCompatActivity {
                 if (payInfo.has("pt_id")) {
                     payType = payInfo.getString("pt_id");
                 }
-                boolean logged = UserSession.isLoggedIn();
+                boolean logged = UserInfo.isLoggedIn();
                 if (logged) {
                     ActivitySalePay.startPay(ActivitySalePay.this);
                 } else {
@@ -465,8 +464,8 @@ public class ActivitySalePay extends AppCompatActivity {
                     // The token is cleared so the next check reports that no order is waiting. The
                     // user data is then fetched again.
                     AppSession.getInstance().token = null;
-                    String userId = UserSession.getInstance().userId;
-                    String body = Analytics.buildUserParams(userId);
+                    String userId = UserInfo.getInstance().uId;
+                    TreeMap<String, String> body = Analytics.buildUserParams(userId);
                     ApiHelper.fetchUserData(body, new SalePayCallback(ActivitySalePay.this));
                 } else if (!verify) {
                     AppSession.getInstance().token = null;
@@ -476,9 +475,21 @@ public class ActivitySalePay extends AppCompatActivity {
         });
     }
 
+    /** Called after a login started from this page: loads the page again with the new u_id. */
+    public final void onDataRefreshFinished() {
+        loadPayPage();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The pay info of a pending check lives in this instance only.
+        PayState.pendingRefresh = false;
+    }
+
     public final void showError(String message) {
         // Stops onResume from checking the order again.
-        PayState.needRefresh = false;
+        PayState.pendingRefresh = false;
         runOnUiThread(new UiActionTask(this, message, 3));
     }
 

@@ -1,8 +1,8 @@
 package com.bravotra.dequalitypro.user.pay;
 
 import app.util.TaskExecutor;
-import util.ToastHelper;
-import util.UiHelper;
+import app.util.ToastHelper;
+import app.util.UiUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -33,31 +33,29 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.emoji2.text.O0o00u16cO0o00u339u16c;
+import app.config.ui.CallbackRunnable;
 
 import java.io.OutputStream;
 
 import app.sdk.util.SdkHelper;
 
 import selsaRia.LoadingBinding;
-import databinding.PayImproveBinding;
+import selsaRia.ScreenBinding;
 
 import pellaRix.MessageDialogHelper;
-import dialogs.TipDialog;
+import pellaRix.TipDialogHelper;
 
 import ralnelin.PayImproveCallbacks;
 import ralnelin.PressDelayListener;
-import listener.StoragePermissionCallback;
+import ralnelin.PermissionCallbacks;
 
 import app.config.ui.ActionClickListener;
 import app.config.ui.ClickListener;
-import click.IdClickListener;
-
-import text.StringFormatter;
+import app.config.ui.ClickActionListener;
 
 public class PayImproveActivity extends AppCompatActivity {
     public static final int defaultCode = 0;
-    public PayImproveBinding binding;
+    public ScreenBinding binding;
     public PayImproveActivity activity, hostActivity;
     public SharedPreferences prefs;
     public boolean isPaySuccess = true;
@@ -66,7 +64,7 @@ public class PayImproveActivity extends AppCompatActivity {
      * Both launchers are registered in field initializers, so registration happens before the
      * activity starts, as registerForActivityResult requires.
      */
-    public final O0o00u16cO0o00u339u16c pendingTask = new O0o00u16cO0o00u339u16c(this, 7);
+    public final CallbackRunnable pendingTask = new CallbackRunnable(this, 7);
 
     public interface PermissionGranted {
         void onGranted();
@@ -77,7 +75,7 @@ public class PayImproveActivity extends AppCompatActivity {
      */
     public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestPermission(),
-            new StoragePermissionCallback(this));
+            new PermissionCallbacks(this));
 
     /**
      * Receives the return from the system settings pages opened for all-files access or app
@@ -87,7 +85,7 @@ public class PayImproveActivity extends AppCompatActivity {
             new ActivityResultContracts.StartActivityForResult(),
             new PayImproveCallbacks(this));
 
-    public TipDialog storageDialog;
+    public TipDialogHelper storageDialog;
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
@@ -170,7 +168,7 @@ public class PayImproveActivity extends AppCompatActivity {
             final ConstraintLayout layout = (ConstraintLayout) view;
             // Argument order must match the PayImproveBinding constructor; every argument is
             // non-null here.
-            binding = new PayImproveBinding(layout, textView, button, button2, webView, group, textView2,
+            binding = new ScreenBinding(layout, textView, button, button2, webView, group, textView2,
                     imageView, loadingBinding, group2, textView3, textView4, spaceView);
             setContentView(layout);
             // Both fields point at this activity; later code and callbacks use them
@@ -178,10 +176,10 @@ public class PayImproveActivity extends AppCompatActivity {
             activity = hostActivity = this;
             prefs = activity.getSharedPreferences("userdata", Context.MODE_PRIVATE);
 
-            UiHelper.makeStatusBarTransparent(activity);
+            UiUtils.makeStatusBarTransparent(activity);
             // The footer view takes the height of the status bar.
             final ViewGroup.LayoutParams layoutParams = binding.footerView.getLayoutParams();
-            layoutParams.height = UiHelper.getStatusBarHeight(activity);
+            layoutParams.height = UiUtils.getStatusBarHeight(activity);
             binding.footerView.setLayoutParams(layoutParams);
 
             if (getIntent() != null) {
@@ -200,7 +198,7 @@ public class PayImproveActivity extends AppCompatActivity {
 
             binding.iconView.setOnTouchListener(new PressDelayListener(this));
             binding.primaryButton.setOnClickListener(new ClickListener(this, 14));
-            binding.secondaryButton.setOnClickListener(new IdClickListener(this, 16));
+            ((Button) binding.secondaryButton).setOnClickListener(new ClickActionListener(this, 16));
             binding.heading.setOnClickListener(new ActionClickListener(this, 13));
             return;
         }
@@ -214,7 +212,7 @@ public class PayImproveActivity extends AppCompatActivity {
     public static void checkStoragePermission(final PayImproveActivity activity) {
         if (Build.VERSION.SDK_INT >= 30) {
             if (Environment.isExternalStorageManager()) {
-                activity.requestStoragePermission(new StoragePermissionCallback(activity));
+                activity.requestStoragePermission(new PermissionCallbacks(activity));
             }
         } else {
             final boolean isWrite = activity.getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, activity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
@@ -232,7 +230,7 @@ public class PayImproveActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 30) {
             if (!Environment.isExternalStorageManager()) {
                 final Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                final StringBuilder builder2 = StringFormatter.create("package:");
+                final StringBuilder builder2 = new StringBuilder("package:");
                 final String packageName = activity.getApplication().getPackageName();
                 settingsIntent.setData(Uri.parse(builder2.append(packageName).toString()));
                 activity.settingsLauncher.launch(settingsIntent);
@@ -242,19 +240,20 @@ public class PayImproveActivity extends AppCompatActivity {
 
     /**
      * Shows the loading overlay while the QR image is written on a background thread;
-     * onPostExecute hides it again.
+     * onResult hides it again.
      */
     public final void saveQrImage() {
-        binding.loadingBinding.root.setVisibility(View.VISIBLE);
-        TaskExecutor.getInstance().execute(new TaskExecutor.Callback() {
+        binding.loading.root.setVisibility(View.VISIBLE);
+        final ImageView imageView = (ImageView) binding.iconView;
+        // The cache is read on the main thread and copied with createBitmap before it is
+        // disabled, so the saved bitmap survives the cache being released. No cache, no copy.
+        imageView.setDrawingCacheEnabled(true);
+        final Bitmap cache = imageView.getDrawingCache();
+        final Bitmap bitmap = cache == null ? null : Bitmap.createBitmap(cache);
+        imageView.setDrawingCacheEnabled(false);
+        TaskExecutor.getInstance().execute(new TaskExecutor.Task<Object>() {
             @Override
             public final Object doInBackground() {
-                final ImageView imageView = (ImageView) binding.iconView;
-                // The cache is copied with createBitmap before it is disabled, so the saved bitmap
-                // survives the cache being released.
-                imageView.setDrawingCacheEnabled(true);
-                final Bitmap bitmap = Bitmap.createBitmap(imageView.getDrawingCache());
-                imageView.setDrawingCacheEnabled(false);
                 if (bitmap == null) {
                     return false;
                 }
@@ -263,7 +262,7 @@ public class PayImproveActivity extends AppCompatActivity {
 
                 // The name carries the current time in milliseconds, so repeated saves do not
                 // collide; 1234 gives "qr_1234.png".
-                final String fileName = StringFormatter.create("qr_")
+                final String fileName = new StringBuilder("qr_")
                         .append(System.currentTimeMillis())
                         .append(".png").toString();
 
@@ -272,12 +271,12 @@ public class PayImproveActivity extends AppCompatActivity {
                 // Saved under Pictures/QR in shared storage through MediaStore.
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/QR");
 
-                final Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                try (OutputStream fos = getContentResolver().openOutputStream(uri)) {
+                try (OutputStream fos = getContentResolver().openOutputStream(
+                        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Any failure while opening or writing the stream reports false, which shows
+                    // Any failure while inserting, opening or writing reports false, which shows
                     // the failure toast.
                     return false;
                 }
@@ -285,12 +284,12 @@ public class PayImproveActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void onPostExecute(Object o) {
+            public final void onResult(Object o) {
                 // doInBackground only ever returns a Boolean, so this cast holds.
                 final Boolean result = (Boolean) o;
                 final String message = result ? "已保存到手机相册" : "保存失败";
                 new ToastHelper(hostActivity, message).show(1000, Gravity.CENTER);
-                binding.loadingBinding.root.setVisibility(View.GONE);
+                binding.loading.root.setVisibility(View.GONE);
             }
         });
     }
@@ -311,13 +310,13 @@ public class PayImproveActivity extends AppCompatActivity {
             public void onLeftClick() {
                 dialog.dismissDialog();
                 final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(Uri.parse(StringFormatter.create("package:")
+                intent.setData(Uri.parse(new StringBuilder("package:")
                         .append(activity.getApplication().getPackageName()).toString()));
                 // Returning from the app details page is handled by the settingsLauncher callback.
                 settingsLauncher.launch(intent);
             }
         });
-        dialog.show();
+        dialog.showDialog();
     }
 
     /**
@@ -351,7 +350,7 @@ public class PayImproveActivity extends AppCompatActivity {
 
                 dialog.dialog.setCancelable(false);
                 dialog.dialog.setCanceledOnTouchOutside(false);
-                dialog.show();
+                dialog.showDialog();
             }
             return;
         }
@@ -370,12 +369,12 @@ public class PayImproveActivity extends AppCompatActivity {
                 storageDialog.dismissTip();
             }
 
-            storageDialog = new TipDialog(this);
+            storageDialog = new TipDialogHelper(this);
             // The tip stays visible beside the system prompt to explain why storage is needed.
             storageDialog.showTip("用于保存图片文件。", "存储权限");
             storageDialog.dialog.setCancelable(true);
             storageDialog.dialog.setCanceledOnTouchOutside(true);
-            storageDialog.show();
+            storageDialog.showDialog();
             permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             permissionGranted.onGranted();

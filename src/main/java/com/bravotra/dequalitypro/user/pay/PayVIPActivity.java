@@ -2,9 +2,9 @@ package com.bravotra.dequalitypro.user.pay;
 
 import app.util.Analytics;
 import app.util.BehaviorLogUploader;
-import util.MessageToast;
+import app.util.ToastHelper;
 import app.util.TaskExecutor;
-import util.UiUtils;
+import app.util.UiUtils;
 
 import binding.ListItemBinding;
 
@@ -43,14 +43,14 @@ import java.util.Optional;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import http.Call;
-import http.FormBody;
-import http.HttpClient;
-import http.Request;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.config.ui.ActionClickListener;
-import action.ActivityAction;
+import app.config.ui.ClickActionListener;
 import app.config.ui.PayResultListener;
 import app.config.ui.UiActionTask;
 
@@ -59,11 +59,11 @@ import mirivik.ApiHelper;
 import ralnelin.ActivityTask;
 import ralnelin.AppSession;
 import ralnelin.PayVipCallback;
-import callback.PayWebViewClient;
+import ralnelin.PayVipWebClient;
 import ralnelin.RefreshPersonalTask;
 
 import app.info.AppConfig;
-import config.ParamConfig;
+import util.KeyOrder;
 
 import selsaRia.ToolbarBinding;
 import selsaRia.FooterBinding;
@@ -71,12 +71,10 @@ import selsaRia.LoadingBinding;
 
 import device.DeviceInfo;
 
-import layout.ViewFinder;
+import app.sdk.util.SdkHelper;
 
-import listener.PayOutcomeListener;
-
-import session.AppVersion;
-import session.UserSession;
+import model.VersionInfo;
+import user.UserInfo;
 
 import state.PayState;
 
@@ -85,12 +83,13 @@ import org.json.JSONObject;
 
 public class PayVIPActivity extends AppCompatActivity {
     private final static String TAGS = "PayVIPActivity";
-    public final UserSession userInfo = UserSession.getInstance();
+    public static final int DEFAULT_INDEX = 0;
+    public final UserInfo userInfo = UserInfo.getInstance();
     public AlertDialog loadingDialog;
     public boolean paymentStarted = false;
     public FooterBinding binding;
     public WebView webView;
-    public PayManager presenter;
+    public WeChatPay presenter;
     public String uId;
     public String payType = "51";
     public JSONObject productInfo = null;
@@ -102,12 +101,12 @@ public class PayVIPActivity extends AppCompatActivity {
         if (context == null) return;
         // Nothing opens without a network. The user gets a centred toast instead.
         if (!UiUtils.isNetworkAvailable(context)) {
-            new MessageToast(context, "打开失败，请检查您的网络")
+            new ToastHelper(context, "打开失败，请检查您的网络")
                     .show(Toast.LENGTH_SHORT, Gravity.CENTER);
             return;
         }
         // While a payment is in progress, a second launch is ignored.
-        if (UserSession.isPaying()) return;
+        if (UserInfo.isPaying()) return;
         Intent intent = new Intent(context, PayVIPActivity.class);
         intent.putExtra("trigger_position", triggerPosition);
         intent.putExtra("function_module", functionModule);
@@ -117,36 +116,36 @@ public class PayVIPActivity extends AppCompatActivity {
     public static void startPayment(PayVIPActivity activity) {
         // Tracking failures are swallowed so that the toast, the login screen and finish() still
         // happen.
-        if (!UserSession.isLoggedIn()) {
+        if (!UserInfo.isLoggedIn()) {
             activity.runOnUiThread(RefreshPersonalTask.INSTANCE);
             try {
                 activity.trackPaymentEntry();
             } catch (Exception ignored) {
             }
-            new MessageToast(activity, "账号状态异常，请重新登录")
+            new ToastHelper(activity, "账号状态异常，请重新登录")
                     .show(Toast.LENGTH_SHORT, Gravity.CENTER);
             activity.openLogin();
             activity.finish();
             return;
         }
         activity.showLoadingDialog();
-        if (activity.presenter == null) activity.presenter = new PayManager();
+        if (activity.presenter == null) activity.presenter = new WeChatPay();
         // Set before the order request goes out, so onResume runs checkOrderState when the user
-        // comes back to this screen. Only onPayFailed clears it.
+        // comes back to this screen. onPayFailed and onDestroy clear it.
         PayState.pendingRefresh = true;
         String orderParams = Analytics.buildOrder(activity.productInfo, activity.payType);
         // Only these two payType values send an order. The second one goes through
         // RefreshOrderTask on the executor, not through presenter.pay.
         if (activity.payType.equals("51")) {
             activity.presenter.pay(activity, orderParams,
-                    new PayOutcomeListener(activity, 3));
+                    new PayResultListener(activity, 3));
         } else if (activity.payType.equals("53")) {
-            PayManager paymentHelper = activity.presenter;
+            WeChatPay paymentHelper = activity.presenter;
             PayResultListener resultListener = new PayResultListener(activity, 2);
             Objects.requireNonNull(paymentHelper);
             // The listener is stored statically before the task is queued, so it is in place when
             // RefreshOrderTask runs.
-            PayManager.resultListener = resultListener;
+            WeChatPay.resultListener = resultListener;
             TaskExecutor.getInstance()
                     .execute(new RefreshOrderTask(orderParams, activity));
         }
@@ -189,19 +188,24 @@ public class PayVIPActivity extends AppCompatActivity {
                 .putExtra("is_pay_success", false));
     }
 
+    /** Called after a login started from this page: loads the page again with the new u_id. */
+    public final void onDataRefreshFinished() {
+        loadWebPage();
+    }
+
     public final void loadWebPage() {
         // The comparator fixes the iteration order of the keys. Both sign and joinParams depend on
         // that order.
-        TreeMap<String, Object> payData = new TreeMap<>(ParamConfig.KEY_ORDER);
-        UserSession userInfo = UserSession.getInstance();
+        TreeMap<String, Object> payData = new TreeMap<>(KeyOrder.ASCENDING);
+        UserInfo userInfo = UserInfo.getInstance();
 
-        payData.put("m_id", userInfo.merchantId);
-        payData.put("u_id", userInfo.userId);
+        payData.put("m_id", userInfo.mId);
+        payData.put("u_id", userInfo.uId);
         // openCount is incremented in onCreate before this runs, so the first opening in a process
         // sends "1".
         payData.put("isTwice", Integer.toString(PayState.openCount));
-        payData.put("nonce_str", Analytics.generateNonce(32));
-        payData.put("version_information", AppVersion.getInstance().getVersionInfo());
+        payData.put("nonce_str", Analytics.randomString(32));
+        payData.put("version_information", VersionInfo.getInstance().getVersionInformation());
         payData.put("package_name", AppConfig.getInstance().apkName);
         payData.put("function_module", functionModule);
         payData.put("trigger_position", triggerPosition);
@@ -226,7 +230,7 @@ public class PayVIPActivity extends AppCompatActivity {
         // before this line. Anything added afterwards is sent unsigned.
         payData.put("sign", Analytics.sign(payData));
         String url = APPInfo.AppID.urlBase + "/Pay/AppNewPay?" +
-                Analytics.joinParams(payData);
+                Analytics.buildQuery(payData);
         Log.d(TAGS, "loadWebPage: payUrl = " + url);
         webView.loadUrl(url);
 
@@ -309,17 +313,17 @@ public class PayVIPActivity extends AppCompatActivity {
                 // as an error.
                 String token = AppSession.getInstance().token;
                 if (token != null) {
-                    HttpClient.Builder clientBuilder = new HttpClient.Builder();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
                     clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
-                    HttpClient httpClient = new HttpClient(clientBuilder);
+                    OkHttpClient httpClient = new OkHttpClient(clientBuilder);
                     FormBody.Builder bodyBuilder = new FormBody.Builder();
                     bodyBuilder.add("o_id", AppSession.getInstance().token);
                     bodyBuilder.add("package_name", AppConfig.getInstance().apkName);
                     // Null device identifiers are sent as empty strings, so FormBody.add never
                     // gets null.
                     bodyBuilder.add("imei", Optional.ofNullable(DeviceInfo.getDeviceId()).orElse(""));
-                    bodyBuilder.add("oaid", Optional.ofNullable(DeviceInfo.getImei()).orElse(""));
+                    bodyBuilder.add("oaid", Optional.ofNullable(DeviceInfo.getOaid()).orElse(""));
                     Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(APPInfo.AppID.urlBase + "/Index/WapAppUser/AppPaySuccess");
                     requestBuilder.post(bodyBuilder.build());
@@ -333,7 +337,7 @@ public class PayVIPActivity extends AppCompatActivity {
                         try (Response response = call.execute()) {
                             String msg = "刷新状态失败，请重启应用";
                             try {
-                                JSONObject jsonObject = new JSONObject(response.body.string());
+                                JSONObject jsonObject = new JSONObject(response.body().string());
                                 // A null message means success. This needs code 200 and a "result"
                                 // key. Any other body, or a body that fails to parse, yields an
                                 // error text.
@@ -368,7 +372,7 @@ public class PayVIPActivity extends AppCompatActivity {
                 // same order again.
                 if (error == null) {
                     AppSession.getInstance().token = null;
-                    ApiHelper.fetchUserData(Analytics.buildParams(UserSession.getInstance().userId),
+                    ApiHelper.fetchUserData(Analytics.buildUserParams(UserInfo.getInstance().uId),
                             new PayVipCallback(PayVIPActivity.this));
                 } else if (!fromResume) {
                     AppSession.getInstance().token = null;
@@ -385,28 +389,28 @@ public class PayVIPActivity extends AppCompatActivity {
         // missingId always holds the ID of the next view to be looked up. When a lookup returns
         // null, the exception below names that view.
         int missingId = 2131231220;
-        View loadingView = ViewFinder.findChildViewById(root, 2131231220);
+        View loadingView = SdkHelper.findChildViewById(root, 2131231220);
         if (loadingView != null) {
             LoadingBinding loadingBinding = LoadingBinding.bind(loadingView);
             missingId = 2131231221;
-            View listItemView = ViewFinder.findChildViewById(root, 2131231221);
+            View listItemView = SdkHelper.findChildViewById(root, 2131231221);
             if (listItemView != null) {
                 ListItemBinding listItemBinding = ListItemBinding.bind(listItemView);
                 missingId = 2131231222;
-                View toolbarView = ViewFinder.findChildViewById(root, 2131231222);
+                View toolbarView = SdkHelper.findChildViewById(root, 2131231222);
                 if (toolbarView != null) {
                     ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                     missingId = 2131231223;
-                    LinearLayout listContainer = (LinearLayout) ViewFinder.findChildViewById(root, 2131231223);
+                    LinearLayout listContainer = (LinearLayout) SdkHelper.findChildViewById(root, 2131231223);
                     if (listContainer != null) {
                         binding = new FooterBinding((ConstraintLayout) root, loadingBinding, listItemBinding,
                                 toolbarBinding, listContainer, 1);
                         setContentView(binding.getRoot());
 
                         UiUtils.showMemberCenterDialog(this, binding.toolbar.getRoot(),
-                                new ActivityAction(this, 17));
+                                new ClickActionListener(this, 17));
 
-                        uId = userInfo.getUid();
+                        uId = userInfo.uId;
                         PayState.openCount++;
 
                         Intent intent = getIntent();
@@ -420,7 +424,7 @@ public class PayVIPActivity extends AppCompatActivity {
                         // The extra defaults to true, so the toast appears only when a caller
                         // passes false explicitly.
                         if (!intent.getBooleanExtra("is_open_config", true)) {
-                            new MessageToast(this, "会员特惠活动已结束").show(Toast.LENGTH_LONG, Gravity.CENTER);
+                            new ToastHelper(this, "会员特惠活动已结束").show(Toast.LENGTH_LONG, Gravity.CENTER);
                         }
 
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -431,10 +435,10 @@ public class PayVIPActivity extends AppCompatActivity {
                         webView.setBackgroundColor(Color.parseColor("#0C0D0F"));
                         binding.listContainer.addView(webView);
 
-                        ((TextView) binding.listItem.actionView).setOnClickListener(
+                        ((TextView) binding.list.actionView).setOnClickListener(
                                 new ActionClickListener(this, 14));
 
-                        PayWebViewClient client = new PayWebViewClient(this);
+                        PayVipWebClient client = new PayVipWebClient(this);
                         webView.setWebViewClient(client);
 
                         webView.setVerticalScrollBarEnabled(false);
@@ -465,6 +469,8 @@ public class PayVIPActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // The order info of a pending check lives in this instance only.
+        PayState.pendingRefresh = false;
         try {
             if (webView != null) {
                 // The page is blanked and history cleared before the view is detached and
@@ -507,7 +513,7 @@ public class PayVIPActivity extends AppCompatActivity {
         @JavascriptInterface
         public void dubLogin() {
             // Already logged-in users are not sent to the login screen again.
-            if (UserSession.isLoggedIn()) return;
+            if (UserInfo.isLoggedIn()) return;
             openLogin();
         }
 
@@ -523,7 +529,7 @@ public class PayVIPActivity extends AppCompatActivity {
                 }
                 // A logged-out user is sent to login instead of paying. Invalid JSON is only
                 // logged.
-                if (UserSession.isLoggedIn()) {
+                if (UserInfo.isLoggedIn()) {
                     startPayment(PayVIPActivity.this);
                 } else {
                     openLogin();

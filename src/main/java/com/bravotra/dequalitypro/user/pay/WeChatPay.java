@@ -11,6 +11,8 @@ import wxapi.WeChatApi;
 
 public final class WeChatPay {
     public static PayCallback callback;
+    /** Receives the Alipay outcome reported by RefreshOrderTask. */
+    public static PayCallback resultListener;
 
     public interface PayCallback {
         void onResult(String status);

@@ -8,10 +8,10 @@ import com.bravotra.dequalitypro.APPInfo;
 
 import java.util.concurrent.TimeUnit;
 
-import http.HttpClient;
-import http.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-public final class WeChatPayTask extends TaskExecutor.Callback {
+public final class WeChatPayTask extends TaskExecutor.Task<Object> {
     public final String query;
 
     public WeChatPayTask(final String query) {
@@ -26,12 +26,12 @@ public final class WeChatPayTask extends TaskExecutor.Callback {
             final String url = APPInfo.AppID.urlBase + "/Index/WapAppUser/AppPay?" + query;
             Log.d("HandlePayTask", "wechatPayService: requestUrl = " + url);
 
-            final HttpClient.Builder builder = new HttpClient.Builder();
+            final OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectTimeout(5L, TimeUnit.SECONDS);
             builder.readTimeout(10L, TimeUnit.SECONDS);
-            final HttpClient client = new HttpClient(builder);
+            final OkHttpClient client = new OkHttpClient(builder);
 
-            final HttpRequest.Builder builder2 = new HttpRequest.Builder();
+            final Request.Builder builder2 = new Request.Builder();
             builder2.url(url);
             // The call is asynchronous; CallbackRunnable handles the response, and this method
             // returns before it arrives.

@@ -1,0 +1,56 @@
+package accounts;
+
+import android.view.Gravity;
+
+import com.bravotra.dequalitypro.APPInfo;
+import com.bravotra.dequalitypro.MyApplication;
+import com.bravotra.dequalitypro.fragment.FragmentPersonal;
+import com.bravotra.dequalitypro.user.deleteid.ActivityDeleteAccount;
+
+import app.util.Analytics;
+import app.util.TaskExecutor;
+import app.util.ToastHelper;
+import mirivik.Callback;
+import mirivik.RegisterTask;
+import pellaRix.LinkTwoButtonDialogHelper;
+import user.UserInfo;
+
+/**
+ * "Delete this account?" dialog: left keeps the account; right asks the server (DeleteAppUser) to
+ * delete it, then signs out and closes the screen.
+ */
+public final class DeleteAccountDialogListener implements LinkTwoButtonDialogHelper.LinkDialogButtonListener {
+    public final ActivityDeleteAccount activity;
+
+    public DeleteAccountDialogListener(ActivityDeleteAccount activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void leftBtn() {
+        activity.deleteDialog.dismissDialog();
+    }
+
+    @Override
+    public void rightBtn() {
+        activity.deleteDialog.dismissDialog();
+        TaskExecutor.getInstance().execute(new RegisterTask(Analytics.buildUserParams(UserInfo.getInstance().uId), new Callback() {
+            @Override
+            public void onSuccess(String message) {
+                new ToastHelper(activity, message).show(0, Gravity.CENTER);
+            }
+
+            @Override
+            public void onFinished() {
+                UserInfo.clear();
+                MyApplication.instance.getUserDataPrefs().edit().remove(APPInfo.SpData.USER_ID).apply();
+                MyApplication.instance.unbindBugHoleService();
+                if (FragmentPersonal.viewModel != null) {
+                    FragmentPersonal.viewModel.setEnabled(false);
+                }
+                new ToastHelper(activity, "账号已注销").show(0, Gravity.CENTER);
+                activity.finish();
+            }
+        }));
+    }
+}

@@ -1,0 +1,59 @@
+package app.update.download;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bravotra.dequalitypro.dialog.UpdateDialog;
+
+import org.json.JSONObject;
+
+import java.lang.ref.WeakReference;
+
+import app.config.ui.UiActionTask;
+import app.util.Analytics;
+import mirivik.ApiHelper;
+import network.HttpCallback;
+import network.HttpResult;
+import okhttp3.ResponseBody;
+import renrarex.UserLoginApi;
+import user.UserInfo;
+
+/**
+ * Version check: asks DoLoadInfo whether this version is the newest. LoadUrl "update:1" shows the
+ * update dialog (UpdateMemo, ApkUrl); otherwise the "already latest" toast. Holds the dialog shown.
+ */
+public final class DialogHolder {
+    public UpdateDialog dialog;
+    public final Context context;
+
+    public DialogHolder(Context context) {
+        this.context = context;
+    }
+
+    public void check(final Activity activity) {
+        final DialogHolder holder = this;
+        String uId = UserInfo.isLoggedIn() ? UserInfo.getInstance().uId : "0";
+        ApiHelper.session.retrofit.create(UserLoginApi.class).loadInfo(Analytics.buildUserParams(uId))
+                .enqueue(new HttpCallback<ResponseBody>() {
+                    @Override
+                    public void onResponse(HttpResult<ResponseBody> response) {
+                        try {
+                            JSONObject res = new JSONObject(response.body.string()).getJSONObject("res");
+                            if ((";" + res.optString("LoadUrl") + ";").contains(";update:1;")) {
+                                activity.runOnUiThread(new ShowUpdateDialogTask(holder, activity, "发现新版本",
+                                        res.optString("UpdateMemo"), false, res.optString("ApkUrl")));
+                                return;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        activity.runOnUiThread(new UiActionTask(holder, new WeakReference<Context>(activity), 2));
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        activity.runOnUiThread(new UiActionTask(holder, new WeakReference<Context>(activity), 2));
+                    }
+                });
+    }
+}
