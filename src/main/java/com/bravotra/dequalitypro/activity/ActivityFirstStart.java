@@ -74,7 +74,7 @@ public class ActivityFirstStart extends AppCompatActivity {
                 public void onClick(View widget) {
                     runOnUiThread(new FirstStartRunnable(ActivityFirstStart.this, 1));
                 }
-            }, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, start, text.lastIndexOf("》") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         content.setText(spannable);
         content.setMovementMethod(LinkMovementMethod.getInstance());

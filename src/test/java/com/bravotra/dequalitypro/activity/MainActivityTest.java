@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.util.ActivityHolder;
 import user.UserInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,8 @@ public class MainActivityTest {
         user.memberType = "2";
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            // by literal id as FragmentMain looks it up, and by R.id
+            // by the literal id FragmentMain looks it up with, and by R.id
+            assertEquals(activity.findViewById(R.id.tv_device_brand), activity.findViewById(2131231414));
             assertEquals(Build.BRAND, ((TextView) activity.findViewById(2131231414)).getText().toString());
             assertEquals(Build.MODEL, ((TextView) activity.findViewById(R.id.tv_device_model)).getText().toString());
             assertEquals(Build.VERSION.RELEASE, ((TextView) activity.findViewById(R.id.tv_device_release)).getText().toString());
@@ -49,6 +51,7 @@ public class MainActivityTest {
             assertTrue(((TextView) activity.findViewById(R.id.tv_device_resolution)).getText().toString().matches("\\d+\\*\\d+"));
             TextView badge = activity.findViewById(R.id.tv_main_vip_entrance);
             assertEquals(R.drawable.ic_vip_status_3, shadowOf(badge.getBackground()).getCreatedFromResId());
+            assertEquals(activity, ActivityHolder.instance.getActivity());
         } finally {
             UserInfo.clear();
         }
