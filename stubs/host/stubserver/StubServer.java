@@ -195,8 +195,10 @@ public final class StubServer {
                 String v = p.get("version_information");
                 // The server knows only the current version: any other version a client reports gets the update.
                 boolean update = v != null && !v.equals(config.get("version"));
-                StringBuilder lu = new StringBuilder("update:").append(update ? "1" : "0");
-                config.forEach((k, val) -> { if (!k.equals("version")) lu.append(';').append(k).append(':').append(val); });
+                // update:2 asks for a forced update (setting "forced" = "1"), update:1 offers it.
+                String level = !update ? "0" : "1".equals(config.get("forced")) ? "2" : "1";
+                StringBuilder lu = new StringBuilder("update:").append(level);
+                config.forEach((k, val) -> { if (!k.equals("version") && !k.equals("forced")) lu.append(';').append(k).append(':').append(val); });
                 return j("errno", "1000", "result_msg", "请求成功", "res", m("UpdateMemo", update ? "发现新版本 " + config.get("version")
                         : "当前已经是最新版本", "LoadUrl", lu.toString(), "ApkUrl", url() + "/download/DeQualityPro.apk"));
             }

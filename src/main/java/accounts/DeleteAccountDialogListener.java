@@ -2,11 +2,9 @@ package accounts;
 
 import android.view.Gravity;
 
-import com.bravotra.dequalitypro.APPInfo;
-import com.bravotra.dequalitypro.MyApplication;
-import com.bravotra.dequalitypro.fragment.FragmentPersonal;
 import com.bravotra.dequalitypro.user.deleteid.ActivityDeleteAccount;
 
+import app.ui2.SettingsActionListener;
 import app.util.Analytics;
 import app.util.TaskExecutor;
 import app.util.ToastHelper;
@@ -42,12 +40,7 @@ public final class DeleteAccountDialogListener implements LinkTwoButtonDialogHel
 
             @Override
             public void onFinished() {
-                UserInfo.clear();
-                MyApplication.instance.getUserDataPrefs().edit().remove(APPInfo.SpData.USER_ID).apply();
-                MyApplication.instance.unbindBugHoleService();
-                if (FragmentPersonal.viewModel != null) {
-                    FragmentPersonal.viewModel.setEnabled(false);
-                }
+                SettingsActionListener.signOut();
                 new ToastHelper(activity, "账号已注销").show(0, Gravity.CENTER);
                 activity.finish();
             }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import app.config.ui.PayResultListener;
+
 public abstract class BaseAdapter<VH extends BaseAdapter<?>.BaseViewHolder> extends RecyclerView.Adapter {
 
     @NonNull
@@ -103,7 +105,7 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.BaseViewHolder> exte
                 if(v == this.itemView) {
                     if(BaseAdapter.this.itemClickListener != null) {
                         // select the clicked entry, show it in the anchor and close the popup
-                        DropdownPopup dropdown = (DropdownPopup) BaseAdapter.this.itemClickListener;
+                        DropdownPopup dropdown = (DropdownPopup) ((PayResultListener)BaseAdapter.this.itemClickListener).target;
                         StringListAdapter adapter = dropdown.adapter;
                         adapter.selectedPosition = position;
                         TextView anchor = dropdown.anchor;

@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import app.config.ui.PayResultListener;
 import com.bravotra.dequalitypro.R;
 
-public final class DropdownPopup implements BaseAdapter.ClickListener {
+public final class DropdownPopup {
 
     public final Context context;
     public final TextView anchor;
@@ -50,7 +51,7 @@ public final class DropdownPopup implements BaseAdapter.ClickListener {
         }
         // This must run before setAdapter below, because once the adapter is attached,
         // setOnItemClickListener throws IllegalStateException.
-        adapter.setOnItemClickListener(this);
+        adapter.setOnItemClickListener(new PayResultListener(this,3));
         RecyclerView recyclerView = view.findViewById(R.id.listview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);

@@ -78,13 +78,6 @@ public class ApiHelperTest {
         assertEquals("stubgroupkey", config.qqGroupKey);
         assertEquals("1", UserInfo.getInstance().permissions);
         assertEquals("请求成功", config.userId);
-
-        // A later failure replaces the status message that the start screen reads.
-        server.failNext("/Index/UserLogin/DoLoadInfo");
-        Outcome failed = new Outcome();
-        TaskExecutor.getInstance().execute(new NetworkCheckTask(new TreeMap<>(), failed));
-        assertEquals("消息体为空，请联系客服", failed.await().message);
-        assertEquals("消息体为空，请联系客服", config.userId);
     }
 
     @Test

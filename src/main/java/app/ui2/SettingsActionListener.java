@@ -20,15 +20,20 @@ public final class SettingsActionListener implements View.OnClickListener {
         this.action = action;
     }
 
+    /** Logout: the session, the stored user id and the member-status service end; the personal tab shows it. */
+    public static void signOut() {
+        UserInfo.clear();
+        MyApplication.instance.getUserDataPrefs().edit().remove(APPInfo.SpData.USER_ID).apply();
+        MyApplication.instance.unbindBugHoleService();
+        if (FragmentPersonal.viewModel != null) {
+            FragmentPersonal.viewModel.setEnabled(false);
+        }
+    }
+
     @Override
     public void onClick(View view) {
         if (action == 0) {
-            UserInfo.clear();
-            MyApplication.instance.getUserDataPrefs().edit().remove(APPInfo.SpData.USER_ID).apply();
-            MyApplication.instance.unbindBugHoleService();
-            if (FragmentPersonal.viewModel != null) {
-                FragmentPersonal.viewModel.setEnabled(false);
-            }
+            signOut();
             activity.finish();
         } else {
             PageLauncher.openPolicyPage(activity, false);

@@ -34,7 +34,7 @@ public final class LolmActionClickListener implements View.OnClickListener {
                 ConfigLolmActivity activity = this.owner;
                 int initialState = ConfigLolmActivity.INITIAL_STATE;
                 Objects.requireNonNull(activity);
-                // Without Shizuku permission, the trial payment page opens with the activity's
+                // Without membership, the trial payment page opens with the activity's
                 // current status.
                 if (!UserInfo.isVip()) {
                     PayVIPActivity.launch(activity, "trial", activity.status);

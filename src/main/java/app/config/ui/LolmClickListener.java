@@ -29,7 +29,7 @@ public final class LolmClickListener implements View.OnClickListener {
             ConfigLolmActivity activity = this.owner;
             int initialState = ConfigLolmActivity.INITIAL_STATE;
             Objects.requireNonNull(activity);
-            // A restore needs Shizuku permission. Without it, the user is sent to the trial
+            // A restore needs membership. Without it, the user is sent to the trial
             // payment page instead.
             if (UserInfo.isVip()) {
                 // The dialog is stored on the activity before ConfigInitCallback is queued, so it

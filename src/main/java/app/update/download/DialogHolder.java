@@ -20,7 +20,8 @@ import user.UserInfo;
 
 /**
  * Version check: asks DoLoadInfo whether this version is the newest. LoadUrl "update:1" shows the
- * update dialog (UpdateMemo, ApkUrl); otherwise the "already latest" toast. Holds the dialog shown.
+ * update dialog (UpdateMemo, ApkUrl), "update:2" the forced one; otherwise the "already latest"
+ * toast. Holds the dialog shown.
  */
 public final class DialogHolder {
     public UpdateDialog dialog;
@@ -39,9 +40,11 @@ public final class DialogHolder {
                     public void onResponse(HttpResult<ResponseBody> response) {
                         try {
                             JSONObject res = new JSONObject(response.body.string()).getJSONObject("res");
-                            if ((";" + res.optString("LoadUrl") + ";").contains(";update:1;")) {
+                            String loadUrl = ";" + res.optString("LoadUrl") + ";";
+                            boolean forced = loadUrl.contains(";update:2;");
+                            if (forced || loadUrl.contains(";update:1;")) {
                                 activity.runOnUiThread(new ShowUpdateDialogTask(holder, activity, "发现新版本",
-                                        res.optString("UpdateMemo"), false, res.optString("ApkUrl")));
+                                        res.optString("UpdateMemo"), forced, res.optString("ApkUrl")));
                                 return;
                             }
                         } catch (Exception e) {

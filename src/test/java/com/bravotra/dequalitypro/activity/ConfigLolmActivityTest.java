@@ -79,6 +79,8 @@ public class ConfigLolmActivityTest extends ConfigScreenTestBase {
         applyShizuku(activity);
         start(activity, "120FPS");
         assertWritten(settings, "120FPS");
+        // the Start's behaviour log reaches the server
+        waitFor(() -> server.logs().stream().anyMatch(log -> log.contains("open_success") && log.contains("LoLM")));
 
         activity.findViewById(R.id.tv_init_config).performClick();
         waitForToast("配置还原成功，重启一次游戏后生效");

@@ -81,7 +81,7 @@ public class ConfigNZActivityTest extends ConfigScreenTestBase {
     }
 
     @Test
-    public void nonVipIsSentToPaymentAndNothingIsWritten() {
+    public void startNeedsVipThenPermission() {
         File dir = installGame(NZ, "files/UE4Game/NZM/NZM/Saved/Config/Android");
         ConfigNZActivity activity = open();
         ShizukuPermissionManager.expireDate = 1;
@@ -90,12 +90,9 @@ public class ConfigNZActivityTest extends ConfigScreenTestBase {
         activity.findViewById(R.id.tv_init_config).performClick();
         assertEquals(PayVIPActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, dir.list().length);
-    }
 
-    @Test
-    public void vipWithoutPermissionIsAskedToApplyFirst() {
         makeVip();
-        ConfigNZActivity activity = open();
+        ShizukuPermissionManager.expireDate = 0;
         activity.findViewById(R.id.tv_start).performClick();
         idle();
         assertEquals("请先完成权限申请", ShadowToast.getTextOfLatestToast());

@@ -39,7 +39,7 @@ import user.UserInfo;
 /** Shared set-up of the config screen tests: a fresh permission state, the SAF provider, helpers. */
 public abstract class ConfigScreenTestBase {
     protected final Context app = RuntimeEnvironment.getApplication();
-    private StubServer server;
+    protected StubServer server;
 
     @Before
     public void resetHosts() {
@@ -55,6 +55,8 @@ public abstract class ConfigScreenTestBase {
     @After
     public void stopServer() {
         server.stop();
+        ShizukuPermissionManager.expireDate = 0;
+        UserInfo.clear();
     }
 
     protected static void makeVip() {

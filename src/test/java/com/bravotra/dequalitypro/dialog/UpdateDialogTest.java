@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.bravotra.dequalitypro.R;
 
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.update.download.DialogHolder;
@@ -34,8 +37,12 @@ public class UpdateDialogTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // FileProvider keeps its roots per authority; Robolectric gives every test new folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -69,21 +76,15 @@ public class UpdateDialogTest {
     }
 
     @Test
-    public void forcedUpdateOffersOnlyTheUpdate() {
-        final boolean[] updated = {false};
-        UpdateDialog dialog = new UpdateDialog(activity, "发现新版本", "修复问题", true, new UpdateDialog.UpdateDialogListener() {
-            @Override
-            public void cancel() {
-            }
-
-            @Override
-            public void update() {
-                updated[0] = true;
-            }
-        });
-        dialog.dialog.show();
-        assertEquals(View.GONE, dialog.dialog.findViewById(R.id.tv_close).getVisibility());
-        dialog.dialog.findViewById(R.id.tv_close_update).performClick();
-        assertTrue(updated[0]);
+    public void forcedUpdateOffersOnlyTheUpdate() throws Exception {
+        server.config("version", "3.0.2");
+        server.config("forced", "1");
+        new DialogHolder(activity).check(activity);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_close).getVisibility());
+        dialog.findViewById(R.id.tv_close_update).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 }

@@ -27,6 +27,7 @@ public class BugHoleServiceTest {
         String uId = server.createUser("13900000002");
         UserInfo.clear();
         UserInfo.getInstance().uId = uId;
+        long poll = BugHoleService.pollMillis;
         BugHoleService.pollMillis = 50;
         Intent intent = new Intent(MyApplication.instance, BugHoleService.class)
                 .putExtra(APPInfo.IntentExtra.NEED_REFRESH_ONLINE_TAG, true);
@@ -42,6 +43,7 @@ public class BugHoleServiceTest {
             assertNotNull(service.onlineTag);
             assertEquals(service, binder.getService());
         } finally {
+            BugHoleService.pollMillis = poll;
             binder.release();
             service.workerThread.join(2000);
             assertFalse(service.workerThread.isAlive());

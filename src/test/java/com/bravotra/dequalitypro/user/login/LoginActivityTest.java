@@ -3,6 +3,7 @@ package com.bravotra.dequalitypro.user.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,7 +131,13 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongCodeIsRefused() throws Exception {
+    public void malformedNumberAndWrongCodeAreRefused() throws Exception {
+        type(R.id.login_phone_et, "1380000222");
+        click(R.id.login_phone_code_send);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastCode("1380000222"));
+        ShadowToast.reset();
+
         String code = requestPhoneCode("13800002222");
         type(R.id.login_phone_code_et, code.equals("1234") ? "4321" : "1234");
         click(R.id.login_id_btn);
