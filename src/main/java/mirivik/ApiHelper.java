@@ -122,7 +122,7 @@ public final class ApiHelper {
                         }
 
                         if (key.equals("logpost")) {
-                            config.logPost = map.get(key);
+                            config.reportSwitch = map.get(key);
                         }
 
                         if (key.equals("dologin")) {
@@ -136,10 +136,10 @@ public final class ApiHelper {
                             }
                         }
                         if (key.equals("qqgroup")) {
-                            config.qqGroup = map.get(key);
+                            config.appId = map.get(key);
                         }
                         if (key.equals("qqgroup_android_key")) {
-                            config.qqGroupKey = map.get(key);
+                            config.signKey = map.get(key);
                         }
                         if (key.equals("Trialtimes")) {
                             String trialTimeStr = map.get(key);

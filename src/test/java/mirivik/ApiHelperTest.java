@@ -74,8 +74,8 @@ public class ApiHelperTest {
         TaskExecutor.getInstance().execute(new NetworkCheckTask(new TreeMap<>(), outcome));
         assertTrue(outcome.await().finished);
         AppConfig config = AppConfig.getInstance();
-        assertEquals("987654321", config.qqGroup);
-        assertEquals("stubgroupkey", config.qqGroupKey);
+        assertEquals("987654321", config.appId);
+        assertEquals("stubgroupkey", config.signKey);
         assertEquals("1", UserInfo.getInstance().permissions);
         assertEquals("请求成功", config.userId);
     }

@@ -9,16 +9,13 @@ public class AppConfig {
     /** Status message of the start-up request. */
     public String userId;
     public String channelSuffix;
-    public String logPost;
-    public String qqGroup;
-    public String qqGroupKey;
     public String apkName = "DeQualityPro.apk";
-    /** QQ group number shown on the personal tab. */
+    /** QQ group number shown on the personal tab (DoLoadInfo "qqgroup"). */
     public String appId = "";
-    /** The k= key of the QQ group link. */
+    /** The k= key of the QQ group link (DoLoadInfo "qqgroup_android_key"). */
     public String signKey = "";
     public String channel = "";
-    /** Behaviour-log switch: "0" = off. */
+    /** Behaviour-log switch (DoLoadInfo "logpost"): "0" = off. */
     public String reportSwitch = "1";
 
     public static AppConfig getInstance() {

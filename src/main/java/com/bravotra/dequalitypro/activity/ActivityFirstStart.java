@@ -28,7 +28,6 @@ import app.util.TaskExecutor;
 import mirivik.ApiHelper;
 import mirivik.Callback;
 import mirivik.NetworkCheckTask;
-import user.UserInfo;
 
 /**
  * Launcher. Asks for the agreement on the first run, loads the start-up config (DoLoadInfo),
@@ -85,17 +84,20 @@ public class ActivityFirstStart extends AppCompatActivity {
         dialog.show();
     }
 
-    /** Signs the stored user in again (AppUserData), then goes on to the main screen. */
+    /**
+     * Signs the stored user in again (AppUserData), then goes on to the main screen. Only a
+     * confirmed reply fills the session; any other answer leaves it signed out and forgets the id.
+     */
     public void checkAutoLogin() {
         String userId = prefs.getString("user_id", "");
         if (userId.isEmpty() || userId.equals("0")) {
             jumpToMain();
             return;
         }
-        UserInfo.getInstance().uId = userId;
         ApiHelper.fetchUserData(Analytics.buildUserParams(userId), new Callback() {
             @Override
             public void onSuccess(String message) {
+                prefs.edit().remove("user_id").apply();
                 jumpToMain();
             }
 

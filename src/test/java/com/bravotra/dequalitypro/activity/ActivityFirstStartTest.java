@@ -1,6 +1,7 @@
 package com.bravotra.dequalitypro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,14 @@ public class ActivityFirstStartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Starts the launcher once the agreement is given and waits until it hands on to the main screen. */
+    public static ActivityFirstStart launch() throws InterruptedException {
+        MyApplication.instance.getUserDataPrefs().edit().putBoolean("agree", true).apply();
+        ActivityFirstStart activity = Robolectric.buildActivity(ActivityFirstStart.class).setup().get();
+        waitFor(activity::isFinishing);
+        return activity;
+    }
+
     @Before
     public void setUp() {
         AppConfig.getInstance().userId = null;
@@ -78,12 +87,23 @@ public class ActivityFirstStartTest {
     public void storedUserSignsInAgainAndFillsTheVipState() throws Exception {
         String uId = server.createUser("13900000001");
         server.makeVip(uId);
-        MyApplication.instance.getUserDataPrefs().edit().putBoolean("agree", true).putString("user_id", uId).apply();
-        ActivityFirstStart activity = Robolectric.buildActivity(ActivityFirstStart.class).setup().get();
-        waitFor(() -> activity.isFinishing());
+        MyApplication.instance.getUserDataPrefs().edit().putString("user_id", uId).apply();
+        ActivityFirstStart activity = launch();
         assertTrue(UserInfo.isVip());
         assertEquals(uId, UserInfo.getInstance().uId);
         assertNotNull(shadowOf(activity).getNextStartedActivity());
+        // bound as after a manual login: the member-status service refreshes the online tag
+        Intent service = shadowOf(MyApplication.instance).getNextStartedService();
+        assertTrue(service.getBooleanExtra("needRefreshOnlineTag", false));
+    }
+
+    @Test
+    public void storedIdTheServerDoesNotKnowEndsSignedOut() throws Exception {
+        MyApplication.instance.getUserDataPrefs().edit().putString("user_id", "4242424").apply();
+        ActivityFirstStart activity = launch();
+        assertFalse(UserInfo.isLoggedIn());
+        assertNull(MyApplication.instance.getUserDataPrefs().getString("user_id", null));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

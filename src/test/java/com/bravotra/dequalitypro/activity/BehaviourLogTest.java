@@ -3,35 +3,43 @@ package com.bravotra.dequalitypro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.bravotra.dequalitypro.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import app.info.AppConfig;
-import app.util.GameInfo;
-import stubserver.StubServer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class BehaviourLogTest {
+public class BehaviourLogTest extends ConfigScreenTestBase {
+
+    /** The launcher loads the start-up config, then a VIP starts the LoLM screen with 90FPS. */
+    private void launchAndStart() throws Exception {
+        ActivityFirstStartTest.launch();
+        makeVip();
+        ConfigLolmActivity activity = Robolectric.buildActivity(ConfigLolmActivity.class, new Intent().putExtra("status", "LOLM_90")).setup().get();
+        applySaf(activity);
+        choose(activity.findViewById(R.id.tv_spinner_fps), "90FPS");
+        ShadowToast.reset();
+        activity.findViewById(R.id.tv_start).performClick();
+        waitForToast("修改成功，即将启动游戏...");
+    }
 
     @Test
-    public void configScreenEventIsStoredUnlessTheSwitchIsOff() throws Exception {
-        StubServer server = StubServer.start();
-        ConfigLolmActivity activity = Robolectric.buildActivity(ConfigLolmActivity.class).setup().get();
-        GameInfo info = new GameInfo();
-        info.region = "90FPS";
-        int before = server.logs().size();
-        AppConfig.getInstance().reportSwitch = "0";
-        ConfigLolmActivity.reportEvent(activity, "open_fail", "Shadow", info);
-        AppConfig.getInstance().reportSwitch = "1";
-        ConfigLolmActivity.reportEvent(activity, "open_success", "Rendering", info);
-        for (int i = 0; i < 250 && server.logs().size() == before; i++) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(100);
-        assertEquals(before + 1, server.logs().size());
-        String log = server.logs().get(before);
-        assertTrue(log.contains("open_success") && log.contains("LoLM") && log.contains("Rendering"));
+    public void serverSwitchLogpostTurnsTheStartLogOff() throws Exception {
+        installGame("com.tencent.lolm", "files/SaveData/Local/1001");
+        server.config("logpost", "0");
+        launchAndStart();
+        Thread.sleep(300);
+        assertEquals(0, server.logs().size());
+
+        server.config("logpost", "1");
+        launchAndStart();
+        waitFor(() -> server.logs().size() == 1);
+        String log = server.logs().get(0);
+        assertTrue(log.contains("open_success") && log.contains("LoLM"));
     }
 }

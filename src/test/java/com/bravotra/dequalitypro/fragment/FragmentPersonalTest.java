@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bravotra.dequalitypro.activity.ActivityFirstStartTest;
 import com.bravotra.dequalitypro.other.ActivityHelpCenter;
 import com.bravotra.dequalitypro.other.ActivitySetting;
 import com.bravotra.dequalitypro.user.exchangevip.ExchangeVIPActivity;
@@ -84,10 +85,17 @@ public class FragmentPersonalTest {
     }
 
     @Test
-    public void entriesCopyTheIdAndOpenTheirScreens() {
+    public void entriesCopyTheIdAndOpenTheirScreens() throws Exception {
+        server.config("qqgroup", "555666777");
+        shadowOf(ActivityFirstStartTest.launch()).clearNextStartedActivities();
         UserInfo.getInstance().uId = server.createUser("13800000007");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FragmentPersonal fragment = show(activity);
+        // the QQ group of the start-up config, and its link with the group key
+        assertEquals("555666777", fragment.binding.quantity.getText().toString());
+        fragment.binding.quantity.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("k%3Dstubgroupkey"));
+
         fragment.binding.thumbnail.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(UserInfo.getInstance().uId, clipboard.getText().toString());
