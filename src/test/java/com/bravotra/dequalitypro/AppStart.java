@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravotra.dequalitypro.activity.ActivityFirstStart;
+import com.bravotra.dequalitypro.user.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,8 @@ import stubserver.StubServer;
 /**
  * The start example (not part of the test run): Robolectric plays the device. It starts the
  * launcher against the server replacement, agrees on the first-start dialog, follows the app to
- * the main screen, prints each screen's texts and saves the windows as PNG under target/.
+ * the main screen, opens the login screen in email mode, prints each screen's texts and saves
+ * the windows as PNG under target/.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,11 @@ public class AppStart {
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         show("main", main.getWindow().getDecorView());
+
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_bottom_email).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        show("login-email", login.getWindow().getDecorView());
     }
 
     private static void show(String name, View root) throws Exception {
