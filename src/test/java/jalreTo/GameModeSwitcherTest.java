@@ -63,6 +63,20 @@ public class GameModeSwitcherTest {
     }
 
     @Test
+    public void backingOutOfTheDialogLetsTheNextFeatureChooseTheMode() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_start_3).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
+        main.findViewById(R.id.btn_start_5).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_nz).performClick();
+        idle();
+        assertEquals("Shadow", shadowOf(main).getNextStartedActivity().getStringExtra("status"));
+    }
+
+    @Test
     public void strongStartPickerOpensEachGameScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Object[][] choices = {

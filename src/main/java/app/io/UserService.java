@@ -28,14 +28,10 @@ public class UserService extends IUserService.Stub {
         return writeBytes(content.getBytes(StandardCharsets.UTF_8), path);
     }
 
+    /** Writes into an existing folder only, as the shell would: a missing folder fails the write. */
     @Override
     public boolean writeBytes(byte[] data, String path) {
-        File file = new File(path);
-        File parent = file.getParentFile();
-        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
-            return false;
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = new FileOutputStream(path)) {
             out.write(data);
             return true;
         } catch (Exception e) {

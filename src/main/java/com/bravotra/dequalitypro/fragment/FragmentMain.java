@@ -334,17 +334,15 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
                 key = "HD_120";
                 break;
         }
-        // The dialog is built only once and then reused. Its button listener keeps the key from
-        // the click that created it. A later click with a different key shows the same dialog
-        // until launchConfigParameter clears the field.
+        // The dialog is built only once and then reused, also after the user backs out of it.
         if (twoBtnDialog == null) {
             twoBtnDialog = new TwoBtnWithLinkDialog(activity);
             twoBtnDialog.build(2131427409, getString(2131689632), "普通开启", "强力开启", "", 0, "https://www.guide-site.example/article/7775.html", "新手视频教程");
-            // The listener is given this fragment and the chosen key. That lets it call back into
-            // launchConfigParameter and the other static helpers with the right key.
-            twoBtnDialog.setBtnOnclickListen(new GameModeSwitcher(this, key));
             twoBtnDialog.highlightText("【注意】", "#FF4800");
         }
+        // The listener is given this fragment and the key of this click, so a reused dialog
+        // follows the feature just chosen into launchConfigParameter and the static helpers.
+        twoBtnDialog.setBtnOnclickListen(new GameModeSwitcher(this, key));
         // This runs on every click, whether the dialog was just built or reused.
         twoBtnDialog.show();
     }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 import app.util.AppUtils;
@@ -92,13 +93,18 @@ public class ApplyPermissionTest extends ConfigScreenTestBase {
     }
 
     @Test
-    public void missingShizukuOffersInstallAndReportsMissingPackage() {
+    public void missingShizukuHandsTheBundledInstallerToThePackageInstaller() {
         ConfigNZActivity activity = Robolectric.buildActivity(ConfigNZActivity.class).setup().get();
         activity.findViewById(R.id.tv_apply_permission).performClick();
         click(R.id.btn_apply_certain);
         click(R.id.tv_strong_apply);
         click(R.id.btn_left);
-        assertEquals("Shizuku\u5b89\u88c5\u53d1\u751f\u9519\u8bef", ShadowToast.getTextOfLatestToast());
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.bravotra.dequalitypro.fileprovider/files/Shizuku.apk", install.getDataString());
+        assertTrue(new File(app.getFilesDir(), "Shizuku.apk").length() > 0);
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(0, ShizukuPermissionManager.expireDate);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.bravotra.dequalitypro.R;
 import com.bravotra.dequalitypro.user.pay.PayVIPActivity;
@@ -65,6 +66,17 @@ public class ConfigUamActivityTest extends ConfigScreenTestBase {
         ConfigUamActivity activity = open();
         applyShizuku(activity);
         startAndRestore(activity, dir);
+    }
+
+    @Test
+    public void shizukuStartForAGameWithoutItsFolderFailsAndCreatesNothing() throws Exception {
+        makeVip();
+        ShizukuHost.start(app, true);
+        ConfigUamActivity activity = open();
+        applyShizuku(activity);
+        activity.findViewById(R.id.tv_start).performClick();
+        waitForToast("配置失败");
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Android/data/" + UAM).exists());
     }
 
     @Test
