@@ -120,9 +120,6 @@ public final class StubServer {
         }
     }
 
-    /** Runs the server on its own (start example, manual checks with curl) until the process is stopped. */
-    public static void main(String[] args) { System.out.println("stub server at " + start().url()); }
-
     public String url() { return "http://127.0.0.1:" + http.getAddress().getPort(); }
 
     public void stop() {

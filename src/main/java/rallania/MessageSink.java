@@ -1,6 +1,6 @@
 package rallania;
 
 /**
- * Declares no methods; ValueHolder and SinkListener extend it, passing their own parameter as R.
+ * Declares no methods; ValueHolder extends it, passing its own parameter as R.
  */
 public interface MessageSink<R> {}

@@ -9,22 +9,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Hands the signed order string to the cashier and returns its outcome (resultStatus, result, memo). */
     public synchronized Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         Map<String, String> result = new HashMap<>();
-        if (orderInfo == null || orderInfo.isEmpty() || activity == null) {
-            result.put("resultStatus", "4000");
-            result.put("memo", "订单支付失败");
-        } else {
-            result.put("resultStatus", "6001");
-            result.put("memo", "用户中途取消");
-        }
+        result.put("resultStatus", "6001");
+        result.put("memo", "用户中途取消");
         result.put("result", "");
         return result;
     }

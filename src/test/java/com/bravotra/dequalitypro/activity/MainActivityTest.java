@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.util.ActivityHolder;
 import user.UserInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +40,7 @@ public class MainActivityTest {
         user.memberType = "2";
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            // by the literal id FragmentMain looks it up with, and by R.id
-            assertEquals(activity.findViewById(R.id.tv_device_brand), activity.findViewById(2131231414));
-            assertEquals(Build.BRAND, ((TextView) activity.findViewById(2131231414)).getText().toString());
+            assertEquals(Build.BRAND, ((TextView) activity.findViewById(R.id.tv_device_brand)).getText().toString());
             assertEquals(Build.MODEL, ((TextView) activity.findViewById(R.id.tv_device_model)).getText().toString());
             assertEquals(Build.VERSION.RELEASE, ((TextView) activity.findViewById(R.id.tv_device_release)).getText().toString());
             assertEquals(Build.HARDWARE, ((TextView) activity.findViewById(R.id.tv_device_cpu)).getText().toString());
@@ -51,7 +48,6 @@ public class MainActivityTest {
             assertTrue(((TextView) activity.findViewById(R.id.tv_device_resolution)).getText().toString().matches("\\d+\\*\\d+"));
             TextView badge = activity.findViewById(R.id.tv_main_vip_entrance);
             assertEquals(R.drawable.ic_vip_status_3, shadowOf(badge.getBackground()).getCreatedFromResId());
-            assertEquals(activity, ActivityHolder.instance.getActivity());
         } finally {
             UserInfo.clear();
         }

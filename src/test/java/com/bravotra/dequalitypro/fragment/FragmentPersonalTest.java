@@ -13,6 +13,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bravotra.dequalitypro.APPInfo;
+import com.bravotra.dequalitypro.R;
 import com.bravotra.dequalitypro.activity.ActivityFirstStartTest;
 import com.bravotra.dequalitypro.other.ActivityHelpCenter;
 import com.bravotra.dequalitypro.other.ActivitySetting;
@@ -23,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import user.UserInfo;
@@ -66,6 +71,16 @@ public class FragmentPersonalTest {
         fragment.refreshVipState();
         assertEquals(View.GONE, fragment.binding.url.getVisibility());
         assertEquals(View.VISIBLE, fragment.binding.icon.getVisibility());
+    }
+
+    @Test
+    public void shareSheetQqEntryTellsTheQqSdkAnswer() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentPersonal fragment = show(activity);
+        fragment.binding.shareButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_qq).performClick();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("QQ分享").get(0).msg.contains(APPInfo.ShareClass.SHARE_URL));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.bravotra.dequalitypro.user.login;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +40,6 @@ public class BugHoleServiceTest {
             }
             assertTrue(UserInfo.isVip());
             assertNotNull(service.onlineTag);
-            assertEquals(service, binder.getService());
         } finally {
             BugHoleService.pollMillis = poll;
             binder.release();

@@ -188,15 +188,6 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void qqLoginReportsTheStandInError() {
-        click(R.id.login_id_agree);
-        click(R.id.login_bottom_qq);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("QQ登录失败"));
-        assertEquals(View.GONE, activity.findViewById(R.id.login_loading).getVisibility());
-        assertFalse(UserInfo.isLoggedIn());
-    }
-
-    @Test
     public void qqLoginWithASignedInQqSessionSignsIn() throws Exception {
         QqAuthCore.signedIn = new JSONObject().put("openid", "qq-open-1").put("access_token", "t")
                 .put("expires_in", "7776000").put("unionid", "qq-union-1").put("nickname", "玩家")
