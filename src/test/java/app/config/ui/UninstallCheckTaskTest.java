@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ShortcutManager;
 
-import com.bravotra.dequalitypro.activity.ActivityFirstStart;
+import com.bravotra.dequalitypro.MyApplication;
+import com.bravotra.dequalitypro.activity.ActivityFirstStartTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -19,22 +19,24 @@ import user.UserInfo;
 public class UninstallCheckTaskTest {
 
     @Test
-    public void offerAddsTheSaleShortcutAndLosingItRemovesIt() {
+    public void startUpCheckGivesAPlainStoredUserTheSaleShortcutAndAVipNone() throws Exception {
         StubServer server = StubServer.start();
-        UserInfo.clear();
-        String uId = server.createUser("13900000301");
-        UserInfo.getInstance().uId = uId;
         server.setUninstallOffer(true);
-        ActivityFirstStart activity = Robolectric.buildActivity(ActivityFirstStart.class).create().get();
-        ShortcutManager shortcuts = activity.getSystemService(ShortcutManager.class);
-
-        new UninstallCheckTask(activity).doInBackground();
-        assertEquals(1, shortcuts.getDynamicShortcuts().size());
+        String uId = server.createUser("13900000301");
+        MyApplication.instance.getUserDataPrefs().edit().putString("user_id", uId).apply();
+        ShortcutManager shortcuts = MyApplication.instance.getSystemService(ShortcutManager.class);
+        UserInfo.clear();
+        ActivityFirstStartTest.launch();
+        ActivityFirstStartTest.waitFor(() -> !shortcuts.getDynamicShortcuts().isEmpty());
         assertEquals("cheap_sale", shortcuts.getDynamicShortcuts().get(0).getId());
 
+        // made VIP on the server, the next start of the app (a new process: empty session) drops it
         server.makeVip(uId);
-        new UninstallCheckTask(activity).doInBackground();
+        UserInfo.clear();
+        ActivityFirstStartTest.launch();
+        ActivityFirstStartTest.waitFor(() -> shortcuts.getDynamicShortcuts().isEmpty());
         assertTrue(shortcuts.getDynamicShortcuts().isEmpty());
+        assertTrue(UserInfo.isVip());
         UserInfo.clear();
     }
 }

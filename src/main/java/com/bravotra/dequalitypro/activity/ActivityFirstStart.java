@@ -28,6 +28,7 @@ import app.util.TaskExecutor;
 import mirivik.ApiHelper;
 import mirivik.Callback;
 import mirivik.NetworkCheckTask;
+import user.UserInfo;
 
 /**
  * Launcher. Asks for the agreement on the first run, loads the start-up config (DoLoadInfo),
@@ -58,6 +59,7 @@ public class ActivityFirstStart extends AppCompatActivity {
             showAgreementDialog();
         }
         String userId = prefs.getString("user_id", "0");
+        UserInfo.getInstance().uId = prefs.getString("user_id", null);
         TaskExecutor.getInstance().execute(new NetworkCheckTask(Analytics.buildUserParams(userId), new FirstStartCallback(this)));
     }
 
@@ -85,8 +87,9 @@ public class ActivityFirstStart extends AppCompatActivity {
     }
 
     /**
-     * Signs the stored user in again (AppUserData), then goes on to the main screen. Only a
-     * confirmed reply fills the session; any other answer leaves it signed out and forgets the id.
+     * Signs the stored user in again (AppUserData), then goes on to the main screen. The stored id
+     * stands in the session from onCreate on; only a confirmed reply fills the rest, any other
+     * answer signs the session out and forgets the id.
      */
     public void checkAutoLogin() {
         String userId = prefs.getString("user_id", "");
@@ -97,6 +100,7 @@ public class ActivityFirstStart extends AppCompatActivity {
         ApiHelper.fetchUserData(Analytics.buildUserParams(userId), new Callback() {
             @Override
             public void onSuccess(String message) {
+                UserInfo.clear();
                 prefs.edit().remove("user_id").apply();
                 jumpToMain();
             }

@@ -35,7 +35,7 @@ import user.UserInfo;
 public class ActivityFirstStartTest {
     private final StubServer server = StubServer.start();
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -92,9 +92,9 @@ public class ActivityFirstStartTest {
         assertTrue(UserInfo.isVip());
         assertEquals(uId, UserInfo.getInstance().uId);
         assertNotNull(shadowOf(activity).getNextStartedActivity());
-        // bound as after a manual login: the member-status service refreshes the online tag
+        // the stored id is the session's from the start: a refresh of a known user, no new online tag
         Intent service = shadowOf(MyApplication.instance).getNextStartedService();
-        assertTrue(service.getBooleanExtra("needRefreshOnlineTag", false));
+        assertFalse(service.getBooleanExtra("needRefreshOnlineTag", true));
     }
 
     @Test
