@@ -21,7 +21,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.BaseViewHolder> exte
     public RecyclerView recyclerView;
     public ClickListener itemClickListener;
     public LongClickListener itemLongClickListener;
-    public int positionOffset = 0;
 
     public BaseAdapter(Context context) {
         this.context = context;
@@ -44,10 +43,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.BaseViewHolder> exte
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         BaseViewHolder holder2 = (BaseViewHolder) holder;
-        // This is the difference between the adapter and layout positions at bind time. All
-        // holders share it, so the last bind wins. For example, a row bound at 5 with layout
-        // position 3 gives 2, and a later click at adapter position 3 then maps to 5.
-        positionOffset = position - holder2.getLayoutPosition();
         holder2.bind(position);
     }
 
@@ -98,7 +93,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.BaseViewHolder> exte
         @Override
         public final void onClick(View v) {
             int position = getAdapterPosition();
-            position += BaseAdapter.this.positionOffset;
             // This rejects NO_POSITION (-1) and positions past the end, such as a row that is
             // being removed.
             if(position >= 0 && position < getItemCount()) {
@@ -124,7 +118,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.BaseViewHolder> exte
         @Override
         public final boolean onLongClick(View v) {
             int position = getAdapterPosition();
-            position += BaseAdapter.this.positionOffset;
             if(position >= 0 && position < getItemCount()) {
                 if(v == this.itemView) {
                     if(BaseAdapter.this.itemLongClickListener != null) {

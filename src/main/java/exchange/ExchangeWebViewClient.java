@@ -2,6 +2,7 @@ package exchange;
 
 import binding.ListItemBinding;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -63,7 +64,12 @@ public final class ExchangeWebViewClient extends WebViewClient {
             return true;
         } else {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-            this.activity.startActivity(intent);
+            try {
+                this.activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles the link's scheme.
+                e.printStackTrace();
+            }
             return true;
         }
     }

@@ -77,6 +77,23 @@ public final class ApiHelper {
     }
 
     /**
+     * A verification-code reply: code 200 posts DispatchTask of the given kind, any other code hands
+     * the server's "msg" to the callback, and an unreadable reply is reported as a data error.
+     */
+    public static void handleCodeResponse(HttpResult<ResponseBody> call, Callback callback, int kind) {
+        try {
+            JSONObject jsonObject = new JSONObject(call.body.string());
+            if (jsonObject.optInt("code") == 200) {
+                mainHandler.post(new DispatchTask(callback, kind));
+            } else {
+                sendMessage(callback, jsonObject.optString("msg"));
+            }
+        } catch (Exception e) {
+            mainHandler.post(new ResultRunnable(callback, 0));
+        }
+    }
+
+    /**
      * errno "1000" means success. Any exception, including a null body or non-JSON text, becomes a
      * "catchException" error.
      */

@@ -14,13 +14,12 @@ public final class LoginCallback implements HttpCallback<ResponseBody> {
 
     @Override
     public final void onFailure(Throwable th) {
-        // Both outcomes go through ApiHelper.mainHandler. The response body is never read; success
-        // only dispatches kind 3.
+        // Every outcome goes through ApiHelper.mainHandler.
         ApiHelper.mainHandler.post(new MessageTask(this.task.sink, th, 0));
     }
 
     @Override
     public final void onResponse(HttpResult response) {
-        ApiHelper.mainHandler.post(new DispatchTask(this.task.sink, 3));
+        ApiHelper.handleCodeResponse(response, this.task.sink, 3);
     }
 }

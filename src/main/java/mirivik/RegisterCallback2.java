@@ -14,13 +14,12 @@ public final class RegisterCallback2 implements HttpCallback<ResponseBody> {
 
     @Override
     public final void onFailure(Throwable th) {
-        // Failure is posted as ErrorTask kind 1. Success posts DispatchTask kind 4 without reading
-        // the response body.
+        // Failure is posted as MessageTask kind 1.
         ApiHelper.mainHandler.post(new MessageTask(this.task.sink, th, 1));
     }
 
     @Override
     public final void onResponse(HttpResult response) {
-        ApiHelper.mainHandler.post(new DispatchTask(this.task.sink, 4));
+        ApiHelper.handleCodeResponse(response, this.task.sink, 4);
     }
 }

@@ -12,7 +12,7 @@ public final class ResultRunnable implements Runnable {
     @Override
     public void run() {
         // Kind 0 reports a data error through RegisterCallback. Every other value goes to
-        // WechatLoginCallback.reportError.
+        // WechatLoginCallback.dispatchCatchMessage.
         switch (kind) {
             case 0:
                 RegisterCallback.showDataError(callback);

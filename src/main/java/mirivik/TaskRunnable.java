@@ -12,7 +12,7 @@ public final class TaskRunnable implements Runnable {
     @Override
     public void run() {
         // Kind 0 signals completion through onFinished. Every other value goes to
-        // ThirdLoginCallback.reportError.
+        // ThirdLoginCallback.dispatchCatchMessage.
         switch (kind) {
             case 0:
                 callback.onFinished();

@@ -22,12 +22,13 @@ public final class ProgressDialogHelper {
     }
 
     public final void showProgress(String message) {
-        // A dialog that is still present is reused and given a new view. Otherwise a new one is
-        // built.
-        if (this.dialog == null) {
-            this.dialog = new AlertDialog.Builder(this.activity)
-                    .create();
+        // A shown AlertDialog keeps its first view, so a dialog that is still present is closed
+        // and a new one is built for the new message.
+        if (this.dialog != null) {
+            this.dialog.dismiss();
         }
+        this.dialog = new AlertDialog.Builder(this.activity)
+                .create();
         View view = this.activity.getLayoutInflater()
                 .inflate(2131427494, null);
         view.<TextView>findViewById(2131230986).setText(message);

@@ -18,6 +18,7 @@ public final class DetailBinding {
     public final TextView labelTwo;
     public final TextView labelThree;
     public final ConstraintLayout contentLayout;
+    public final TextView brandText;
     public final TextView valueOne;
     public final TextView valueTwo;
     public final TextView valueThree;
@@ -54,6 +55,7 @@ public final class DetailBinding {
         this.labelTwo = labelTwo;
         this.labelThree = valueTwo;
         this.contentLayout = contentView;
+        this.brandText = labelThree;
         this.valueOne = valueThree;
         this.valueTwo = labelFour;
         this.valueThree = valueFour;

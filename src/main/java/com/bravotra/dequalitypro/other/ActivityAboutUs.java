@@ -127,9 +127,8 @@ public class ActivityAboutUs extends AppCompatActivity {
 
                                                     Log.d("ActivityAboutUs", "onCreate: 版本 3.0.1");
                                                     binding.zip.setText("版本 3.0.1");
-                                                    // onCreate uses GONE, which frees the space.
-                                                    // onResume uses INVISIBLE, which keeps the space
-                                                    // reserved.
+                                                    // GONE frees the space; onResume sets the row
+                                                    // the same way again.
                                                     if (UserInfo.isLoggedIn())
                                                     {
                                                         binding.city.setVisibility(View.VISIBLE);
@@ -173,12 +172,16 @@ public class ActivityAboutUs extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        // This reads currentUser rather than isLoggedIn(). It only ever hides the row and never
-        // shows it again, so a row hidden here stays hidden until the activity is recreated.
-        if (UserInfo.getInstance().uId == null)
+        // The account row follows the sign-in state on every return, as onCreate sets it.
+        if (!UserInfo.isLoggedIn())
         {
-            binding.city.setVisibility(View.INVISIBLE);
-            binding.footer.setVisibility(View.INVISIBLE);
+            binding.city.setVisibility(View.GONE);
+            binding.footer.setVisibility(View.GONE);
+        }
+        else
+        {
+            binding.city.setVisibility(View.VISIBLE);
+            binding.footer.setVisibility(View.VISIBLE);
         }
     }
 }

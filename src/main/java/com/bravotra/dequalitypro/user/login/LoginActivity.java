@@ -1031,6 +1031,14 @@ public class LoginActivity extends AppCompatActivity  {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    /** A countdown still running stops with the screen, so it no longer drives its label. */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (emailCodeTimer != null) emailCodeTimer.cancel();
+        if (phoneCodeTimer != null) phoneCodeTimer.cancel();
+    }
+
     public final class QQLoginListener implements AuthListener {
         @Override
         public void onComplete(Object obj) {

@@ -204,8 +204,9 @@ public class ActivitySalePay extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // startPay sets this flag before payment begins; showError and onDestroy clear it. While it
-        // is set, every resume checks the order again.
-        if (PayState.pendingRefresh) {
+        // is set, every resume checks the order again. The flag is shared with PayVIPActivity, so
+        // only an instance that holds its own pay info checks.
+        if (PayState.pendingRefresh && payInfo != null) {
             showLoadingDialog();
             // With verify set, a failed check shows nothing and keeps the order token, so a later
             // resume can check again.
@@ -339,7 +340,8 @@ public class ActivitySalePay extends AppCompatActivity {
                 }
                 boolean logged = UserInfo.isLoggedIn();
                 if (logged) {
-                    ActivitySalePay.startPay(ActivitySalePay.this);
+                    // Bridge calls come on the WebView's script thread; startPay shows a dialog.
+                    runOnUiThread(() -> ActivitySalePay.startPay(ActivitySalePay.this));
                 } else {
                     gotoLogin();
                 }

@@ -492,7 +492,8 @@ public class PayVIPActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (PayState.pendingRefresh) {
+        // The flag is shared with ActivitySalePay; only the screen holding the order's info checks.
+        if (PayState.pendingRefresh && productInfo != null) {
             showLoadingDialog();
             checkOrderState(true);
         }
@@ -530,7 +531,8 @@ public class PayVIPActivity extends AppCompatActivity {
                 // A logged-out user is sent to login instead of paying. Invalid JSON is only
                 // logged.
                 if (UserInfo.isLoggedIn()) {
-                    startPayment(PayVIPActivity.this);
+                    // startPayment shows a dialog, so it runs on the UI thread.
+                    runOnUiThread(() -> startPayment(PayVIPActivity.this));
                 } else {
                     openLogin();
                 }

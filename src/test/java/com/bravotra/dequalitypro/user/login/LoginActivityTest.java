@@ -125,6 +125,23 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void refusedCodeRequestShowsTheServersReason() throws Exception {
+        click(R.id.login_bottom_email);
+        type(R.id.login_email_et, "again@example.com");
+        click(R.id.login_email_code_send);
+        waitFor(() -> server.lastCode("again@example.com") != null);
+        // The user leaves during the countdown and asks again on a new login screen.
+        activity.finish();
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowToast.reset();
+        click(R.id.login_bottom_email);
+        type(R.id.login_email_et, "again@example.com");
+        click(R.id.login_email_code_send);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("验证码已发送，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void accountFieldsDropCharactersOutsideAddresses() {
         type(R.id.login_email_et, "a[b]c~{é}@x-y_z./");
         assertEquals("abc@x-y_z./", ((EditText) activity.findViewById(R.id.login_email_et)).getText().toString());

@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CompletableFuture;
+
 import state.PayState;
 import stubserver.StubServer;
 import user.UserInfo;
@@ -78,7 +80,9 @@ public class ActivitySalePayTest {
         ActivitySalePay activity = Robolectric.buildActivity(ActivitySalePay.class).setup().get();
         awaitPage(activity);
         String before = server.lastOrderId();
-        activity.new PayJsInterface().dubPay("{\"pt_id\":\"53\",\"p_id\":\"11\",\"p_package\":\"永久会员（限时特惠）\",\"price\":\"58.00\",\"coupon_id\":\"\"}");
+        // The page's script calls the bridge on a thread of its own.
+        CompletableFuture.runAsync(() -> activity.new PayJsInterface().dubPay("{\"pt_id\":\"53\",\"p_id\":\"11\",\"p_package\":\"永久会员（限时特惠）\",\"price\":\"58.00\",\"coupon_id\":\"\"}")).get();
+        shadowOf(getMainLooper()).idle();
         for (int i = 0; i < 250 && (server.lastOrderId() == null || server.lastOrderId().equals(before)); i++) {
             Thread.sleep(20);
         }
@@ -89,5 +93,16 @@ public class ActivitySalePayTest {
         }
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(UserInfo.isVip());
+    }
+
+    @Test
+    public void offerOpenedWhileAVipOrderIsPendingLoadsItsPage() throws Exception {
+        server.setUninstallOffer(true);
+        PayVIPActivity vip = Robolectric.buildActivity(PayVIPActivity.class).setup().get();
+        vip.new JsBridge().dubPay("{\"pt_id\":\"53\",\"p_id\":\"2\",\"p_package\":\"年卡会员\",\"price\":\"30.00\"}");
+        assertTrue(PayState.pendingRefresh);
+        ActivitySalePay activity = Robolectric.buildActivity(ActivitySalePay.class).setup().get();
+        String url = awaitPage(activity);
+        assertTrue(String.valueOf(url), url.startsWith(server.url() + "/Pay/UninstallAppPayV1?"));
     }
 }

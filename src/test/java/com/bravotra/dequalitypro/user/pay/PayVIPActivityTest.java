@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CompletableFuture;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -96,7 +97,10 @@ public class PayVIPActivityTest {
     public void orderMarkedPaidShowsSuccessAndMakesVip() throws Exception {
         PayVIPActivity activity = Robolectric.buildActivity(PayVIPActivity.class).setup().get();
         String before = server.lastOrderId();
-        activity.new JsBridge().dubPay(openAndPick(activity, "2", "53"));
+        String pay = openAndPick(activity, "2", "53");
+        // The page's script calls the bridge on a thread of its own.
+        CompletableFuture.runAsync(() -> activity.new JsBridge().dubPay(pay)).get();
+        shadowOf(getMainLooper()).idle();
         // The main looper stays paused, so the order is marked paid before the app asks for its state.
         for (int i = 0; i < 250 && (server.lastOrderId() == null || server.lastOrderId().equals(before)); i++) {
             Thread.sleep(20);
