@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import network.RestClient;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import renrarex.AppUserInfoApi;
+import retrofit2.Retrofit;
 
 public final class ApiClient {
-    public final RestClient retrofit;
+    public final Retrofit retrofit;
     // 单例
     public static volatile ApiClient instance;
 
@@ -43,7 +43,7 @@ public final class ApiClient {
 
         OkHttpClient okHttpClient = c.build();
 
-        this.retrofit = new RestClient(okHttpClient, baseUrl);
+        this.retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl).build();
     }
 
     public final AppUserInfoApi getService() {

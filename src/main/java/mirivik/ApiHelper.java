@@ -19,8 +19,8 @@ import org.json.JSONObject;
 import app.config.ui.MultiTaskRunnable;
 import app.info.AppConfig;
 import app.util.Analytics;
-import network.HttpResult;
-import network.HttpCallback;
+import retrofit2.Call;
+import retrofit2.Response;
 import user.UserInfo;
 import app.util.TaskExecutor;
 
@@ -64,8 +64,8 @@ public final class ApiHelper {
      * "code", goes whole to ResponseTask. A 200 reply missing result or u_id throws
      * JSONException to the caller.
      */
-    public static void handleLoginResponse(HttpResult<ResponseBody> call, Callback callback) throws JSONException, IOException {
-        ResponseBody body = call.body;
+    public static void handleLoginResponse(Response<ResponseBody> response, Callback callback) throws JSONException, IOException {
+        ResponseBody body = response.body();
         JSONObject jsonObject = new JSONObject(body.string());
         if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
             JSONObject resultObject = new JSONObject(jsonObject.getString("result"));
@@ -80,9 +80,9 @@ public final class ApiHelper {
      * A verification-code reply: code 200 posts DispatchTask of the given kind, any other code hands
      * the server's "msg" to the callback, and an unreadable reply is reported as a data error.
      */
-    public static void handleCodeResponse(HttpResult<ResponseBody> call, Callback callback, int kind) {
+    public static void handleCodeResponse(Response<ResponseBody> response, Callback callback, int kind) {
         try {
-            JSONObject jsonObject = new JSONObject(call.body.string());
+            JSONObject jsonObject = new JSONObject(response.body().string());
             if (jsonObject.optInt("code") == 200) {
                 mainHandler.post(new DispatchTask(callback, kind));
             } else {
@@ -204,10 +204,10 @@ public final class ApiHelper {
         TaskExecutor.getInstance().execute(new TaskExecutor.Task<Object>() {
             @Override
             public Object doInBackground() {
-                session.getService().getUserData(params).enqueue(new HttpCallback<ResponseBody>() {
+                session.getService().getUserData(params).enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(HttpResult<ResponseBody> call) {
-                        final ResponseBody body = call.body;
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        final ResponseBody body = response.body();
                         if (body != null) {
                             try {
                                 String responseBody = body.string();
@@ -253,7 +253,7 @@ public final class ApiHelper {
                     }
 
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         // getMessage() may be null and is passed on as is.
                         sendMessage(callback, t.getMessage());
                     }

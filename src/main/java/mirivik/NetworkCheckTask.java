@@ -4,8 +4,8 @@ import java.net.UnknownHostException;
 import java.util.TreeMap;
 
 import okhttp3.ResponseBody;
-import network.HttpResult;
-import network.HttpCallback;
+import retrofit2.Call;
+import retrofit2.Response;
 import renrarex.UserLoginApi;
 import app.util.TaskExecutor;
 
@@ -28,11 +28,11 @@ public final class NetworkCheckTask extends TaskExecutor.Task<Object> {
         // went.
         ApiHelper.session.retrofit.create(UserLoginApi.class)
                 .loadInfo(params)
-                .enqueue(new HttpCallback<ResponseBody>() {
+                .enqueue(new retrofit2.Callback<ResponseBody>() {
 
                     @Override
-                    public void onResponse(HttpResult<ResponseBody> call) {
-                        ResponseBody body = call.body;
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        ResponseBody body = response.body();
                         if (body != null) {
                             ApiHelper.handleServiceResponse(callback, body);
                         } else {
@@ -41,7 +41,7 @@ public final class NetworkCheckTask extends TaskExecutor.Task<Object> {
                     }
 
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         // An unresolvable host gets a fixed network message instead of the
                         // exception text.
                         if (t instanceof UnknownHostException) {

@@ -5,8 +5,8 @@ import app.util.TaskExecutor;
 
 import java.util.TreeMap;
 
-import network.HttpCallback;
-import network.HttpResult;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -20,19 +20,19 @@ public final class PhoneLoginTask extends TaskExecutor.Task<Object> {
 
     @Override
     public final Object doInBackground() {
-        ApiHelper.session.getService().getQqUser(this.params).enqueue(new HttpCallback<ResponseBody>() {
+        ApiHelper.session.getService().getQqUser(this.params).enqueue(new retrofit2.Callback<ResponseBody>() {
 
             @Override
-            public final void onFailure(Throwable t) {
+            public final void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Passes the throwable's message straight through; Throwable.getMessage can be
                 // null.
                 ApiHelper.sendMessage(PhoneLoginTask.this.sink, t.getMessage());
             }
 
             @Override
-            public final void onResponse(HttpResult response) {
+            public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    JSONObject object = new JSONObject(((ResponseBody) response.body).string());
+                    JSONObject object = new JSONObject(response.body().string());
                     // Any code other than 200 becomes a fixed failure text, and the server's own
                     // message is dropped.
                     if (object.getInt("code") != 200) {

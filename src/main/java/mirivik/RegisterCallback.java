@@ -1,8 +1,8 @@
 package mirivik;
 
 import okhttp3.ResponseBody;
-import network.HttpResult;
-import network.HttpCallback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the delete-user reply for RegisterTask. Each outcome is posted to mainHandler, so
  * task.callback runs on the main thread.
  */
-public final class RegisterCallback implements HttpCallback<ResponseBody> {
+public final class RegisterCallback implements retrofit2.Callback<ResponseBody> {
     public final RegisterTask task;
 
     public RegisterCallback(RegisterTask task) {
@@ -18,11 +18,11 @@ public final class RegisterCallback implements HttpCallback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(HttpResult<ResponseBody> call) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // A null body, non-JSON text or a missing "code" all throw here and end as the data-error
         // report.
         try {
-            String responseString = call.body.string();
+            String responseString = response.body().string();
             JSONObject jsonObject = new JSONObject(responseString);
             if (jsonObject.getInt("code") == 200) {
                 ApiHelper.mainHandler.post(new TaskRunnable(task.callback, 0));
@@ -35,7 +35,7 @@ public final class RegisterCallback implements HttpCallback<ResponseBody> {
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         ApiHelper.mainHandler.post(new ErrorReportRunnable(task.callback, t,0));
     }
 

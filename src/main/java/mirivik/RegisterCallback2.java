@@ -1,11 +1,11 @@
 package mirivik;
 
-import network.HttpCallback;
-import network.HttpResult;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
-public final class RegisterCallback2 implements HttpCallback<ResponseBody> {
+public final class RegisterCallback2 implements retrofit2.Callback<ResponseBody> {
     public final PhoneCodeTask task;
 
     public RegisterCallback2(PhoneCodeTask registerTask) {
@@ -13,13 +13,13 @@ public final class RegisterCallback2 implements HttpCallback<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Call<ResponseBody> call, Throwable th) {
         // Failure is posted as MessageTask kind 1.
         ApiHelper.mainHandler.post(new MessageTask(this.task.sink, th, 1));
     }
 
     @Override
-    public final void onResponse(HttpResult response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         ApiHelper.handleCodeResponse(response, this.task.sink, 4);
     }
 }

@@ -2,14 +2,14 @@ package mirivik;
 
 import java.io.IOException;
 
-import network.HttpCallback;
-import network.HttpResult;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
-public final class ThirdLoginCallback implements HttpCallback<ResponseBody> {
+public final class ThirdLoginCallback implements retrofit2.Callback<ResponseBody> {
     public final ThirdLoginTask task;
 
     public ThirdLoginCallback(ThirdLoginTask thirdLoginTask) {
@@ -17,12 +17,12 @@ public final class ThirdLoginCallback implements HttpCallback<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Call<ResponseBody> call, Throwable th) {
         ApiHelper.mainHandler.post(new MessageTask(this.task.sink, th, 1));
     }
 
     @Override
-    public final void onResponse(HttpResult response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             // IOException or JSONException from parsing is logged and becomes a TaskRunnable kind
             // 1 post, so the sink still gets a reply.

@@ -2,8 +2,8 @@ package mirivik;
 
 import java.io.IOException;
 
-import network.HttpCallback;
-import network.HttpResult;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -11,7 +11,7 @@ import app.config.ui.UiActionTask;
 
 import org.json.JSONException;
 
-public final class WechatLoginCallback implements HttpCallback<ResponseBody> {
+public final class WechatLoginCallback implements retrofit2.Callback<ResponseBody> {
     public final WechatLoginTask task;
 
     public WechatLoginCallback(WechatLoginTask wechatLoginTask) {
@@ -19,14 +19,14 @@ public final class WechatLoginCallback implements HttpCallback<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(Throwable t) {
+    public final void onFailure(Call<ResponseBody> call, Throwable t) {
         // Failure goes through UiActionTask kind 5, unlike the MessageTask path used by the other
         // login callbacks.
         ApiHelper.mainHandler.post(new UiActionTask(this.task.sink, t, 5));
     }
 
     @Override
-    public final void onResponse(HttpResult response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             // Parse errors are logged and posted as ResultRunnable kind 1, so the sink hears back
             // even when handling fails.

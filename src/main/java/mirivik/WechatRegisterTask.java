@@ -7,8 +7,8 @@ import app.util.TaskExecutor;
 
 import java.util.TreeMap;
 
-import network.HttpCallback;
-import network.HttpResult;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -22,15 +22,15 @@ public final class WechatRegisterTask extends TaskExecutor.Task<Object> {
 
     @Override
     public final Object doInBackground() {
-        ApiHelper.session.getService().getWxUser(this.params).enqueue(new HttpCallback<ResponseBody>() {
+        ApiHelper.session.getService().getWxUser(this.params).enqueue(new retrofit2.Callback<ResponseBody>() {
 
             @Override
-            public final void onFailure(Throwable t) {
+            public final void onFailure(Call<ResponseBody> call, Throwable t) {
                 ApiHelper.sendMessage(WechatRegisterTask.this.sink, t.getMessage());
             }
 
             @Override
-            public final void onResponse(HttpResult response) {
+            public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // The register and log_in events fire before the body is read, so they are
                     // reported even when code is not 200 or parsing fails.
@@ -47,7 +47,7 @@ public final class WechatRegisterTask extends TaskExecutor.Task<Object> {
                     // This inner try confines body and field errors to "catch exception". Only
                     // exceptions from building or reporting the events reach the outer catch.
                     try {
-                        JSONObject object3 = new JSONObject(((ResponseBody) response.body).string());
+                        JSONObject object3 = new JSONObject(response.body().string());
                         if (object3.getInt("code") == 200) {
                             // result is a JSON string that is parsed again to reach u_id.
                             ApiHelper.fetchUserData(Analytics.buildUserParams(new JSONObject(object3.getString("result")).getString("u_id")), WechatRegisterTask.this.sink);

@@ -4,15 +4,15 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import network.Call;
+import retrofit2.Call;
 
-import http.FormField;
-import http.GetRequest;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /**
  * Deletion is issued as a GET; the map carries the parameters.
  */
 public interface AppUserDeleteApi {
-    @GetRequest("/Index/WapAppUser/DeleteAppUser")
-    Call<ResponseBody> deleteUser(@FormField Map<String, String> map);
+    @GET("/Index/WapAppUser/DeleteAppUser")
+    Call<ResponseBody> deleteUser(@QueryMap Map<String, String> map);
 }

@@ -4,22 +4,22 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import network.Call;
+import retrofit2.Call;
 
-import http.FormField;
-import http.GetRequest;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /**
  * Three GET lookups returning ApiResponse; callers pick AppUserData, GetAppWxUser or GetAppQQUser
  * by path.
  */
 public interface AppUserInfoApi {
-    @GetRequest("/Index/WapAppUser/AppUserData")
-    Call<ResponseBody> getUserData(@FormField Map<String, String> params);
+    @GET("/Index/WapAppUser/AppUserData")
+    Call<ResponseBody> getUserData(@QueryMap Map<String, String> params);
 
-    @GetRequest("/Index/WapAppUser/GetAppWxUser")
-    Call<ResponseBody> getWxUser(@FormField Map<String, String> params);
+    @GET("/Index/WapAppUser/GetAppWxUser")
+    Call<ResponseBody> getWxUser(@QueryMap Map<String, String> params);
 
-    @GetRequest("/Index/WapAppUser/GetAppQQUser")
-    Call<ResponseBody> getQqUser(@FormField Map<String, String> params);
+    @GET("/Index/WapAppUser/GetAppQQUser")
+    Call<ResponseBody> getQqUser(@QueryMap Map<String, String> params);
 }

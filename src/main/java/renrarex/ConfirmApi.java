@@ -4,18 +4,21 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import network.Call;
+import retrofit2.Call;
 
-import http.FormField;
-import http.PostRequest;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Phone and email confirmation both post a form map; callers choose by path.
  */
 public interface ConfirmApi {
-    @PostRequest("/Index/WapAppUser/PhoneConfirm")
-    Call<ResponseBody> confirmPhone(@FormField Map<String, String> param);
+    @FormUrlEncoded
+    @POST("/Index/WapAppUser/PhoneConfirm")
+    Call<ResponseBody> confirmPhone(@FieldMap Map<String, String> param);
 
-    @PostRequest("/Index/WapAppUser/EmailConfirm")
-    Call<ResponseBody> confirmEmail(@FormField Map<String, String> param);
+    @FormUrlEncoded
+    @POST("/Index/WapAppUser/EmailConfirm")
+    Call<ResponseBody> confirmEmail(@FieldMap Map<String, String> param);
 }

@@ -4,15 +4,15 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import network.Call;
+import retrofit2.Call;
 
-import http.FormField;
-import http.GetRequest;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /**
  * Single GET endpoint; the map carries the request parameters.
  */
 public interface UserLoginApi {
-    @GetRequest("/Index/UserLogin/DoLoadInfo")
-    Call<ResponseBody> loadInfo(@FormField Map<String, String> map);
+    @GET("/Index/UserLogin/DoLoadInfo")
+    Call<ResponseBody> loadInfo(@QueryMap Map<String, String> map);
 }

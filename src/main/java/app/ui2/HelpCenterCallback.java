@@ -9,21 +9,21 @@ import java.util.TreeMap;
 
 import app.config.ui.MultiTaskRunnable;
 import app.util.TaskExecutor;
-import http.FormField;
-import http.GetRequest;
 import mirivik.ApiHelper;
-import network.Call;
-import network.HttpCallback;
-import network.HttpResult;
 import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /** Reply of the help list request; the body is parsed on the main thread (MultiTaskRunnable kind 1). */
-public final class HelpCenterCallback implements HttpCallback<ResponseBody> {
+public final class HelpCenterCallback implements Callback<ResponseBody> {
     public final ActivityHelpCenter activity;
 
     public interface HelpListApi {
-        @GetRequest(APPInfo.AppID.commonProblem)
-        Call<ResponseBody> list(@FormField Map<String, String> params);
+        @GET(APPInfo.AppID.commonProblem)
+        Call<ResponseBody> list(@QueryMap Map<String, String> params);
     }
 
     public HelpCenterCallback(ActivityHelpCenter activity) {
@@ -43,11 +43,11 @@ public final class HelpCenterCallback implements HttpCallback<ResponseBody> {
     }
 
     @Override
-    public void onResponse(HttpResult<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         String body = "";
-        if (response.body != null) {
+        if (response.body() != null) {
             try {
-                body = response.body.string();
+                body = response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -56,7 +56,7 @@ public final class HelpCenterCallback implements HttpCallback<ResponseBody> {
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         ApiHelper.mainHandler.post(new MultiTaskRunnable(this, "", 1));
     }
 }

@@ -12,10 +12,11 @@ import java.lang.ref.WeakReference;
 import app.config.ui.UiActionTask;
 import app.util.Analytics;
 import mirivik.ApiHelper;
-import network.HttpCallback;
-import network.HttpResult;
 import okhttp3.ResponseBody;
 import renrarex.UserLoginApi;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import user.UserInfo;
 
 /**
@@ -35,11 +36,11 @@ public final class DialogHolder {
         final DialogHolder holder = this;
         String uId = UserInfo.isLoggedIn() ? UserInfo.getInstance().uId : "0";
         ApiHelper.session.retrofit.create(UserLoginApi.class).loadInfo(Analytics.buildUserParams(uId))
-                .enqueue(new HttpCallback<ResponseBody>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(HttpResult<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
-                            JSONObject res = new JSONObject(response.body.string()).getJSONObject("res");
+                            JSONObject res = new JSONObject(response.body().string()).getJSONObject("res");
                             String loadUrl = ";" + res.optString("LoadUrl") + ";";
                             boolean forced = loadUrl.contains(";update:2;");
                             if (forced || loadUrl.contains(";update:1;")) {
@@ -54,7 +55,7 @@ public final class DialogHolder {
                     }
 
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         activity.runOnUiThread(new UiActionTask(holder, new WeakReference<Context>(activity), 2));
                     }
                 });
