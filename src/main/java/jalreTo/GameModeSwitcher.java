@@ -96,47 +96,47 @@ public final class GameModeSwitcher implements TwoBtnWithLinkDialog.BtnOnClickLi
         fragmentMain.selectGameDialog = new SelectGameDialog(activity);
         SelectGameDialog selectGameDialog = this.fragment.selectGameDialog;
         selectGameDialog.dialog = new AlertDialog.Builder(activity).create();
-        View candy_inflate = activity.getLayoutInflater().inflate(2131427411, null);
-        selectGameDialog.dialog.setView(candy_inflate);
+        View pickerView = activity.getLayoutInflater().inflate(2131427411, null);
+        selectGameDialog.dialog.setView(pickerView);
         // Each listener class is created twice, with index 0 and 1, giving six separate buttons.
-        candy_inflate.findViewById(2131230829).setOnClickListener(new SelectGameCnClickListener(selectGameDialog, 0));
-        candy_inflate.findViewById(2131230848).setOnClickListener(new SelectGameUwoClickListener(selectGameDialog, 0));
-        candy_inflate.findViewById(2131230830).setOnClickListener(new SelectGameCnHdClickListener(selectGameDialog, 0));
-        candy_inflate.findViewById(2131230846).setOnClickListener(new SelectGameCnClickListener(selectGameDialog, 1));
-        candy_inflate.findViewById(2131230824).setOnClickListener(new SelectGameUwoClickListener(selectGameDialog, 1));
-        candy_inflate.findViewById(2131230826).setOnClickListener(new SelectGameCnHdClickListener(selectGameDialog, 1));
-        SelectGameDialog selectGameDialog2 = this.fragment.selectGameDialog;
+        pickerView.findViewById(2131230829).setOnClickListener(new SelectGameCnClickListener(selectGameDialog, 0));
+        pickerView.findViewById(2131230848).setOnClickListener(new SelectGameUwoClickListener(selectGameDialog, 0));
+        pickerView.findViewById(2131230830).setOnClickListener(new SelectGameCnHdClickListener(selectGameDialog, 0));
+        pickerView.findViewById(2131230846).setOnClickListener(new SelectGameCnClickListener(selectGameDialog, 1));
+        pickerView.findViewById(2131230824).setOnClickListener(new SelectGameUwoClickListener(selectGameDialog, 1));
+        pickerView.findViewById(2131230826).setOnClickListener(new SelectGameCnHdClickListener(selectGameDialog, 1));
+        SelectGameDialog gamePicker = this.fragment.selectGameDialog;
         // The listener is set before show(), so no tap can arrive before it exists.
-        selectGameDialog2.listener = new SelectGameDialog.ChooseGameListener() {
+        gamePicker.listener = new SelectGameDialog.ChooseGameListener() {
 
             @Override // com.bravotra.dequalitypro.dialog.SelectGameDialog.ChooseGameListener
             public void CN_HD() {
                 FragmentMain.dismissSelectGameDialog(GameModeSwitcher.this.fragment);
-                GameModeSwitcher gameModeChange = GameModeSwitcher.this;
-                gameModeChange.fragment.gameVersion = "PUBG-HD";
+                GameModeSwitcher modeSwitcher = GameModeSwitcher.this;
+                modeSwitcher.fragment.gameVersion = "PUBG-HD";
                 // Two choices share this package name, and the third uses a different one.
-                gameModeChange.fragment.status = "com.tencent.ig";
+                modeSwitcher.fragment.status = "com.tencent.ig";
                 // This passes the switcher's status, not the package name just stored on the
                 // fragment.
-                FragmentMain.launchConfigParameter(gameModeChange.fragment, gameModeChange.status, "PUBG-HD");
+                FragmentMain.launchConfigParameter(modeSwitcher.fragment, modeSwitcher.status, "PUBG-HD");
             }
 
             @Override // com.bravotra.dequalitypro.dialog.SelectGameDialog.ChooseGameListener
             public void UWO() {
                 FragmentMain.dismissSelectGameDialog(GameModeSwitcher.this.fragment);
-                GameModeSwitcher gameModeChange = GameModeSwitcher.this;
-                gameModeChange.fragment.gameVersion = "PUBG国际服";
-                gameModeChange.fragment.status = "com.tencent.ig";
-                FragmentMain.launchConfigParameter(gameModeChange.fragment, gameModeChange.status, "PUBG国际服");
+                GameModeSwitcher modeSwitcher = GameModeSwitcher.this;
+                modeSwitcher.fragment.gameVersion = "PUBG国际服";
+                modeSwitcher.fragment.status = "com.tencent.ig";
+                FragmentMain.launchConfigParameter(modeSwitcher.fragment, modeSwitcher.status, "PUBG国际服");
             }
 
             @Override // com.bravotra.dequalitypro.dialog.SelectGameDialog.ChooseGameListener
             public void CN() {
                 FragmentMain.dismissSelectGameDialog(GameModeSwitcher.this.fragment);
-                GameModeSwitcher gameModeChange = GameModeSwitcher.this;
-                gameModeChange.fragment.gameVersion = "PUBG国服";
-                gameModeChange.fragment.status = "com.tencent.tmgp.pubgmhd";
-                FragmentMain.launchConfigParameter(gameModeChange.fragment, gameModeChange.status, "PUBG国服");
+                GameModeSwitcher modeSwitcher = GameModeSwitcher.this;
+                modeSwitcher.fragment.gameVersion = "PUBG国服";
+                modeSwitcher.fragment.status = "com.tencent.tmgp.pubgmhd";
+                FragmentMain.launchConfigParameter(modeSwitcher.fragment, modeSwitcher.status, "PUBG国服");
             }
 
             @Override // com.bravotra.dequalitypro.dialog.SelectGameDialog.ChooseGameListener
@@ -164,7 +164,7 @@ public final class GameModeSwitcher implements TwoBtnWithLinkDialog.BtnOnClickLi
                 GameModeSwitcher.this.fragment.startActivity(intent);
             }
         };
-        AlertDialog alertDialog = selectGameDialog2.dialog;
+        AlertDialog alertDialog = gamePicker.dialog;
         // Window attributes are changed after show(), so the shown window gets the final size and
         // gravity.
         alertDialog.show();
@@ -176,7 +176,7 @@ public final class GameModeSwitcher implements TwoBtnWithLinkDialog.BtnOnClickLi
         window.setGravity(17);
         layoutParams.x = 0;
         layoutParams.y = 0;
-        DisplayMetrics displayMetrics = selectGameDialog2.activity.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = gamePicker.activity.getResources().getDisplayMetrics();
         // The cast truncates. A 1080 x 1920 screen gives 1080 / 1.19 = 907 px wide and 1920 / 1.66
         // = 1156 px high.
         layoutParams.width = (int) (((double) displayMetrics.widthPixels) / 1.19d);
