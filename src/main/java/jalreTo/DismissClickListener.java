@@ -12,37 +12,37 @@ import com.bravotra.dequalitypro.user.login.LoginActivity;
 import app.io.EnabledViewModel;
 
 /**
- * Shared click handler. action_ selects behaviour, and every path dismisses dialog_.
+ * Shared click handler. shareAction selects behaviour, and every path dismisses shareSheet.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final int action_;
-    public final AlertDialog dialog_;
+    public final int shareAction;
+    public final AlertDialog shareSheet;
 
     public DismissClickListener(AlertDialog dialog, int action) {
-        this.action_ = action;
-        this.dialog_ = dialog;
+        this.shareAction = action;
+        this.shareSheet = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (action_) {
+        switch (shareAction) {
             // Only action 0 goes on to ActionHandler.handle(1) after dismissing.
             case 0:
-                AppCompatDialog personalDialog = dialog_;
+                AppCompatDialog momentsSheet = shareSheet;
                 EnabledViewModel viewModel = FragmentPersonal.viewModel;
-                personalDialog.dismiss();
+                momentsSheet.dismiss();
                 ActionHandler.handle(1);
                 return;
             // Action 2 shares to a WeChat chat.
             case 2:
-                dialog_.dismiss();
+                shareSheet.dismiss();
                 ActionHandler.handle(0);
                 return;
             // Any other value, negative included, only dismisses.
             default:
-                AppCompatDialog loginDialog = dialog_;
+                AppCompatDialog closedSheet = shareSheet;
                 Callback callback = LoginActivity.qqLoginCallback;
-                loginDialog.dismiss();
+                closedSheet.dismiss();
                 return;
         }
     }
