@@ -7,12 +7,12 @@ import java.util.Comparator;
  */
 public final class HelpItemComparator implements Comparator<ActivityHelpCenter.HelpArticle> {
     @Override
-    public final int compare(ActivityHelpCenter.HelpArticle o1, ActivityHelpCenter.HelpArticle o2) {
+    public final int compare(ActivityHelpCenter.HelpArticle lhs, ActivityHelpCenter.HelpArticle rhs) {
         // 先按 count 排序，相同时按 type 排序
-        if (o1.count != o2.count) {
-            return Integer.compare(o1.count, o2.count);
+        if (lhs.count != rhs.count) {
+            return Integer.compare(lhs.count, rhs.count);
         } else {
-            return Integer.compare(o1.type, o2.type);
+            return Integer.compare(lhs.type, rhs.type);
         }
     }
 }
