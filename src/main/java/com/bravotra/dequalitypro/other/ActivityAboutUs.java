@@ -93,7 +93,7 @@ public class ActivityAboutUs extends AppCompatActivity {
                                                     UiUtils.showOneButtonDialog(this, binding.content.getRoot(), "关于我们",
                                                             new AboutUsClickListener(this, 0));
 
-                                                    TextView mTxtAgreement = (TextView) binding.name;
+                                                    TextView agreementLinks = (TextView) binding.name;
                                                     String text = getResources().getString(R.string.about_us_agreement);
                                                     SpannableString styledText = new SpannableString(text);
                                                     // Span offsets are fixed, so the resource string
@@ -103,20 +103,20 @@ public class ActivityAboutUs extends AppCompatActivity {
                                                     // to 12.
                                                     styledText.setSpan(new UserAgreementSpan(this), 0, 6,
                                                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                                                    int Color_blue = Color.parseColor("#0081FF");
-                                                    ForegroundColorSpan fcs_green = new ForegroundColorSpan(Color_blue);
-                                                    styledText.setSpan(fcs_green, 0, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                                    int agreementColor = Color.parseColor("#0081FF");
+                                                    ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(agreementColor);
+                                                    styledText.setSpan(agreementColorSpan, 0, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                                                     // The flags differ from the first span. Text
                                                     // inserted at this span's start also joins it, while
                                                     // insertion at the start of the first span does not.
                                                     styledText.setSpan(new PrivacyPolicySpan(this), 7, 13,
                                                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                                                    int Color_yellow = Color.parseColor("#0081FF");
-                                                    ForegroundColorSpan fcs_red = new ForegroundColorSpan(Color_yellow);
-                                                    styledText.setSpan(fcs_red, 7, 13, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                                                    int policyColor = Color.parseColor("#0081FF");
+                                                    ForegroundColorSpan policyColorSpan = new ForegroundColorSpan(policyColor);
+                                                    styledText.setSpan(policyColorSpan, 7, 13, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                                                    mTxtAgreement.setText(styledText);
+                                                    agreementLinks.setText(styledText);
                                                     // Without a movement method, taps on the link spans
                                                     // reach the TextView as plain clicks and the spans
                                                     // do not react.
