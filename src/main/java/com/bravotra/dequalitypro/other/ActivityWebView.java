@@ -108,7 +108,7 @@ public class ActivityWebView extends AppCompatActivity {
                             );
                         }
 
-                        String linkTitle = intent.getStringExtra("show_url");
+                        String pageUrl = intent.getStringExtra("show_url");
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         // The WebView is added to binding.contentView here, and onDestroy removes
@@ -134,7 +134,7 @@ public class ActivityWebView extends AppCompatActivity {
                         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                         webSettings.setDomStorageEnabled(true);   //存储模式
 
-                        webView.loadUrl(linkTitle);
+                        webView.loadUrl(pageUrl);
 
                         webView.setWebViewClient(new ArticleWebViewClient(this));
                         // 客服页面需要支持文件选择
