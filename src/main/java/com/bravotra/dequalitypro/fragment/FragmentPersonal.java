@@ -34,7 +34,7 @@ import share.QQShare;
 
 import selsaRia.ProfileBinding;
 
-import listener.AppHelper;
+import listener.PulseRepeater;
 import listener.EnabledObserver;
 import jalreTo.PersonalClickListener;
 import listener.PersonalItemClickListener;
@@ -107,7 +107,7 @@ public class FragmentPersonal extends Fragment {
         // 1.11x and then 600 ms back to 1.0x, 1000 ms in all.
         scaleAnimator.play(scaleDownX).with(scaleDownY).after(scaleUpX);
 
-        scaleAnimator.addListener(new AppHelper(scaleAnimator));
+        scaleAnimator.addListener(new PulseRepeater(scaleAnimator));
 
         scaleAnimator.start();
 

@@ -10,11 +10,11 @@ import android.os.Looper;
  * Keeps the pay button pulsing: each pass that ends starts the next one after a short rest, so the
  * main thread is free between passes (and a test's idle() sees no frame due).
  */
-public final class AppHelper extends AnimatorListenerAdapter {
+public final class PulseRepeater extends AnimatorListenerAdapter {
     public static final long REST_MS = 200;
     public final AnimatorSet animatorSet;
 
-    public AppHelper(AnimatorSet animatorSet) {
+    public PulseRepeater(AnimatorSet animatorSet) {
         this.animatorSet = animatorSet;
     }
 
