@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -82,7 +83,7 @@ public final class GameModeSwitcher implements TwoBtnWithLinkDialog.BtnOnClickLi
                     shownHelper.dismissProgress();
                     owner.helper = null;
                 }
-                new ToastHelper(GameModeSwitcher.this.fragment.activity, "普通开启完成请重启生效").show(0, 17);
+                new ToastHelper(GameModeSwitcher.this.fragment.activity, "普通开启完成请重启生效").show(0, Gravity.CENTER);
             }
         });
     }

@@ -5,6 +5,7 @@ import app.util.ToastHelper;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -63,7 +64,7 @@ public final class PersonalClickListener
                     return;
                 }
                 catch (Exception exception) {
-                    new ToastHelper(fragment.requireContext(), "\u60a8\u7684\u624b\u673a\u6ca1\u6709\u5b89\u88c5Android\u5e94\u7528\u5e02\u573a").show(0, 17);
+                    new ToastHelper(fragment.requireContext(), "\u60a8\u7684\u624b\u673a\u6ca1\u6709\u5b89\u88c5Android\u5e94\u7528\u5e02\u573a").show(0, Gravity.CENTER);
                     exception.printStackTrace();
                     return;
                 }

@@ -4,7 +4,9 @@ import app.io.EnabledViewModel;
 import app.util.ToastHelper;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -51,8 +53,8 @@ public final class VipDialogClickListener
             case 0: {
                 Fragment fragment = this.host;
                 EnabledViewModel enabledViewModel = FragmentPersonal.viewModel;
-                ((ClipboardManager)fragment.requireContext().getSystemService("clipboard")).setText(UserInfo.getInstance().uId);
-                new ToastHelper(fragment.requireContext(), "\u5df2\u590d\u5236\u5230\u526a\u5207\u677f").show(0, 17);
+                ((ClipboardManager)fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).setText(UserInfo.getInstance().uId);
+                new ToastHelper(fragment.requireContext(), "\u5df2\u590d\u5236\u5230\u526a\u5207\u677f").show(0, Gravity.CENTER);
                 return;
             }
             default: {
