@@ -1,5 +1,6 @@
 package listener;
 
+import android.view.Gravity;
 import android.view.View;
 
 import app.config.ui.UamConfigTask;
@@ -21,9 +22,9 @@ public final class ActionIdClickListener implements View.OnClickListener {
     public final ConfigUamActivity owner;
     public final int kind;
 
-    public ActionIdClickListener(ConfigUamActivity config, int id) {
-        kind = id;
-        this.owner = config;
+    public ActionIdClickListener(ConfigUamActivity owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
@@ -34,7 +35,7 @@ public final class ActionIdClickListener implements View.OnClickListener {
         } else if (!UserInfo.isVip()) {
             PayVIPActivity.launch(activity, "trial", activity.status);
         } else if (ShizukuPermissionManager.expireDate == 0) {
-            new ToastHelper(activity, "请先完成权限申请").show(0, 17);
+            new ToastHelper(activity, "请先完成权限申请").show(0, Gravity.CENTER);
         } else {
             activity.pendingRequest = new ProgressDialogHelper(activity);
             activity.pendingRequest.showProgress(activity.getString(R.string.configuring_content));
