@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.content.Context;
+
 import com.bravotra.dequalitypro.other.ActivitySetting;
 
 import app.sdk.util.SdkHelper;
@@ -26,7 +28,7 @@ public final class CacheClearDialogListener implements LinkTwoButtonDialogHelper
         // Clears the cache directories' contents; the directories themselves stay.
         clear(activity.getCacheDir());
         clear(activity.getExternalCacheDir());
-        clear(activity.getDir("listen", 0));
+        clear(activity.getDir("listen", Context.MODE_PRIVATE));
         activity.binding.second.setText(SdkHelper.getCacheSizeText(activity));
     }
 
