@@ -5,6 +5,7 @@ import app.util.TaskExecutor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -171,10 +172,10 @@ public final class GameModeSwitcher implements TwoBtnWithLinkDialog.BtnOnClickLi
         alertDialog.show();
         Window window = alertDialog.getWindow();
         // A transparent background lets only the inflated layout show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // 17 is Gravity.CENTER. Zero x and y offsets keep the dialog exactly centred.
-        window.setGravity(17);
+        // Zero x and y offsets keep the dialog exactly centred.
+        window.setGravity(Gravity.CENTER);
         layoutParams.x = 0;
         layoutParams.y = 0;
         DisplayMetrics displayMetrics = gamePicker.activity.getResources().getDisplayMetrics();

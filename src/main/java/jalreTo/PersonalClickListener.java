@@ -58,8 +58,7 @@ public final class PersonalClickListener
                     // toast instead of letting the click crash.
                     Uri uri = Uri.parse("market://details?id=" + fragment.requireContext().getPackageName());
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    // FLAG_ACTIVITY_NEW_TASK
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
                     return;
                 }

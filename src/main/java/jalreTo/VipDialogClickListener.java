@@ -5,6 +5,7 @@ import app.util.ToastHelper;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -70,12 +71,12 @@ public final class VipDialogClickListener
                 Window window = alertDialog.getWindow();
                 // With a transparent background and zero decor padding, the inflated layout draws
                 // right to the window edges.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 // Full-width dialog at the bottom of the screen
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                window.setGravity(80);
-                layoutParams.width = -1;
+                window.setGravity(Gravity.BOTTOM);
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(layoutParams);
                 alertDialog.show();
                 ((TextView)view.findViewById(2131230836)).setOnClickListener(new DismissClickListener(alertDialog, 2));
