@@ -278,18 +278,18 @@ public class ConfigParameterActivity extends AppCompatActivity {
                 break missingId;
             }
             id = 2131230885;
-            ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout1 == null) {
+            ConstraintLayout clResolution = ViewBindings.findChildViewById(rootView, id);
+            if (clResolution == null) {
                 break missingId;
             }
             id = 2131230886;
-            ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout2 == null) {
+            ConstraintLayout clShadow = ViewBindings.findChildViewById(rootView, id);
+            if (clShadow == null) {
                 break missingId;
             }
             id = 2131230887;
-            ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout3 == null) {
+            ConstraintLayout clSound = ViewBindings.findChildViewById(rootView, id);
+            if (clSound == null) {
                 break missingId;
             }
             id = 2131230895;
@@ -302,8 +302,8 @@ public class ConfigParameterActivity extends AppCompatActivity {
                 break missingId;
             }
             id = 2131231028;
-            TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-            if (textView1 == null) {
+            TextView hintContent = ViewBindings.findChildViewById(rootView, id);
+            if (hintContent == null) {
                 break missingId;
             }
             id = 2131231034;
@@ -344,13 +344,13 @@ public class ConfigParameterActivity extends AppCompatActivity {
                 break missingId;
             }
             id = 2131231334;
-            Switch switchView = ViewBindings.findChildViewById(rootView, id);
-            if (switchView == null) {
+            Switch switchAntiAliasing = ViewBindings.findChildViewById(rootView, id);
+            if (switchAntiAliasing == null) {
                 break missingId;
             }
             id = 2131231336;
-            Switch switchView1 = ViewBindings.findChildViewById(rootView, id);
-            if (switchView1 == null) {
+            Switch switchShadow = ViewBindings.findChildViewById(rootView, id);
+            if (switchShadow == null) {
                 break missingId;
             }
             id = 2131231394;
@@ -369,48 +369,48 @@ public class ConfigParameterActivity extends AppCompatActivity {
                 break missingId;
             }
             id = 2131231426;
-            TextView textView5 = ViewBindings.findChildViewById(rootView, id);
-            if (textView5 == null) {
+            TextView tvInitConfig = ViewBindings.findChildViewById(rootView, id);
+            if (tvInitConfig == null) {
                 break missingId;
             }
             id = 2131231466;
-            TextView textView6 = ViewBindings.findChildViewById(rootView, id);
-            if (textView6 == null) {
+            TextView tvShadowSetting = ViewBindings.findChildViewById(rootView, id);
+            if (tvShadowSetting == null) {
                 break missingId;
             }
             id = 2131231471;
-            TextView textView7 = ViewBindings.findChildViewById(rootView, id);
-            if (textView7 == null) {
+            TextView tvSpinnerFps = ViewBindings.findChildViewById(rootView, id);
+            if (tvSpinnerFps == null) {
                 break missingId;
             }
             id = 2131231472;
-            TextView textView8 = ViewBindings.findChildViewById(rootView, id);
-            if (textView8 == null) {
+            TextView tvSpinnerImageQuality = ViewBindings.findChildViewById(rootView, id);
+            if (tvSpinnerImageQuality == null) {
                 break missingId;
             }
             id = 2131231475;
-            TextView textView9 = ViewBindings.findChildViewById(rootView, id);
-            if (textView9 == null) {
+            TextView tvSpinnerPaintingStyle = ViewBindings.findChildViewById(rootView, id);
+            if (tvSpinnerPaintingStyle == null) {
                 break missingId;
             }
             id = 2131231476;
-            TextView textView10 = ViewBindings.findChildViewById(rootView, id);
-            if (textView10 == null) {
+            TextView tvSpinnerResolution = ViewBindings.findChildViewById(rootView, id);
+            if (tvSpinnerResolution == null) {
                 break missingId;
             }
             id = 2131231478;
-            TextView textView11 = ViewBindings.findChildViewById(rootView, id);
-            if (textView11 == null) {
+            TextView tvSpinnerSound = ViewBindings.findChildViewById(rootView, id);
+            if (tvSpinnerSound == null) {
                 break missingId;
             }
             id = 2131231479;
-            TextView textView12 = ViewBindings.findChildViewById(rootView, id);
-            if (textView12 == null) {
+            TextView tvStart = ViewBindings.findChildViewById(rootView, id);
+            if (tvStart == null) {
                 break missingId;
             }
             id = 2131231482;
-            TextView textView13 = ViewBindings.findChildViewById(rootView, id);
-            if (textView13 == null) {
+            TextView tvTutorial = ViewBindings.findChildViewById(rootView, id);
+            if (tvTutorial == null) {
                 break missingId;
             }
             // The inflated root is cast directly, so a layout whose root is not a ConstraintLayout
@@ -420,9 +420,9 @@ public class ConfigParameterActivity extends AppCompatActivity {
             // order. Adding or removing a kept view means changing both the lookup chain and this
             // call.
             binding = new SettingsPanelBinding(rootLayout, imageView, checkBox, constraintLayout,
-                    constraintLayout1, constraintLayout2, constraintLayout3, textView, textView1, placeholderView,
-                    switchView, switchView1, textView2, textView3, textView4, textView5, textView6, textView7,
-                    textView8, textView9, textView10, textView11, textView12, textView13);
+                    clResolution, clShadow, clSound, textView, hintContent, placeholderView,
+                    switchAntiAliasing, switchShadow, textView2, textView3, textView4, tvInitConfig, tvShadowSetting, tvSpinnerFps,
+                    tvSpinnerImageQuality, tvSpinnerPaintingStyle, tvSpinnerResolution, tvSpinnerSound, tvStart, tvTutorial);
             setContentView(rootLayout);
             UiUtils.makeStatusBarTransparent(ConfigParameterActivity.this);
             // 获取 binding.separator 的 LayoutParams
