@@ -119,26 +119,26 @@ public class ConfigLolmActivity extends AppCompatActivity {
             missingId = 2131231269;
             if ((ConstraintLayout) SdkHelper.findChildViewById(root, 2131231269) == null) break bind;
             missingId = 2131231398;
-            TextView fifthText = (TextView) SdkHelper.findChildViewById(root, 2131231398);
-            if (fifthText == null) break bind;
+            TextView tvApplyPermission = (TextView) SdkHelper.findChildViewById(root, 2131231398);
+            if (tvApplyPermission == null) break bind;
             missingId = 2131231426;
-            TextView sixthText = (TextView) SdkHelper.findChildViewById(root, 2131231426);
-            if (sixthText == null) break bind;
+            TextView tvInitConfig = (TextView) SdkHelper.findChildViewById(root, 2131231426);
+            if (tvInitConfig == null) break bind;
             missingId = 2131231471;
-            TextView seventhText = (TextView) SdkHelper.findChildViewById(root, 2131231471);
-            if (seventhText == null) break bind;
+            TextView tvSpinnerFps = (TextView) SdkHelper.findChildViewById(root, 2131231471);
+            if (tvSpinnerFps == null) break bind;
             missingId = 2131231479;
-            TextView eighthText = (TextView) SdkHelper.findChildViewById(root, 2131231479);
-            if (eighthText == null) break bind;
+            TextView tvStart = (TextView) SdkHelper.findChildViewById(root, 2131231479);
+            if (tvStart == null) break bind;
             missingId = 2131231482;
-            TextView ninthText = (TextView) SdkHelper.findChildViewById(root, 2131231482);
-            if (ninthText == null) break bind;
+            TextView tvTutorial = (TextView) SdkHelper.findChildViewById(root, 2131231482);
+            if (tvTutorial == null) break bind;
 
             // The inflated root must itself be a ConstraintLayout, or this cast throws
             // ClassCastException.
             ConstraintLayout layout = (ConstraintLayout) root;
             binding = new ItemBinding(layout, firstText, icon, secondText, thirdText, fourthText,
-                    spacer, fifthText, sixthText, seventhText, eighthText, ninthText);
+                    spacer, tvApplyPermission, tvInitConfig, tvSpinnerFps, tvStart, tvTutorial);
             setContentView(layout);
             UiUtils.makeStatusBarTransparent(this);
             // Once the status bar is transparent, the accent view is sized to the status bar
