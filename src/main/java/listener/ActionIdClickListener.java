@@ -37,8 +37,8 @@ public final class ActionIdClickListener implements View.OnClickListener {
         } else if (ShizukuPermissionManager.expireDate == 0) {
             new ToastHelper(activity, "请先完成权限申请").show(0, Gravity.CENTER);
         } else {
-            activity.pendingRequest = new ProgressDialogHelper(activity);
-            activity.pendingRequest.showProgress(activity.getString(R.string.configuring_content));
+            activity.progressDialog = new ProgressDialogHelper(activity);
+            activity.progressDialog.showProgress(activity.getString(R.string.configuring_content));
             String image = String.valueOf(activity.binding.value.getText());
             String fps = String.valueOf(activity.binding.summary.getText());
             activity.prefs.edit().putString("uam_image", image).putString("uam_fps", fps).apply();

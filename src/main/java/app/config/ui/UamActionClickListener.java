@@ -26,8 +26,8 @@ public final class UamActionClickListener implements View.OnClickListener {
         if (kind == 0) {
             PageLauncher.openWebPage(owner.currentActivity, "https://www.helpsite.example/article/7776.html", "申请权限常见问题（必看）");
         } else if (UserInfo.isVip()) {
-            owner.pendingRequest = new ProgressDialogHelper(owner);
-            owner.pendingRequest.showProgress("还原中...请勿退出");
+            owner.progressDialog = new ProgressDialogHelper(owner);
+            owner.progressDialog.showProgress("还原中...请勿退出");
             TaskExecutor.getInstance().execute(new UamConfigTask(owner, null));
         } else {
             PayVIPActivity.launch(owner.currentActivity, "trial", "other");

@@ -98,7 +98,7 @@ public final class UamConfigTask extends TaskExecutor.Task {
     @Override
     public void onResult(Object obj) {
         int code = (Integer) obj;
-        ConfigUamActivity.releasePending(activity);
+        ConfigUamActivity.dismissProgressDialog(activity);
         if (gameInfo == null) {
             String[] messages = {"配置还原成功，重启一次游戏后生效", "请检查申请权限后初始化配置", "配置初始化失败，请检查游戏目录或重新申请权限后重试"};
             new ToastHelper(activity, messages[-code]).show(0, 17);

@@ -77,7 +77,7 @@ public class ConfigUamActivity extends AppCompatActivity {
 
     public ConfigUamActivity currentActivity;
 
-    public ProgressDialogHelper pendingRequest;
+    public ProgressDialogHelper progressDialog;
 
     /**
      * 初始化界面
@@ -268,12 +268,12 @@ public class ConfigUamActivity extends AppCompatActivity {
     /**
      * 释放进度弹框引用
      */
-    public static void releasePending(ConfigUamActivity activity) {
+    public static void dismissProgressDialog(ConfigUamActivity activity) {
         // Does nothing when no progress dialog is pending, so repeated calls are harmless.
-        if (activity.pendingRequest != null) {
-            activity.pendingRequest.dismissProgress();
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismissProgress();
             // Clearing the reference stops a later call from dismissing the same dialog again.
-            activity.pendingRequest = null;
+            activity.progressDialog = null;
         }
     }
 }
