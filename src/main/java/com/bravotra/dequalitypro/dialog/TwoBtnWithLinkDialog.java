@@ -73,14 +73,14 @@ public final class TwoBtnWithLinkDialog {
      * build must run first. Only the first occurrence is colored; the color string must suit
      * Color.parseColor, which throws IllegalArgumentException otherwise.
      */
-    public void highlightText(String hightlightTxt,String color){
+    public void highlightText(String highlightedText,String color){
         String warnText = message.toString();
-        int start = warnText.indexOf(hightlightTxt);
+        int start = warnText.indexOf(highlightedText);
         if (start < 0) {
             return;
         }
 
-        message.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, start + hightlightTxt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, start + highlightedText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setText(message);
     }
 
