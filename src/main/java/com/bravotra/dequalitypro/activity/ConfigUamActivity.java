@@ -201,8 +201,8 @@ public class ConfigUamActivity extends AppCompatActivity {
                 // Only a directory named "data" is accepted; any other choice returns here before
                 // a grant is persisted or stored.
                 if (!"data".equals(folderName)) {
-                    ToastHelper messageDialog = new ToastHelper(this, "请重新授权DATA根目录");
-                    messageDialog.show(0, Gravity.CENTER);
+                    ToastHelper permissionToast = new ToastHelper(this, "请重新授权DATA根目录");
+                    permissionToast.show(0, Gravity.CENTER);
                     return;
                 }
 
@@ -218,8 +218,8 @@ public class ConfigUamActivity extends AppCompatActivity {
                 SharedPreferences prefs = getSharedPreferences("config", MODE_PRIVATE);
                 prefs.edit().putString("pubg_tree_uri", uri.toString()).apply();
 
-                ToastHelper messageDialog = new ToastHelper(this, "权限开启成功");
-                messageDialog.show(1, Gravity.CENTER);
+                ToastHelper permissionToast = new ToastHelper(this, "权限开启成功");
+                permissionToast.show(1, Gravity.CENTER);
                 binding.title.setText("重新申请");
                 // Any non-zero value makes the next onCreate label the button "重新申请" instead of
                 // "立即申请".
