@@ -2,6 +2,7 @@ package app.update.download;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -18,15 +19,14 @@ public final class ShowUpdateDialogTask implements Runnable {
         boolean forceUpdate = this.forceUpdate;
         String apkUrl = this.apkUrl;
 
-        new ToastHelper(activity, "当前有新版本").show(0, 80);
+        new ToastHelper(activity, "当前有新版本").show(0, Gravity.BOTTOM);
         final UpdateDialog dialog = new UpdateDialog(activity, title, content, forceUpdate, new UpdateDialogCallback(holder, activity, apkUrl, forceUpdate));
-        UpdateDialog v0 = dialog;
         holder.dialog = dialog;
-        v0.dialog.show();
-        Window window = v0.dialog.getWindow();
+        dialog.dialog.show();
+        Window window = dialog.dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams attrs = window.getAttributes();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         attrs.x = 0;
         attrs.y = 0;
         int w = (int) (activity.getResources().getDisplayMetrics().widthPixels / 1.34);
