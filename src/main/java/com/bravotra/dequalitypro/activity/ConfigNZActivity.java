@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -229,7 +230,7 @@ public class ConfigNZActivity extends AppCompatActivity {
             if (treeUri != null) {
                 // 检查目录名是否为 "data"
                 if (!"data".equals(DocumentFile.fromTreeUri(this, treeUri).getName())) {
-                    new ToastHelper(this, "请重新授权DATA根目录").show(0, 17);
+                    new ToastHelper(this, "请重新授权DATA根目录").show(0, Gravity.CENTER);
                     return;
                 }
                 // 持久化
@@ -242,13 +243,13 @@ public class ConfigNZActivity extends AppCompatActivity {
                         .putString("pubg_tree_uri", treeUri.toString())
                         .apply();
                 // 弹出成功提示
-                new ToastHelper(this, "权限开启成功").show(1, 17);
+                new ToastHelper(this, "权限开启成功").show(1, Gravity.CENTER);
                 binding.label.setText("重新申请");
                 // 标记为已申请
                 ShizukuPermissionManager.expireDate = 1;
             }
         } else {
-            new ToastHelper(this, "申请权限失败，请尝试其他方式申请").show(0, 17);
+            new ToastHelper(this, "申请权限失败，请尝试其他方式申请").show(0, Gravity.CENTER);
             Log.d("ConfigNZActivity", "onActivityResult: data未授权");
         }
     }
