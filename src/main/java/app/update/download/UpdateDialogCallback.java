@@ -1,6 +1,7 @@
 package app.update.download;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import com.azhon.appupdate.listener.OnDownloadListener;
 import com.azhon.appupdate.manager.DownloadManager;
@@ -36,7 +37,7 @@ public final class UpdateDialogCallback implements UpdateDialog.UpdateDialogList
                 .onDownloadListener(new OnDownloadListener() {     // 下载状态监听
                     @Override public void start() {
                         if(!activity.isFinishing())
-                            new ToastHelper(activity, "开始下载").show(0, 80);
+                            new ToastHelper(activity, "开始下载").show(0, Gravity.BOTTOM);
                     }
 
                     @Override public void downloading(int max, int progress) {
@@ -53,7 +54,7 @@ public final class UpdateDialogCallback implements UpdateDialog.UpdateDialogList
 
                     @Override public void error(Throwable e) {
                         if(!activity.isFinishing())
-                            new ToastHelper(activity, "下载失败").show(0, 80);
+                            new ToastHelper(activity, "下载失败").show(0, Gravity.BOTTOM);
                     }
                 })
                 .build()
