@@ -1,6 +1,7 @@
 package app.update.download;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.Window;
@@ -24,7 +25,7 @@ public final class ShowUpdateDialogTask implements Runnable {
         holder.dialog = dialog;
         dialog.dialog.show();
         Window window = dialog.dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attrs = window.getAttributes();
         window.setGravity(Gravity.CENTER);
         attrs.x = 0;
