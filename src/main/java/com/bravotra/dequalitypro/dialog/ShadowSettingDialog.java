@@ -22,7 +22,7 @@ public final class ShadowSettingDialog {
         /**
          * All three settings arrive as strings; any numeric parsing is up to the implementer.
          */
-        void saveSetting(String leveL, String quality, String distance);
+        void saveSetting(String quality, String clarity, String dynamic);
         void closeDialog();
     }
 }
