@@ -4,14 +4,12 @@ import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bravotra.dequalitypro.R;
 import com.bravotra.dequalitypro.fragment.FragmentMain;
 import com.bravotra.dequalitypro.fragment.FragmentPersonal;
-import com.bravotra.dequalitypro.utils.view.CustomRadioButton;
 
 import selsaRia.RadioBinding;
 
@@ -25,10 +23,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        binding = new RadioBinding((ConstraintLayout) findViewById(R.id.main_root),
-                (CustomRadioButton) findViewById(R.id.rb_tab_main),
-                (CustomRadioButton) findViewById(R.id.rb_tab_personal),
-                (RadioGroup) findViewById(R.id.rg_tabs_bottom));
+        binding = new RadioBinding(findViewById(R.id.main_root), findViewById(R.id.rb_tab_main),
+                findViewById(R.id.rb_tab_personal), findViewById(R.id.rg_tabs_bottom));
         fragmentMain = new FragmentMain();
         fragmentPersonal = new FragmentPersonal();
         getSupportFragmentManager().beginTransaction()
