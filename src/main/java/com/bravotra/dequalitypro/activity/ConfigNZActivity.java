@@ -60,8 +60,8 @@ public class ConfigNZActivity extends AppCompatActivity {
     public ConfigNZActivity context;
     public static final int defaultIndex = 0;
     public String status = "HD_120";
-    public com.bravotra.dequalitypro.dialog.SelectApplyTypeDialog selectApplyTypeDialog;
-    public com.bravotra.dequalitypro.dialog.ApplyCertainDialog applyCertainDialog;
+    public SelectApplyTypeDialog selectApplyTypeDialog;
+    public ApplyCertainDialog applyCertainDialog;
     public final ShizukuHandler manager = ShizukuHandler.getInstance();
 
     public final ArrayList qualityOptions = new ArrayList<>(Arrays.asList("流畅", "标准", "精致", "高清", "极致"));
