@@ -337,7 +337,7 @@ public class APPInfo {
 
         String payment = "payment";
 
-        String iS_PAY_SUCCESS = "is_pay_success";
+        String IS_PAY_SUCCESS = "is_pay_success";
 
         String quality = "quality";
 
