@@ -41,17 +41,17 @@ public final class MessageDialogHelper {
             // The window is styled after show(). The transparent background lets the inflated
             // layout draw its own shape.
             window.setBackgroundDrawable(new ColorDrawable(0));
-            WindowManager.LayoutParams layoutParams_ = window.getAttributes();
+            WindowManager.LayoutParams windowParams = window.getAttributes();
             // Gravity 17 is Gravity.CENTER. With x and y at 0, the dialog sits in the exact screen
             // center.
             window.setGravity(17);
-            layoutParams_.x = 0;
-            layoutParams_.y = 0;
+            windowParams.x = 0;
+            windowParams.y = 0;
             // The dialog spans about 78% of the screen. For example, 1080 px / 1.28 = 843.75,
             // which truncates to 843.
-            layoutParams_.width = (int) (this.activity.getResources().getDisplayMetrics()
+            windowParams.width = (int) (this.activity.getResources().getDisplayMetrics()
                     .widthPixels / 1.28);
-            window.setAttributes(layoutParams_);
+            window.setAttributes(windowParams);
         }
     }
 

@@ -41,13 +41,13 @@ public final class ProgressDialogHelper {
         // width / 1.28.
         Window window = this.dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        WindowManager.LayoutParams layoutParams_ = window.getAttributes();
+        WindowManager.LayoutParams windowParams = window.getAttributes();
         window.setGravity(17);
-        layoutParams_.x = 0;
-        layoutParams_.y = 0;
-        layoutParams_.width = (int) (this.activity.getResources().getDisplayMetrics().widthPixels
+        windowParams.x = 0;
+        windowParams.y = 0;
+        windowParams.width = (int) (this.activity.getResources().getDisplayMetrics().widthPixels
                 / 1.28);
-        window.setAttributes(layoutParams_);
+        window.setAttributes(windowParams);
     }
 
     public final void dismissProgress() {

@@ -30,13 +30,13 @@ public final class TipDialogHelper {
         window.setBackgroundDrawable(new ColorDrawable(0));
         // Gravity 48 is Gravity.TOP, so y = 50 moves the dialog 50 px down from the top edge.
         window.setGravity(48);
-        WindowManager.LayoutParams layoutParams_ = window.getAttributes();
-        layoutParams_.x = 0;
-        layoutParams_.y = 50;
+        WindowManager.LayoutParams windowParams = window.getAttributes();
+        windowParams.x = 0;
+        windowParams.y = 50;
         // This dialog is a little wider than the centered ones. For example, 1080 / 1.25 = 864 px.
-        layoutParams_.width = (int) (this.activity.getResources().getDisplayMetrics().widthPixels
+        windowParams.width = (int) (this.activity.getResources().getDisplayMetrics().widthPixels
                 / 1.25);
-        window.setAttributes(layoutParams_);
+        window.setAttributes(windowParams);
     }
 
     /**
