@@ -39,9 +39,9 @@ public final class GenericDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public GenericDialogClickListener(Object obj, Object obj2, int n) {
+    public GenericDialogClickListener(Object clickTarget, Object clickArgument, int n) {
         this.which = n;
-        this.target = obj;
-        this.argument = obj2;
+        this.target = clickTarget;
+        this.argument = clickArgument;
     }
 }

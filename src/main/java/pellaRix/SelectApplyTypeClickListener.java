@@ -25,9 +25,9 @@ public final class SelectApplyTypeClickListener implements View.OnClickListener 
         }
     }
 
-    public SelectApplyTypeClickListener(SelectApplyTypeDialog trustApplyDialog,
+    public SelectApplyTypeClickListener(SelectApplyTypeDialog selectApplyDialog,
             int n) {
         this.which = n;
-        this.dialog = trustApplyDialog;
+        this.dialog = selectApplyDialog;
     }
 }

@@ -18,11 +18,11 @@ public final class ShadowSettingSaveClickListener implements View.OnClickListene
     public final Switch shadowSwitch;
 
     public ShadowSettingSaveClickListener(ShadowSettingDialog.OnClickListener listener,
-            TextView first, TextView second, Switch switch_) {
+            TextView first, TextView second, Switch switchButton) {
         this.listener = listener;
         this.firstView = first;
         this.secondView = second;
-        this.shadowSwitch = switch_;
+        this.shadowSwitch = switchButton;
     }
 
     @Override
