@@ -42,8 +42,8 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.BaseViewHolder> exte
     @CallSuper
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        BaseViewHolder holder2 = (BaseViewHolder) holder;
-        holder2.bind(position);
+        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+        viewHolder.bind(position);
     }
 
     public void setOnItemClickListener(ClickListener listener) {

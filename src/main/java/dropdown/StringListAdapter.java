@@ -39,41 +39,41 @@ public final class StringListAdapter extends BaseListAdapter<String> {
         // The base bind already applies the selection style through bind(). The block below
         // repeats it and must stay identical to the one in bind.
         onBindViewHolder(holder, position);
-        TextView myTextView = ((StringViewHolder) holder).myTextView;
+        TextView labelView = ((StringViewHolder) holder).labelView;
         if(selectedPosition == position) {
-            myTextView.setBackgroundResource(R.drawable.rectangle_btn_border);
-            myTextView.setTextColor(Color.parseColor("#26DDFF"));
-            myTextView.getPaint().setFakeBoldText(true);
+            labelView.setBackgroundResource(R.drawable.rectangle_btn_border);
+            labelView.setTextColor(Color.parseColor("#26DDFF"));
+            labelView.getPaint().setFakeBoldText(true);
         } else {
-            myTextView.setBackgroundColor(0xffffff);
-            myTextView.setTextColor(Color.parseColor("#FEFFFF"));
-            myTextView.getPaint().setFakeBoldText(false);
+            labelView.setBackgroundColor(0xffffff);
+            labelView.setTextColor(Color.parseColor("#FEFFFF"));
+            labelView.getPaint().setFakeBoldText(false);
         }
     }
 
     public final class StringViewHolder extends BaseViewHolder {
 
-        public final TextView myTextView;
+        public final TextView labelView;
 
         public StringViewHolder() {
             // itemLayoutRes is read when a holder is created, so changing it affects only holders
             // made afterwards.
             super(itemLayoutRes);
-            myTextView = (TextView) findLabel();
+            labelView = (TextView) findLabel();
         }
 
         @Override
         public final void bind(int position) {
             // A null list gives the row a null text instead of failing.
-            myTextView.setText(items == null ? null : items.get(position));
+            labelView.setText(items == null ? null : items.get(position));
             if(selectedPosition == position) {
-                myTextView.setBackgroundResource(R.drawable.rectangle_btn_border);
-                myTextView.setTextColor(Color.parseColor("#26DDFF"));
-                myTextView.getPaint().setFakeBoldText(true);
+                labelView.setBackgroundResource(R.drawable.rectangle_btn_border);
+                labelView.setTextColor(Color.parseColor("#26DDFF"));
+                labelView.getPaint().setFakeBoldText(true);
             } else {
-                myTextView.setBackgroundColor(0xffffff);
-                myTextView.setTextColor(Color.parseColor("#FEFFFF"));
-                myTextView.getPaint().setFakeBoldText(false);
+                labelView.setBackgroundColor(0xffffff);
+                labelView.setTextColor(Color.parseColor("#FEFFFF"));
+                labelView.getPaint().setFakeBoldText(false);
             }
         }
     }
