@@ -3,6 +3,7 @@ package pellaRix;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -35,7 +36,7 @@ public final class LinkTwoButtonDialogHelper {
         Window window = this.dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams windowParams = window.getAttributes();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         windowParams.x = 0;
         windowParams.y = 0;
         windowParams.width = (int) (this.activity.getResources().getDisplayMetrics().widthPixels

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -44,7 +45,7 @@ public final class MessageDialogHelper {
             WindowManager.LayoutParams windowParams = window.getAttributes();
             // Gravity 17 is Gravity.CENTER. With x and y at 0, the dialog sits in the exact screen
             // center.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             windowParams.x = 0;
             windowParams.y = 0;
             // The dialog spans about 78% of the screen. For example, 1080 px / 1.28 = 843.75,

@@ -2,6 +2,7 @@ package pellaRix;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -29,7 +30,7 @@ public final class TipDialogHelper {
         Window window = this.dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         // Gravity 48 is Gravity.TOP, so y = 50 moves the dialog 50 px down from the top edge.
-        window.setGravity(48);
+        window.setGravity(Gravity.TOP);
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.x = 0;
         windowParams.y = 50;
