@@ -24,7 +24,7 @@ public final class FooterBinding {
         ConstraintLayout contentView,
         LoadingBinding contentBinding,
         ListItemBinding listItemBinding,
-        ToolbarBinding headerContent,
+        ToolbarBinding includedToolbar,
         LinearLayout detailContainer,
         int layoutVariant
     ) {
@@ -33,7 +33,7 @@ public final class FooterBinding {
         this.listContainer = detailContainer;
         this.panel = contentBinding;
         this.list = listItemBinding;
-        this.toolbar = headerContent;
+        this.toolbar = includedToolbar;
     }
 
     public ConstraintLayout getRoot() {
@@ -45,13 +45,13 @@ public final class FooterBinding {
         LinearLayout detailContainer,
         LoadingBinding contentBinding,
         ListItemBinding listItemBinding,
-        ToolbarBinding headerContent
+        ToolbarBinding includedToolbar
     ) {
         this.layoutVariant = 0;
         this.rootView = contentView;
         this.listContainer = detailContainer;
         this.panel = contentBinding;
         this.list = listItemBinding;
-        this.toolbar = headerContent;
+        this.toolbar = includedToolbar;
     }
 }

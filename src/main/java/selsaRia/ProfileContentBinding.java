@@ -29,7 +29,7 @@ public final class ProfileContentBinding {
         ConstraintLayout contentView,
         LoadingBinding contentBinding,
         ListItemBinding listItemBinding,
-        ToolbarBinding headerContent,
+        ToolbarBinding includedToolbar,
         LinearLayout detailContainer,
         TextView titleText,
         TextView subtitleText,
@@ -38,7 +38,7 @@ public final class ProfileContentBinding {
     ) {
         this.panel = contentBinding;
         this.list = listItemBinding;
-        this.toolbar = headerContent;
+        this.toolbar = includedToolbar;
         this.listContainer = detailContainer;
         this.title = titleText;
         this.value = subtitleText;

@@ -22,13 +22,13 @@ public final class WebBinding {
         ConstraintLayout contentView,
         LoadingBinding contentBinding,
         ListItemBinding listItemBinding,
-        ToolbarBinding headerContent,
+        ToolbarBinding includedToolbar,
         View emptySpace,
         WebView webView
     ) {
         this.panel = contentBinding;
         this.list = listItemBinding;
-        this.toolbar = headerContent;
+        this.toolbar = includedToolbar;
         this.errorView = emptySpace;
         this.webView = webView;
     }
