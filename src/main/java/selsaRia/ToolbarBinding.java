@@ -27,18 +27,18 @@ public final class ToolbarBinding {
     public final View contentView;
 
     public ToolbarBinding(
-        ConstraintLayout menuView,
-        Object menuIcon,
-        Object headerLogo,
-        Object headerContent,
+        ConstraintLayout toolbarRoot,
+        Object titleBackIcon,
+        Object kefuIcon,
+        Object titleLayout,
         View titleText,
         int layoutVariant
     ) {
         this.layoutVariant = layoutVariant;
-        this.rootView = menuView;
-        this.leftSlot = menuIcon;
-        this.centerSlot = headerLogo;
-        this.rightSlot = headerContent;
+        this.rootView = toolbarRoot;
+        this.leftSlot = titleBackIcon;
+        this.centerSlot = kefuIcon;
+        this.rightSlot = titleLayout;
         this.contentView = titleText;
     }
 
@@ -47,27 +47,27 @@ public final class ToolbarBinding {
      * exception names the first child that is absent. A child of another type, or a root that is
      * not a ConstraintLayout, throws ClassCastException instead.
      */
-    public static ToolbarBinding bind(final View menuView) {
+    public static ToolbarBinding bind(final View toolbarRoot) {
         int missingId = R.id.iv_common_title_back;
-        final ImageView menuIcon = (ImageView) SdkHelper.findChildViewById(menuView, R.id.iv_common_title_back);
-        if (menuIcon != null) {
+        final ImageView titleBackIcon = (ImageView) SdkHelper.findChildViewById(toolbarRoot, R.id.iv_common_title_back);
+        if (titleBackIcon != null) {
             missingId = R.id.iv_common_title_kefu;
-            final ImageView headerLogo = (ImageView) SdkHelper.findChildViewById(menuView, R.id.iv_common_title_kefu);
-            if (headerLogo != null) {
+            final ImageView kefuIcon = (ImageView) SdkHelper.findChildViewById(toolbarRoot, R.id.iv_common_title_kefu);
+            if (kefuIcon != null) {
                 missingId = R.id.ll_common_title_view;
-                final View headerContent = SdkHelper.findChildViewById(menuView, R.id.ll_common_title_view);
-                if (headerContent != null) {
+                final View titleLayout = SdkHelper.findChildViewById(toolbarRoot, R.id.ll_common_title_view);
+                if (titleLayout != null) {
                     missingId = R.id.tv_common_title;
-                    final TextView titleText = (TextView) SdkHelper.findChildViewById(menuView, R.id.tv_common_title);
+                    final TextView titleText = (TextView) SdkHelper.findChildViewById(toolbarRoot, R.id.tv_common_title);
                     if (titleText != null) {
-                        return new ToolbarBinding((ConstraintLayout) menuView, menuIcon, headerLogo, headerContent,
+                        return new ToolbarBinding((ConstraintLayout) toolbarRoot, titleBackIcon, kefuIcon, titleLayout,
                                 titleText, 2);
                     }
                 }
             }
         }
         // Reached only when one of the lookups returned null.
-        final String resourceName = menuView.getResources().getResourceName(missingId);
+        final String resourceName = toolbarRoot.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -76,14 +76,14 @@ public final class ToolbarBinding {
     }
 
     public ToolbarBinding(
-        ConstraintLayout menuView,
+        ConstraintLayout toolbarRoot,
         LinearLayout container,
         LoadingBinding loading,
         ListItemBinding listItem,
         ToolbarBinding toolbar
     ) {
         this.layoutVariant = 1;
-        this.rootView = menuView;
+        this.rootView = toolbarRoot;
         this.contentView = container;
         this.leftSlot = loading;
         this.centerSlot = listItem;
