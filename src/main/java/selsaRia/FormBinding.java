@@ -16,8 +16,8 @@ public final class FormBinding {
     public final TextView titleText;
     public final ImageView logo;
     public final View divider;
-    public final ImageView menuIcon;
-    public final ImageView actionIcon;
+    public final ImageView emailLoginButton;
+    public final ImageView phoneLoginButton;
     public final ImageView backIcon;
     public final ImageView searchIcon;
     public final EditText searchInput;
@@ -50,8 +50,8 @@ public final class FormBinding {
         TextView titleText,
         ImageView logo,
         View divider,
-        ImageView menuIcon,
-        ImageView titleIcon,
+        ImageView emailLoginButton,
+        ImageView phoneLoginButton,
         ImageView searchIcon,
         ImageView backIcon,
         EditText searchInput,
@@ -77,8 +77,8 @@ public final class FormBinding {
         this.titleText = titleText;
         this.logo = logo;
         this.divider = divider;
-        this.menuIcon = menuIcon;
-        this.actionIcon = titleIcon;
+        this.emailLoginButton = emailLoginButton;
+        this.phoneLoginButton = phoneLoginButton;
         this.backIcon = searchIcon;
         this.searchIcon = backIcon;
         this.searchInput = searchInput;

@@ -1023,8 +1023,8 @@ public class LoginActivity extends AppCompatActivity  {
             binding.countryLabel.setOnClickListener(new LoginPageListener(this, 4));
             binding.searchIcon.setOnClickListener(new LoginClickListener(this, 4));
             binding.backIcon.setOnClickListener(new LoginClickListener(this, 0));
-            binding.actionIcon.setOnClickListener(new QqListener(this, 0));
-            binding.menuIcon.setOnClickListener(new LoginPageListener(this, 1));
+            binding.phoneLoginButton.setOnClickListener(new QqListener(this, 0));
+            binding.emailLoginButton.setOnClickListener(new LoginPageListener(this, 1));
             binding.statusText.setOnClickListener(new LoginClickListener(this, 1));
             return;
         }
