@@ -391,7 +391,7 @@ public final class ShizukuHandler {
                 setErrorMessage("\u5220\u9664 Active.sav \u5931\u8d25");
                 return false;
             }
-            String assetName = GraphicsConfigWriter2.resolveSaveFileName(gameInfo);
+            String assetName = PubgConfigBuilder.resolveSaveFileName(gameInfo);
 
             if (assetName == null) {
                 setErrorMessage("\u672a\u627e\u5230\u5339\u914d\u7684\u914d\u7f6e\u6587\u4ef6");

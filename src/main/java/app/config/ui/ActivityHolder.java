@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.util.AppUtils;
 import app.util.GameInfo;
-import app.util.GraphicsConfigWriter2;
+import app.util.PubgConfigBuilder;
 import app.util.IntervalChecker;
 import app.util.TaskExecutor;
 import app.util.ToastHelper;
@@ -56,7 +56,7 @@ public final class ActivityHolder extends TaskExecutor.Task {
       try {
          if("PUBG国际服".equals(this.activity.gameVersion)){
             ConfigParameterActivity activity2 = this.activity.currentActivity;
-            String newPath = GraphicsConfigWriter2.resolveSaveFileName(this.callback);
+            String newPath = PubgConfigBuilder.resolveSaveFileName(this.callback);
             if(newPath != null){
                // The temporary copy is deleted after copyFileToTree returns. If it throws, the
                // delete is skipped.
@@ -71,7 +71,7 @@ public final class ActivityHolder extends TaskExecutor.Task {
             String packageName = proInfo.packageName;
             // The result of clearConfigFile is ignored; only the write result sets status.
             SdkHelper.clearConfigFile(activity2, packageName, "EnjoyCJZC.ini");
-            String content = GraphicsConfigWriter2.buildFansProfile(proInfo).toString();
+            String content = PubgConfigBuilder.buildFansProfile(proInfo).toString();
             int fileResult = SdkHelper.writeConfigFile(activity2, packageName, "EnjoyCJZC.ini", content);
             status = fileResult;
          } else {
@@ -80,14 +80,14 @@ public final class ActivityHolder extends TaskExecutor.Task {
             String packageName = proInfo.packageName;
             SdkHelper.clearConfigFile(activity2, packageName, "UserCustom.ini");
             SdkHelper.clearConfigFile(activity2, packageName, "EnjoyCJZC.ini");
-            StringBuilder sb = GraphicsConfigWriter2.buildUserCustomProfile(activity2, proInfo);
+            StringBuilder sb = PubgConfigBuilder.buildUserCustomProfile(activity2, proInfo);
             int writeResult = SdkHelper.writeConfigFile(activity2, packageName, "UserCustom.ini", sb.toString());
             status = writeResult;
             // The sound file is only cleared and written after UserCustom.ini returns 0. Status
             // then takes the sound result, so a sound failure reports failure even though
             // UserCustom.ini was written.
             if(writeResult == 0){
-               StringBuilder soundSb = GraphicsConfigWriter2.buildSoundQuality(proInfo.soundSettings);
+               StringBuilder soundSb = PubgConfigBuilder.buildSoundQuality(proInfo.soundSettings);
                SdkHelper.clearConfigFile(activity2, packageName, "UserSettings.ini");
                int soundWriteResult = SdkHelper.writeConfigFile(activity2, packageName, "UserSettings.ini", soundSb.toString());
                status = soundWriteResult;

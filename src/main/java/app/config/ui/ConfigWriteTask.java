@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.io.IUserService;
 import app.util.GameInfo;
-import app.util.GraphicsConfigWriter2;
+import app.util.PubgConfigBuilder;
 import app.util.ShizukuHandler;
 import app.util.TaskExecutor;
 import app.util.ToastHelper;
@@ -58,7 +58,7 @@ public final class ConfigWriteTask extends TaskExecutor.Task {
                if(!store.deleteFile(ecPath)){
                   fileHandler.setErrorMessage("删除 EC 配置失败");
                   result = false;
-               } else if(!store.writeText(ecPath, GraphicsConfigWriter2.buildFansProfile(info).toString())){
+               } else if(!store.writeText(ecPath, PubgConfigBuilder.buildFansProfile(info).toString())){
                   fileHandler.setErrorMessage("写入 EC 配置失败");
                   result = false;
                } else {
@@ -98,10 +98,10 @@ public final class ConfigWriteTask extends TaskExecutor.Task {
                } else if(!store.deleteFile(soundPath)){
                   fileHandler.setErrorMessage("删除声音配置失败");
                   result = false;
-               } else if(!store.writeText(soundPath, GraphicsConfigWriter2.buildSoundQuality(info.soundSettings).toString())){
+               } else if(!store.writeText(soundPath, PubgConfigBuilder.buildSoundQuality(info.soundSettings).toString())){
                   fileHandler.setErrorMessage("写入声音配置失败");
                   result = false;
-               } else if(store.writeText(ucPath, GraphicsConfigWriter2.buildUserCustomProfile(activity2, info).toString())){
+               } else if(store.writeText(ucPath, PubgConfigBuilder.buildUserCustomProfile(activity2, info).toString())){
                   result = true;
                } else {
                   fileHandler.setErrorMessage("写入 UC 配置失败");

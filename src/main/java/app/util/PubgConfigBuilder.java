@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
  * Builds INI-style config sections as StringBuilders; the order of appends is the order of lines
  * in the output.
  */
-public final class GraphicsConfigWriter2 {
+public final class PubgConfigBuilder {
 
     // ─────────────────────────────────────────────────────────────────
     // 基础画质设置块（shadow/msaa/hdr/quality + FPS）
