@@ -7,10 +7,10 @@ package app.util;
  */
 public final class SettingsBuilder {
     //分辨率
-    public static void appendResolutionSetting(StringBuilder sb, String paramHolder) {
+    public static void appendResolutionSetting(StringBuilder sb, String resolutionLabel) {
         // Unknown resolution labels append nothing. For example, "1080P" appends a scale factor of
         // 1.25.
-        switch (paramHolder) {
+        switch (resolutionLabel) {
             case "480P":
                 sb.append("\n");
                 sb.append("+CVars=r.MobileContentScaleFactor=").append("0.75");
@@ -44,12 +44,12 @@ public final class SettingsBuilder {
     }
 
     //HDR
-    public static void appendHdrSetting(StringBuilder sb, String paramHolder) {
+    public static void appendHdrSetting(StringBuilder sb, String styleLabel) {
         sb.append("\n");
         sb.append("+CVars=r.UserHDRSetting=");
         // The key is written before the switch, so an unknown label leaves "r.UserHDRSetting="
         // with no value. "电影" maps to 6, and no label maps to 5.
-        switch (paramHolder) {
+        switch (styleLabel) {
             case "经典":
                 sb.append(1);
                 break;
@@ -74,12 +74,12 @@ public final class SettingsBuilder {
     }
 
     //反走样
-    public static void appendMsaaSetting(StringBuilder sb, String paramHolder, String paramHolder2, String paramHolder3, String paramHolder4) {
+    public static void appendMsaaSetting(StringBuilder sb, String antiAliasingOnOff, String antiAliasingType, String msaaMultiple, String msaaCount) {
         sb.append("\n");
         sb.append("+CVars=r.UserMSAASetting=");
         // Only "开启" adds the anti-aliasing mode and the two numeric lines. "关闭" writes 0 alone,
         // and any other label leaves the key empty.
-        switch (paramHolder) {
+        switch (antiAliasingOnOff) {
             case "关闭":
                 sb.append(0);
                 break;
@@ -91,7 +91,7 @@ public final class SettingsBuilder {
                 sb.append("+CVars=r.DefaultFeature.AntiAliasing=");
                 // An unknown mode label leaves r.DefaultFeature.AntiAliasing without a value, but
                 // the MSAA lines are still written.
-                switch (paramHolder2) {
+                switch (antiAliasingType) {
                     case "关闭":
                         sb.append("0.0");
                         break;
@@ -111,22 +111,22 @@ public final class SettingsBuilder {
                 }
 
                 sb.append("\n");
-                // paramHolder3 and paramHolder4 must be numeric text, or parseFloat throws. The
+                // msaaMultiple and msaaCount must be numeric text, or parseFloat throws. The
                 // value is written in float form, so "4" becomes "4.0".
-                sb.append("+CVars=r.MobileMSAA=").append(Float.parseFloat(paramHolder3));
+                sb.append("+CVars=r.MobileMSAA=").append(Float.parseFloat(msaaMultiple));
                 sb.append("\n");
-                sb.append("+CVars=r.MSAACount=").append(Float.parseFloat(paramHolder4));
+                sb.append("+CVars=r.MSAACount=").append(Float.parseFloat(msaaCount));
                 break;
         }
     }
 
     //画质
-    public static void appendQualitySetting(StringBuilder sb, String paramHolder) {
+    public static void appendQualitySetting(StringBuilder sb, String qualityLabel) {
         sb.append("\n");
         sb.append("+CVars=r.UserQualitySetting=");
         // "高清" and "HDR" both write level 2 and differ only in r.MobileHDR (0.0 vs 1.0). An
         // unknown label leaves the value empty.
-        switch (paramHolder) {
+        switch (qualityLabel) {
             case "流畅":
                 sb.append(0);
                 break;
@@ -160,16 +160,16 @@ public final class SettingsBuilder {
     }
 
     //阴影
-    public static void appendShadowSetting(StringBuilder sb, String paramHolder, String paramHolderShadow, String paramHolder3, String paramHolder4) {
+    public static void appendShadowSetting(StringBuilder sb, String shadowOnOff, String shadowQualityLabel, String csmResolution, String dynamicShadowOnOff) {
         sb.append("\n");
         sb.append("+CVars=r.UserShadowSwitch=");
-        switch (paramHolder) {
+        switch (shadowOnOff) {
             case "开启":
                 sb.append(1);
 
                 sb.append("\n");
                 sb.append("+CVars=r.ShadowQuality=");
-                switch (paramHolderShadow) {
+                switch (shadowQualityLabel) {
                     case "关闭":
                         sb.append(0);
                         break;
@@ -189,7 +189,7 @@ public final class SettingsBuilder {
 
                 sb.append("\n");
                 // Written exactly as given, with no validation or conversion.
-                sb.append("+CVars=r.Shadow.MaxCSMResolution=").append(paramHolder3);
+                sb.append("+CVars=r.Shadow.MaxCSMResolution=").append(csmResolution);
                 sb.append("\n");
 
                 // The cascade count and distance scale are fixed whenever shadows are on.
@@ -200,7 +200,7 @@ public final class SettingsBuilder {
 
                 sb.append("+CVars=r.Mobile.DynamicObjectShadow=");
                 // An unknown label leaves r.Mobile.DynamicObjectShadow without a value.
-                switch (paramHolder4) {
+                switch (dynamicShadowOnOff) {
                     case "开启":
                         sb.append(1);
                         break;
@@ -218,10 +218,10 @@ public final class SettingsBuilder {
     }
 
     //帧率
-    public static void appendFpsSetting(StringBuilder sb, String paramHolder) {
+    public static void appendFpsSetting(StringBuilder sb, String fpsLabel) {
         // "90/120FPS" writes 8 to all seven device FPS keys, and both 60 options write 60. Other
         // labels append nothing at all.
-        switch (paramHolder) {
+        switch (fpsLabel) {
             case "90/120FPS":
                 sb.append("\n");
                 sb.append("+CVars=r.PUBGDeviceFPSDef=8");
@@ -259,14 +259,14 @@ public final class SettingsBuilder {
         }
     }
 
-    public static String toOpenClose(String paramText) {
+    public static String toOpenClose(String switchLabel) {
         // Anything other than "开启", including "关闭" and unknown text, gives "close".
-        return paramText.equals("开启") ? "open" : "close";
+        return switchLabel.equals("开启") ? "open" : "close";
     }
 
-    public static String toQualityKey(String paramText) {
+    public static String toQualityKey(String qualityLabel) {
         // Unknown labels return "" rather than null.
-        switch (paramText) {
+        switch (qualityLabel) {
             case "流畅":
                 return "smooth";
             case "均衡":
@@ -290,8 +290,8 @@ public final class SettingsBuilder {
         }
     }
 
-    public static String toLevelName(String paramText) {
-        switch (paramText) {
+    public static String toLevelName(String levelLabel) {
+        switch (levelLabel) {
             case "低":
                 return "low";
             case "中":
@@ -307,9 +307,9 @@ public final class SettingsBuilder {
         }
     }
 
-    public static String toFpsName(String paramText) {
+    public static String toFpsName(String fpsLabel) {
         // "90/120FPS" is keyed as "120", and "自动调节" is returned untranslated.
-        switch (paramText) {
+        switch (fpsLabel) {
             case "60FPS（极限）":
                 return "60";
             case "默认":
