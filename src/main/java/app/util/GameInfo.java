@@ -5,40 +5,41 @@ package app.util;
  * the ones the writers read; for PUBG the 14-argument constructor fills them in screen order.
  */
 public final class GameInfo {
-    public String title;          // game version, e.g. "PUBG国服"
-    public String channel;        // quality (NZ/UAM: mode)
-    public String region;         // fps
-    public String hdrMode;        // style 经典/鲜艳/写实/柔和/电影
-    public String cdnUrl;         // anti-aliasing on/off
-    public String apkUrl;         // anti-aliasing method
-    public String iconUrl;        // anti-aliasing multiple
-    public String bannerUrl;      // anti-aliasing count
-    public String noticeUrl;      // shadow on/off
-    public String shadowUrl;      // shadow quality
-    public String feedbackUrl;    // shadow clarity
-    public String helpUrl;        // dynamic shadow
-    public String soundSettings;  // sound quality
-    public String gameResolution; // resolution
+    public String title;                     // game version, e.g. "PUBG国服"
+    public String channel;                   // quality (NZ/UAM: mode)
+    public String region;                    // fps
+    public String hdrMode;                   // style 经典/鲜艳/写实/柔和/电影
+    public String antiAliasingOnOff;         // anti-aliasing on/off
+    public String antiAliasingType;          // anti-aliasing method
+    public String msaaMultiple;              // anti-aliasing multiple
+    public String msaaCount;                 // anti-aliasing count
+    public String shadowOnOff;               // shadow on/off
+    public String shadowQualityLabel;        // shadow quality
+    public String csmResolution;             // shadow clarity
+    public String dynamicShadowOnOff;        // dynamic shadow
+    public String soundSettings;             // sound quality
+    public String gameResolution;            // resolution
     public String packageName;
 
     public GameInfo() {
     }
 
-    public GameInfo(String title, String channel, String region, String hdrMode, String cdnUrl, String apkUrl,
-                    String iconUrl, String bannerUrl, String noticeUrl, String shadowUrl, String feedbackUrl,
-                    String helpUrl, String soundSettings, String gameResolution) {
+    public GameInfo(String title, String channel, String region, String hdrMode, String antiAliasingOnOff,
+                    String antiAliasingType, String msaaMultiple, String msaaCount, String shadowOnOff,
+                    String shadowQualityLabel, String csmResolution, String dynamicShadowOnOff, String soundSettings,
+                    String gameResolution) {
         this.title = title;
         this.channel = channel;
         this.region = region;
         this.hdrMode = hdrMode;
-        this.cdnUrl = cdnUrl;
-        this.apkUrl = apkUrl;
-        this.iconUrl = iconUrl;
-        this.bannerUrl = bannerUrl;
-        this.noticeUrl = noticeUrl;
-        this.shadowUrl = shadowUrl;
-        this.feedbackUrl = feedbackUrl;
-        this.helpUrl = helpUrl;
+        this.antiAliasingOnOff = antiAliasingOnOff;
+        this.antiAliasingType = antiAliasingType;
+        this.msaaMultiple = msaaMultiple;
+        this.msaaCount = msaaCount;
+        this.shadowOnOff = shadowOnOff;
+        this.shadowQualityLabel = shadowQualityLabel;
+        this.csmResolution = csmResolution;
+        this.dynamicShadowOnOff = dynamicShadowOnOff;
         this.soundSettings = soundSettings;
         this.gameResolution = gameResolution;
         // CN and HD are the same game (HD only changes the quality grade), whose config

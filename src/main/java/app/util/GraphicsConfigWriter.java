@@ -38,7 +38,7 @@ public final class GraphicsConfigWriter {
             // 字段映射替换 模型->字段
             String resolution = setting.channel;
             String frameRate = setting.region;
-            String shadowMode = setting.cdnUrl;
+            String shadowMode = setting.antiAliasingOnOff;
 
             // 字段安全替换（避免误替换）
             fileContent = replaceIniValue(fileContent, "QualityLevel=", mapQualityLevel(resolution));

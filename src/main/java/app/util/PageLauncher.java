@@ -59,9 +59,9 @@ public final class PageLauncher {
     public static void openPolicyPage(Activity activity, boolean b) {
         // true opens the privacy policy and false the user agreement. The title follows the same
         // flag, and the extra is set to false here but true in openWebPage.
-        final String helpUrl = APPInfo.host("https://www.app-site.example") + (b ? "/appPrivacy" : "/appAgreement");
+        final String policyUrl = APPInfo.host("https://www.app-site.example") + (b ? "/appPrivacy" : "/appAgreement");
         Intent intent = new Intent(activity, ActivityWebView.class);
-        intent.putExtra("show_url", helpUrl);
+        intent.putExtra("show_url", policyUrl);
         intent.putExtra("title_text", b ? "隐私政策" : "用户协议");
         intent.putExtra("isNeedKefu", false);
         activity.startActivity(intent);

@@ -57,12 +57,12 @@ public final class PubgConfigBuilder {
         config.append("\n");
         config.append("+CVars=r.PUBGLDR=1");
 
-        SettingsBuilder.appendMsaaSetting(config, info.cdnUrl, info.apkUrl, info.iconUrl, info.bannerUrl);
+        SettingsBuilder.appendMsaaSetting(config, info.antiAliasingOnOff, info.antiAliasingType, info.msaaMultiple, info.msaaCount);
 
         config.append("\n");
         config.append("+CVars=r.PUBGMSAASupport=4");
 
-        SettingsBuilder.appendShadowSetting(config, info.noticeUrl, info.shadowUrl, info.feedbackUrl, info.helpUrl);
+        SettingsBuilder.appendShadowSetting(config, info.shadowOnOff, info.shadowQualityLabel, info.csmResolution, info.dynamicShadowOnOff);
 
         SettingsBuilder.appendResolutionSetting(config, info.gameResolution);
         SettingsBuilder.appendFpsSetting(config, info.region);
@@ -114,8 +114,8 @@ public final class PubgConfigBuilder {
         fans.append("[FansCustom]");
         SettingsBuilder.appendQualitySetting(fans, info.channel);
         SettingsBuilder.appendHdrSetting(fans, info.hdrMode);
-        SettingsBuilder.appendMsaaSetting(fans, info.cdnUrl, info.apkUrl, info.iconUrl, info.bannerUrl);
-        SettingsBuilder.appendShadowSetting(fans, info.noticeUrl, info.shadowUrl, info.feedbackUrl, info.helpUrl);
+        SettingsBuilder.appendMsaaSetting(fans, info.antiAliasingOnOff, info.antiAliasingType, info.msaaMultiple, info.msaaCount);
+        SettingsBuilder.appendShadowSetting(fans, info.shadowOnOff, info.shadowQualityLabel, info.csmResolution, info.dynamicShadowOnOff);
 
         if (info.title.equals("PUBG-HD")) {
             // PUBG-HD：硬编码 TCQualityGrade=6，不随设置变化

@@ -152,7 +152,7 @@ public final class ShizukuHandler {
 
             String phoneModel = gameInfo.channel;
             String phoneBrand = gameInfo.region;
-            String cdnUrl = gameInfo.cdnUrl;
+            String antiAliasingOnOff = gameInfo.antiAliasingOnOff;
 
             // 按映射表替换模版中的关键项
             content = replaceIniValue(content, "QualityLevel=", GraphicsConfigWriter.mapQualityLevel(phoneModel)); // 画质等级
@@ -161,7 +161,7 @@ public final class ShizukuHandler {
             // with no mapping keeps the template's default for that key.
             content = replaceIniValue(content, "FPSLevel=", GraphicsConfigWriter.mapFpsLevel(phoneBrand));         // 帧率档位
 
-            content = replaceIniValue(content, "bAntiAliasing=", GraphicsConfigWriter.mapSwitchValue(cdnUrl));      // 抗锯齿开关
+            content = replaceIniValue(content, "bAntiAliasing=", GraphicsConfigWriter.mapSwitchValue(antiAliasingOnOff));      // 抗锯齿开关
 
             // 写回目标文件
             boolean success = userService.writeText(storagePath, content);

@@ -70,7 +70,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                 GameInfo settingsLog = new GameInfo();
                 settingsLog.channel = quality;
                 settingsLog.region = fps;
-                settingsLog.cdnUrl = setAlias;
+                settingsLog.antiAliasingOnOff = setAlias;
 
                 // 6.按权限模式选择写入方式
                 if (ShizukuPermissionManager.expireDate == 1) {

@@ -145,24 +145,24 @@ public class ConfigParameterActivity extends AppCompatActivity {
             // This branch is chosen by the activity's gameVersion, not gameInfo's. For "PUBG国际服"
             // none of the anti-aliasing, shadow, sound or resolution keys are sent.
             if ("PUBG国服".equals(activity.gameVersion) || "PUBG-HD".equals(activity.gameVersion)) {
-                String antiAliasing = gameInfo.cdnUrl;
+                String antiAliasing = gameInfo.antiAliasingOnOff;
                 dataMap.put("Anti_aliasing", SettingsBuilder.toOpenClose(antiAliasing));
                 // The detail map is added only when the value is exactly "开启". Any other value
                 // leaves out Anti_aliasing_fit. The same rule applies to game_shadow_fit.
                 if (antiAliasing.equals("开启")) {
                     HashMap<String, Object> antiAliasingMap = new HashMap<>();
-                    antiAliasingMap.put("method", gameInfo.apkUrl);
-                    antiAliasingMap.put("multiple", gameInfo.iconUrl);
-                    antiAliasingMap.put("count", gameInfo.bannerUrl);
+                    antiAliasingMap.put("method", gameInfo.antiAliasingType);
+                    antiAliasingMap.put("multiple", gameInfo.msaaMultiple);
+                    antiAliasingMap.put("count", gameInfo.msaaCount);
                     dataMap.put("Anti_aliasing_fit", antiAliasingMap);
                 }
-                String gameShadow = gameInfo.noticeUrl;
+                String gameShadow = gameInfo.shadowOnOff;
                 dataMap.put("game_shadow", SettingsBuilder.toOpenClose(gameShadow));
                 if (gameShadow.equals("开启")) {
                     HashMap<String, Object> gameShadowMap = new HashMap<>();
-                    gameShadowMap.put("quality", SettingsBuilder.toLevelName(gameInfo.shadowUrl));
-                    gameShadowMap.put("clarity", gameInfo.feedbackUrl);
-                    gameShadowMap.put("dynamic", SettingsBuilder.toOpenClose(gameInfo.helpUrl));
+                    gameShadowMap.put("quality", SettingsBuilder.toLevelName(gameInfo.shadowQualityLabel));
+                    gameShadowMap.put("clarity", gameInfo.csmResolution);
+                    gameShadowMap.put("dynamic", SettingsBuilder.toOpenClose(gameInfo.dynamicShadowOnOff));
                     dataMap.put("game_shadow_fit", gameShadowMap);
                 }
                 dataMap.put("sound_quality", SettingsBuilder.toLevelName(gameInfo.soundSettings));
