@@ -36,14 +36,14 @@ public final class GraphicsConfigWriter {
             }
 
             // 字段映射替换 模型->字段
-            String resolution = setting.channel;
-            String frameRate = setting.region;
-            String shadowMode = setting.antiAliasingOnOff;
+            String qualityLabel = setting.channel;
+            String fpsLabel = setting.region;
+            String antiAliasingOnOff = setting.antiAliasingOnOff;
 
             // 字段安全替换（避免误替换）
-            fileContent = replaceIniValue(fileContent, "QualityLevel=", mapQualityLevel(resolution));
-            fileContent = replaceIniValue(fileContent, "FPSLevel=", mapFpsLevel(frameRate));
-            fileContent = replaceIniValue(fileContent, "bAntiAliasing=", mapSwitchValue(shadowMode));
+            fileContent = replaceIniValue(fileContent, "QualityLevel=", mapQualityLevel(qualityLabel));
+            fileContent = replaceIniValue(fileContent, "FPSLevel=", mapFpsLevel(fpsLabel));
+            fileContent = replaceIniValue(fileContent, "bAntiAliasing=", mapSwitchValue(antiAliasingOnOff));
 
             // 写入游戏配置文件
             int writeResult = SdkHelper.writeConfigFile(context, "com.tencent.tmgp.nz", "NZSystemSetting.ini", fileContent);

@@ -150,16 +150,16 @@ public final class ShizukuHandler {
             // 读取模版内容
             String content = new String(Files.readAllBytes(assetFile.toPath()), StandardCharsets.UTF_8);
 
-            String phoneModel = gameInfo.channel;
-            String phoneBrand = gameInfo.region;
+            String qualityLabel = gameInfo.channel;
+            String fpsLabel = gameInfo.region;
             String antiAliasingOnOff = gameInfo.antiAliasingOnOff;
 
             // 按映射表替换模版中的关键项
-            content = replaceIniValue(content, "QualityLevel=", GraphicsConfigWriter.mapQualityLevel(phoneModel)); // 画质等级
+            content = replaceIniValue(content, "QualityLevel=", GraphicsConfigWriter.mapQualityLevel(qualityLabel)); // 画质等级
 
             // replaceIniValue leaves content unchanged when the mapped value is null, so an input
             // with no mapping keeps the template's default for that key.
-            content = replaceIniValue(content, "FPSLevel=", GraphicsConfigWriter.mapFpsLevel(phoneBrand));         // 帧率档位
+            content = replaceIniValue(content, "FPSLevel=", GraphicsConfigWriter.mapFpsLevel(fpsLabel));         // 帧率档位
 
             content = replaceIniValue(content, "bAntiAliasing=", GraphicsConfigWriter.mapSwitchValue(antiAliasingOnOff));      // 抗锯齿开关
 
