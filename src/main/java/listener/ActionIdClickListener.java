@@ -34,7 +34,7 @@ public final class ActionIdClickListener implements View.OnClickListener {
             activity.finish();
         } else if (!UserInfo.isVip()) {
             PayVIPActivity.launch(activity, "trial", activity.status);
-        } else if (ShizukuPermissionManager.expireDate == 0) {
+        } else if (ShizukuPermissionManager.writeMode == 0) {
             new ToastHelper(activity, "请先完成权限申请").show(0, Gravity.CENTER);
         } else {
             activity.progressDialog = new ProgressDialogHelper(activity);

@@ -96,7 +96,7 @@ public final class ShizukuHandler {
 
             // Runs after the lock is released, so the lock is not held while the persisted URI is
             // queried. The flag becomes 1 when a tree URI is persisted, otherwise 0.
-            ShizukuPermissionManager.expireDate = AppUtils.hasPersistedTreeUri(MyApplication.instance) ? 1 : 0;
+            ShizukuPermissionManager.writeMode = AppUtils.hasPersistedTreeUri(MyApplication.instance) ? 1 : 0;
         }
     };
 

@@ -18,7 +18,7 @@ public final class ShizukuPermissionManager {
      * How the config files can be written: 0 no permission yet, 1 through the SAF tree of
      * Android/data, 2 through Shizuku.
      */
-    public static int expireDate = 0;
+    public static int writeMode = 0;
 
     public static ShizukuPermissionManager instance;
 

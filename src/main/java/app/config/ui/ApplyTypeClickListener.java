@@ -30,7 +30,7 @@ public final class ApplyTypeClickListener implements SelectApplyTypeDialog.BtnOn
         // With a tree permission already kept, no picker is shown and the mode is set to 1 at
         // once.
         if (AppUtils.hasPersistedTreeUri(activity)) {
-            ShizukuPermissionManager.expireDate = 1;
+            ShizukuPermissionManager.writeMode = 1;
             ApplyDialogListener.applyLabel(activity).setText("重新申请");
             new ToastHelper(activity, "权限开启成功").show(0, 17);
         } else {
@@ -84,7 +84,7 @@ public final class ApplyTypeClickListener implements SelectApplyTypeDialog.BtnOn
             @Override // app.util.ShizukuPermissionManager.PermissionCallback
             public final void onGranted() {
                 // Mode 2 marks the Shizuku route, as against 1 for the tree-URI route.
-                ShizukuPermissionManager.expireDate = 2;
+                ShizukuPermissionManager.writeMode = 2;
                 ApplyDialogListener.applyLabel(activity).setText("重新申请");
                 // Both callbacks post their follow-up to the main thread after 500 ms instead of
                 // running it inline.

@@ -46,7 +46,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                     return;
                 }
                 // 3. 检查权限状态
-                if (ShizukuPermissionManager.expireDate == 0) {
+                if (ShizukuPermissionManager.writeMode == 0) {
     
                     new ToastHelper(activity, "请先完成权限申请").show(0, Gravity.CENTER);
                     return;
@@ -73,10 +73,10 @@ public final class ConfigClickListener implements View.OnClickListener {
                 settingsLog.antiAliasingOnOff = setAlias;
 
                 // 6.按权限模式选择写入方式
-                if (ShizukuPermissionManager.expireDate == 1) {
+                if (ShizukuPermissionManager.writeMode == 1) {
                     ConfigModifyIntCallback task = new ConfigModifyIntCallback(activity, settingsLog);
                     TaskExecutor.getInstance().execute(task);
-                } else if (ShizukuPermissionManager.expireDate == 2) {
+                } else if (ShizukuPermissionManager.writeMode == 2) {
                     ConfigModifyBoolCallback task = new ConfigModifyBoolCallback(activity, settingsLog);
                     TaskExecutor.getInstance().execute(task);
                 }

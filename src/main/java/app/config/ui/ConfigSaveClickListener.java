@@ -60,7 +60,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                 }
 
                 // 检查权限
-                if (ShizukuPermissionManager.expireDate == 0) {
+                if (ShizukuPermissionManager.writeMode == 0) {
                     final ToastHelper toast1 = new ToastHelper(activity, "请先完成权限申请");
                     toast1.show(0, Gravity.CENTER);
                     break;
@@ -120,9 +120,9 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                 }
                 // The value chooses the worker: 1 and 2 start different holders with the same
                 // arguments, and any other value starts no task.
-                if (ShizukuPermissionManager.expireDate == 1)
+                if (ShizukuPermissionManager.writeMode == 1)
                     TaskExecutor.getInstance().execute(new ActivityHolder(activity, info, useEcLock));
-                else if (ShizukuPermissionManager.expireDate == 2)
+                else if (ShizukuPermissionManager.writeMode == 2)
                     TaskExecutor.getInstance().execute(new ConfigWriteTask(activity, info, useEcLock));
         }
     }

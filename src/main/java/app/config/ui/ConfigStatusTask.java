@@ -30,7 +30,7 @@ public final class ConfigStatusTask extends TaskExecutor.Task {
                 : "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/";
         String[] names = international ? new String[]{"Active.sav"}
                 : new String[]{"UserCustom.ini", "EnjoyCJZC.ini", "UserSettings.ini"};
-        int mode = ShizukuPermissionManager.expireDate;
+        int mode = ShizukuPermissionManager.writeMode;
         if (mode != 1 && mode != 2) {
             return -1;
         }

@@ -40,9 +40,9 @@ public final class LolmActionClickListener implements View.OnClickListener {
                     PayVIPActivity.launch(activity, "trial", activity.status);
                 } else {
                     String fps;
-                    // When expireDate is 0, only a toast is shown. Nothing is saved and no dialog
+                    // When writeMode is 0, only a toast is shown. Nothing is saved and no dialog
                     // opens.
-                    if (ShizukuPermissionManager.expireDate == 0) {
+                    if (ShizukuPermissionManager.writeMode == 0) {
                         ToastHelper toastshow = new ToastHelper(activity, "请先完成权限申请");
                         toastshow.show(0, 17);
                     } else {
@@ -55,12 +55,12 @@ public final class LolmActionClickListener implements View.OnClickListener {
                         GameInfo gameInfo = new GameInfo();
                         // region carries the fps text for the task.
                         gameInfo.region = fps;
-                        int expireDate = ShizukuPermissionManager.expireDate;
+                        int writeMode = ShizukuPermissionManager.writeMode;
                         // Only values 1 and 2 dispatch a task, each given the same activity and
                         // gameInfo.
-                        if (expireDate == 1) {
+                        if (writeMode == 1) {
                             TaskExecutor.getInstance().execute(new LolmConfigTask(activity, gameInfo));
-                        } else if (expireDate == 2) {
+                        } else if (writeMode == 2) {
                             TaskExecutor.getInstance().execute(new SettingsUnlockTask(activity, gameInfo));
                         }
                     }

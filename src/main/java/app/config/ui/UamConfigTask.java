@@ -51,7 +51,7 @@ public final class UamConfigTask extends TaskExecutor.Task {
     }
 
     private int write() throws Exception {
-        if (ShizukuPermissionManager.expireDate == 2) {
+        if (ShizukuPermissionManager.writeMode == 2) {
             ShizukuHandler handler = ShizukuHandler.getInstance();
             return handler.writeUserDefineConfig(activity, gameInfo) && handler.writeGameUserSettings(activity, gameInfo) ? 0 : -1;
         }

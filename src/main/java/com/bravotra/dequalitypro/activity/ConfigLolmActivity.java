@@ -153,8 +153,8 @@ public class ConfigLolmActivity extends AppCompatActivity {
             status = getIntent().getStringExtra("status");
             prefs = MyApplication.instance.getUserDataPrefs();
 
-            // ShizukuPermissionManager.expireDate==0表示没有授权，1表示有
-            binding.fifth.setText(ShizukuPermissionManager.expireDate == 0 ? "立即申请" : "重新申请");
+            // ShizukuPermissionManager.writeMode==0表示没有授权，1表示有
+            binding.fifth.setText(ShizukuPermissionManager.writeMode == 0 ? "立即申请" : "重新申请");
             // The fallback "默认" is the first entry of fpsOptions, so a fresh install shows the
             // dropdown's first choice.
             String selectedFps = prefs.getString("lolm_fps", "默认");
@@ -194,7 +194,7 @@ public class ConfigLolmActivity extends AppCompatActivity {
                     binding.fifth.setText("重新申请");
                     // Keeps the flag in step with the button label, so the label stays "重新申请" when
                     // onCreate runs again.
-                    ShizukuPermissionManager.expireDate = 1;
+                    ShizukuPermissionManager.writeMode = 1;
                 } else {
                     new ToastHelper(this, "请重新授权DATA根目录").show(0, Gravity.CENTER);
                 }

@@ -166,7 +166,7 @@ public class ConfigNZActivity extends AppCompatActivity {
         prefs = MyApplication.instance.getUserDataPrefs();
         // Zero means no permission has been applied for yet; any other value shows the reapply
         // text. onActivityResult sets it to 1.
-        binding.label.setText(ShizukuPermissionManager.expireDate == 0 ? "立即申请" : "重新申请");
+        binding.label.setText(ShizukuPermissionManager.writeMode == 0 ? "立即申请" : "重新申请");
         // 画面品质设置
         String savedQuality = prefs.getString("nz_screen_quality", "流畅");
         binding.caption.setText(savedQuality);
@@ -246,7 +246,7 @@ public class ConfigNZActivity extends AppCompatActivity {
                 new ToastHelper(this, "权限开启成功").show(1, Gravity.CENTER);
                 binding.label.setText("重新申请");
                 // 标记为已申请
-                ShizukuPermissionManager.expireDate = 1;
+                ShizukuPermissionManager.writeMode = 1;
             }
         } else {
             new ToastHelper(this, "申请权限失败，请尝试其他方式申请").show(0, Gravity.CENTER);

@@ -217,7 +217,7 @@ public class ConfigParameterActivity extends AppCompatActivity {
                 binding.detail.setText("重新申请");
                 // A non-zero status makes onCreate show "重新申请" on later openings, matching the
                 // label set just above.
-                ShizukuPermissionManager.expireDate = 1;
+                ShizukuPermissionManager.writeMode = 1;
             }
         } else {
             new ToastHelper(this, "申请权限失败，请尝试其他方式申请").show(0, Gravity.CENTER);
@@ -440,7 +440,7 @@ public class ConfigParameterActivity extends AppCompatActivity {
             this.gameVersion = intent.getStringExtra("game_version");
             // Only 0 shows "立即申请". Any other value shows "重新申请", the same label set after a
             // successful grant in onActivityResult.
-            if (ShizukuPermissionManager.expireDate == 0) {
+            if (ShizukuPermissionManager.writeMode == 0) {
                 binding.detail.setText("立即申请");
             } else {
                 binding.detail.setText("重新申请");

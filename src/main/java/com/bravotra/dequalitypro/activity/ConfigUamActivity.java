@@ -137,7 +137,7 @@ public class ConfigUamActivity extends AppCompatActivity {
         prefs= MyApplication.instance.getUserDataPrefs();//获取用户数据SP
 
         //重新申请 或者 立即申请
-        binding.title.setText(ShizukuPermissionManager.expireDate==0?"立即申请":"重新申请");//设置权限申请文本
+        binding.title.setText(ShizukuPermissionManager.writeMode==0?"立即申请":"重新申请");//设置权限申请文本
         // 获取本地保存的画质
 
         String uamImage = prefs.getString("uam_image", "性能");
@@ -223,7 +223,7 @@ public class ConfigUamActivity extends AppCompatActivity {
                 binding.title.setText("重新申请");
                 // Any non-zero value makes the next onCreate label the button "重新申请" instead of
                 // "立即申请".
-                ShizukuPermissionManager.expireDate=1;
+                ShizukuPermissionManager.writeMode=1;
             }
         } else {
             // 处理用户取消或失败

@@ -39,15 +39,15 @@ public class ApplyPermissionTest extends ConfigScreenTestBase {
         ConfigLolmActivity activity = Robolectric.buildActivity(ConfigLolmActivity.class).setup().get();
         assertEquals("立即申请", label(activity));
         applySaf(activity);
-        assertEquals(1, ShizukuPermissionManager.expireDate);
+        assertEquals(1, ShizukuPermissionManager.writeMode);
         assertEquals("重新申请", label(activity));
         assertEquals("权限开启成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppUtils.hasPersistedTreeUri(activity));
 
         // a kept tree is reused without opening the picker again
-        ShizukuPermissionManager.expireDate = 0;
+        ShizukuPermissionManager.writeMode = 0;
         applyAgainWithoutPicker(activity);
-        assertEquals(1, ShizukuPermissionManager.expireDate);
+        assertEquals(1, ShizukuPermissionManager.writeMode);
     }
 
     private static void applyAgainWithoutPicker(Activity activity) {
@@ -67,7 +67,7 @@ public class ApplyPermissionTest extends ConfigScreenTestBase {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(ExternalStorageDocuments.pickTree("Android")));
         assertEquals("请重新授权DATA根目录", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ShizukuPermissionManager.expireDate);
+        assertEquals(0, ShizukuPermissionManager.writeMode);
     }
 
     @Test
@@ -75,7 +75,7 @@ public class ApplyPermissionTest extends ConfigScreenTestBase {
         ShizukuHost.start(app, true);
         ConfigUamActivity activity = Robolectric.buildActivity(ConfigUamActivity.class).setup().get();
         applyShizuku(activity);
-        assertEquals(2, ShizukuPermissionManager.expireDate);
+        assertEquals(2, ShizukuPermissionManager.writeMode);
         assertEquals("重新申请", label(activity));
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals("权限开启成功", ShadowToast.getTextOfLatestToast());
@@ -87,7 +87,7 @@ public class ApplyPermissionTest extends ConfigScreenTestBase {
         ConfigNZActivity activity = Robolectric.buildActivity(ConfigNZActivity.class).setup().get();
         applyShizuku(activity);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(0, ShizukuPermissionManager.expireDate);
+        assertEquals(0, ShizukuPermissionManager.writeMode);
         assertEquals("立即申请", label(activity));
         assertEquals("申请权限失败，请尝试其他方式申请", ShadowToast.getTextOfLatestToast());
     }
@@ -105,6 +105,6 @@ public class ApplyPermissionTest extends ConfigScreenTestBase {
         assertEquals("content://com.bravotra.dequalitypro.fileprovider/files/Shizuku.apk", install.getDataString());
         assertTrue(new File(app.getFilesDir(), "Shizuku.apk").length() > 0);
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ShizukuPermissionManager.expireDate);
+        assertEquals(0, ShizukuPermissionManager.writeMode);
     }
 }

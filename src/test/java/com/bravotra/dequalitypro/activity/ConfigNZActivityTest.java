@@ -53,7 +53,7 @@ public class ConfigNZActivityTest extends ConfigScreenTestBase {
         File dir = installGame(NZ, "files/UE4Game/NZM/NZM/Saved/Config/Android");
         ConfigNZActivity activity = open();
         applySaf(activity);
-        assertEquals(1, ShizukuPermissionManager.expireDate);
+        assertEquals(1, ShizukuPermissionManager.writeMode);
         File ini = startWithChoices(activity, dir);
         // the choices come back on the next visit
         ConfigNZActivity again = open();
@@ -72,7 +72,7 @@ public class ConfigNZActivityTest extends ConfigScreenTestBase {
         ShizukuHost.start(app, true);
         ConfigNZActivity activity = open();
         applyShizuku(activity);
-        assertEquals(2, ShizukuPermissionManager.expireDate);
+        assertEquals(2, ShizukuPermissionManager.writeMode);
         File ini = startWithChoices(activity, dir);
 
         activity.findViewById(R.id.tv_init_config).performClick();
@@ -84,7 +84,7 @@ public class ConfigNZActivityTest extends ConfigScreenTestBase {
     public void startNeedsVipThenPermission() {
         File dir = installGame(NZ, "files/UE4Game/NZM/NZM/Saved/Config/Android");
         ConfigNZActivity activity = open();
-        ShizukuPermissionManager.expireDate = 1;
+        ShizukuPermissionManager.writeMode = 1;
         activity.findViewById(R.id.tv_start).performClick();
         assertEquals(PayVIPActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.tv_init_config).performClick();
@@ -92,7 +92,7 @@ public class ConfigNZActivityTest extends ConfigScreenTestBase {
         assertEquals(0, dir.list().length);
 
         makeVip();
-        ShizukuPermissionManager.expireDate = 0;
+        ShizukuPermissionManager.writeMode = 0;
         activity.findViewById(R.id.tv_start).performClick();
         idle();
         assertEquals("请先完成权限申请", ShadowToast.getTextOfLatestToast());

@@ -97,7 +97,7 @@ public class ConfigParameterActivityTest extends ConfigScreenTestBase {
         File dir = installGame(CN, CN_DIR);
         ConfigParameterActivity activity = open("PUBG国服");
         applySaf(activity);
-        assertEquals(1, ShizukuPermissionManager.expireDate);
+        assertEquals(1, ShizukuPermissionManager.writeMode);
         startAndRestoreCn(activity, dir);
     }
 
@@ -108,7 +108,7 @@ public class ConfigParameterActivityTest extends ConfigScreenTestBase {
         ShizukuHost.start(app, true);
         ConfigParameterActivity activity = open("PUBG-HD");
         applyShizuku(activity);
-        assertEquals(2, ShizukuPermissionManager.expireDate);
+        assertEquals(2, ShizukuPermissionManager.writeMode);
         startAndRestoreCn(activity, dir);
     }
 
@@ -123,7 +123,7 @@ public class ConfigParameterActivityTest extends ConfigScreenTestBase {
         ShizukuHost.start(app, true);
         activity = open("PUBG国际服");
         applyShizuku(activity);
-        assertEquals(2, ShizukuPermissionManager.expireDate);
+        assertEquals(2, ShizukuPermissionManager.writeMode);
         startAndRestoreInternational(activity, dir);
     }
 

@@ -44,7 +44,7 @@ public abstract class ConfigScreenTestBase {
     @Before
     public void resetHosts() {
         server = StubServer.start();
-        ShizukuPermissionManager.expireDate = 0;
+        ShizukuPermissionManager.writeMode = 0;
         ShizukuPermissionManager.instance = null;
         ShizukuHandler.instance = null;
         ShizukuHost.reset();
@@ -55,7 +55,7 @@ public abstract class ConfigScreenTestBase {
     @After
     public void stopServer() {
         server.stop();
-        ShizukuPermissionManager.expireDate = 0;
+        ShizukuPermissionManager.writeMode = 0;
         UserInfo.clear();
     }
 

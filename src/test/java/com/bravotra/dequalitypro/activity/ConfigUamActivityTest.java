@@ -91,7 +91,7 @@ public class ConfigUamActivityTest extends ConfigScreenTestBase {
     @Test
     public void nonVipIsSentToPayment() {
         ConfigUamActivity activity = open();
-        ShizukuPermissionManager.expireDate = 2;
+        ShizukuPermissionManager.writeMode = 2;
         activity.findViewById(R.id.tv_start).performClick();
         assertEquals(PayVIPActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
