@@ -20,12 +20,12 @@ import java.util.Locale;
  * the last catch in fetchUrl turns that into null.
  */
 public final class HttpTimeClient {
-    public Object firstValue;
-    public Object secondValue;
+    public Object firstUrl;
+    public Object secondUrl;
 
     public HttpTimeClient(Object first,Object second) {
-            this.firstValue=first;
-        this.secondValue=second;
+        this.firstUrl=first;
+        this.secondUrl=second;
     }
 
     public HttpTimeClient() {

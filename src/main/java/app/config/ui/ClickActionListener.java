@@ -115,12 +115,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 // the response is null, the device clock is used. The "is_go_good" flag is only
                 // written by the apply() that stores this time.
                 HttpTimeClient HttpTimeClient = new HttpTimeClient(null, APPInfo.host("http://quan.suning.com") + "/getSysTime.do");
-                String sysTime1 = HttpTimeClient.fetchUrl((String) HttpTimeClient.firstValue);
+                String sysTime1 = HttpTimeClient.fetchUrl((String) HttpTimeClient.firstUrl);
 
                 if (sysTime1 != null) {
                     nowTime = HttpTimeClient.parseTimeMillis(sysTime1);
                 }else {
-                    String sysTime2 = HttpTimeClient.fetchUrl((String) HttpTimeClient.secondValue);
+                    String sysTime2 = HttpTimeClient.fetchUrl((String) HttpTimeClient.secondUrl);
                     if (sysTime2 != null) {
                         try {
                             JSONObject j = new JSONObject(sysTime2);
