@@ -50,7 +50,7 @@ public final class ApiHelper {
 
     public static void showError(Callback callback, final String message) {
         AppConfig config = AppConfig.getInstance();
-        config.userId = message;
+        config.statusMessage = message;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -153,10 +153,10 @@ public final class ApiHelper {
                             }
                         }
                         if (key.equals("qqgroup")) {
-                            config.appId = map.get(key);
+                            config.qqGroupNumber = map.get(key);
                         }
                         if (key.equals("qqgroup_android_key")) {
-                            config.signKey = map.get(key);
+                            config.qqGroupLinkKey = map.get(key);
                         }
                         if (key.equals("Trialtimes")) {
                             String trialTimeStr = map.get(key);
@@ -169,7 +169,7 @@ public final class ApiHelper {
                     }
                 }
                 // Reached on every errno 1000 reply, with or without LoadUrl.
-                config.userId = "请求成功";
+                config.statusMessage = "请求成功";
                 handleSuccessMessage(callback);
             } else {
                 // result_msg is preferred. Without it the whole JSON text is shown.

@@ -74,10 +74,10 @@ public class ApiHelperTest {
         TaskExecutor.getInstance().execute(new NetworkCheckTask(new TreeMap<>(), outcome));
         assertTrue(outcome.await().finished);
         AppConfig config = AppConfig.getInstance();
-        assertEquals("987654321", config.appId);
-        assertEquals("stubgroupkey", config.signKey);
+        assertEquals("987654321", config.qqGroupNumber);
+        assertEquals("stubgroupkey", config.qqGroupLinkKey);
         assertEquals("1", UserInfo.getInstance().permissions);
-        assertEquals("请求成功", config.userId);
+        assertEquals("请求成功", config.statusMessage);
     }
 
     @Test

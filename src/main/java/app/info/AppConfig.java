@@ -7,13 +7,13 @@ public class AppConfig {
     private static final AppConfig INSTANCE = new AppConfig();
 
     /** Status message of the start-up request. */
-    public String userId;
+    public String statusMessage;
     public String channelSuffix;
     public String apkName = "DeQualityPro.apk";
     /** QQ group number shown on the personal tab (DoLoadInfo "qqgroup"). */
-    public String appId = "";
+    public String qqGroupNumber = "";
     /** The k= key of the QQ group link (DoLoadInfo "qqgroup_android_key"). */
-    public String signKey = "";
+    public String qqGroupLinkKey = "";
     public String channel = "";
     /** Behaviour-log switch (DoLoadInfo "logpost"): "0" = off. */
     public String reportSwitch = "1";

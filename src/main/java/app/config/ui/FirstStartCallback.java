@@ -22,7 +22,7 @@ public final class FirstStartCallback implements Callback {
         ActivityFirstStart activity = this.activity;
         int launchEventSent = ActivityFirstStart.launchEventSent;
         Objects.requireNonNull(activity);
-        String userId = AppConfig.getInstance().userId;
+        String userId = AppConfig.getInstance().statusMessage;
         // A host-resolution failure gets its own runnable; any other userId is shown as a toast as
         // it stands.
         if(userId.contains("No address associated with hostname")){

@@ -69,7 +69,7 @@ public class FragmentPersonal extends Fragment {
         context = getContext();
 
         binding.date.setText("版本3.0.1");
-        binding.quantity.setText(AppConfig.getInstance().appId);
+        binding.quantity.setText(AppConfig.getInstance().qqGroupNumber);
 
         // 各入口的点击事件
         binding.description.setOnClickListener(new PersonalClickListener(this, 0));
@@ -199,7 +199,7 @@ public class FragmentPersonal extends Fragment {
     //打开QQ群
     public final void openQQ() {
         // 创建一个意图 ， 就是你想做什么事情
-        final String key = AppConfig.getInstance().signKey;
+        final String key = AppConfig.getInstance().qqGroupLinkKey;
         final var intent = new Intent();
         // The inner URL is already percent-encoded, and the key is appended as is after "k=". The
         // key must therefore hold only characters that are valid there.

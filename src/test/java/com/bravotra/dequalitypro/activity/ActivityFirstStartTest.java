@@ -53,7 +53,7 @@ public class ActivityFirstStartTest {
 
     @Before
     public void setUp() {
-        AppConfig.getInstance().userId = null;
+        AppConfig.getInstance().statusMessage = null;
         UserInfo.clear();
     }
 
@@ -72,7 +72,7 @@ public class ActivityFirstStartTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         waitFor(() -> app.getUserDataPrefs().getInt("install", 0) == 1);
-        assertEquals("请求成功", AppConfig.getInstance().userId);
+        assertEquals("请求成功", AppConfig.getInstance().statusMessage);
     }
 
     @Test
@@ -112,7 +112,7 @@ public class ActivityFirstStartTest {
         server.failNext("/Index/UserLogin/DoLoadInfo");
         ActivityFirstStart activity = Robolectric.buildActivity(ActivityFirstStart.class).setup().get();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(AppConfig.getInstance().userId, ShadowToast.getTextOfLatestToast());
+        assertEquals(AppConfig.getInstance().statusMessage, ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 }
