@@ -283,8 +283,8 @@ public class SdkHelper
                 DocumentFile current = packageDir;
                 // Each segment is looked up inside the previous one, so the order of the path
                 // arrays matters.
-                for (final String s2 : array) {
-                    current = current.findFile(s2);
+                for (final String pathSegment : array) {
+                    current = current.findFile(pathSegment);
                     if (current == null) {
                         return null;
                     }
@@ -305,12 +305,12 @@ public class SdkHelper
     public static long getDirectorySize(final File file) {
         long n = 0L;
         try {
-            for (final File file2 : file.listFiles()) {
-                if (file2.isDirectory()) {
-                    n += getDirectorySize(file2);
+            for (final File childFile : file.listFiles()) {
+                if (childFile.isDirectory()) {
+                    n += getDirectorySize(childFile);
                 }
                 else {
-                    n += file2.length();
+                    n += childFile.length();
                 }
             }
         }
@@ -329,50 +329,50 @@ public class SdkHelper
             return clazz;
         }
         final String name = clazz.getName();
-        Class clazz2 = null;
+        Class boxed = null;
         switch (name) {
             default: {
-                clazz2 = clazz;
+                boxed = clazz;
                 break;
             }
             case "void": {
-                clazz2 = Void.class;
+                boxed = Void.class;
                 break;
             }
             case "short": {
-                clazz2 = Short.class;
+                boxed = Short.class;
                 break;
             }
             case "long": {
-                clazz2 = Long.class;
+                boxed = Long.class;
                 break;
             }
             case "int": {
-                clazz2 = Integer.class;
+                boxed = Integer.class;
                 break;
             }
             case "float": {
-                clazz2 = Float.class;
+                boxed = Float.class;
                 break;
             }
             case "double": {
-                clazz2 = Double.class;
+                boxed = Double.class;
                 break;
             }
             case "char": {
-                clazz2 = Character.class;
+                boxed = Character.class;
                 break;
             }
             case "byte": {
-                clazz2 = Byte.class;
+                boxed = Byte.class;
                 break;
             }
             case "boolean": {
-                clazz2 = Boolean.class;
+                boxed = Boolean.class;
                 break;
             }
         }
-        return clazz2;
+        return boxed;
     }
     
     /**
@@ -598,11 +598,11 @@ public class SdkHelper
         return true;
     }
     
-    public static final void addSuppressedSafe(final Throwable t, final Throwable t2) {
+    public static final void addSuppressedSafe(final Throwable t, final Throwable suppressedThrowable) {
         // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so that
         // case is skipped.
-        if (t != t2) {
-            t.addSuppressed(t2);
+        if (t != suppressedThrowable) {
+            t.addSuppressed(suppressedThrowable);
         }
     }
     
@@ -621,22 +621,22 @@ public class SdkHelper
      * Null sorts before non-null. The same reference, including both null, gives 0 without calling
      * compareTo.
      */
-    public static final int compareNullable(final Comparable comparable, final Comparable comparable2) {
+    public static final int compareNullable(final Comparable comparable, final Comparable otherComparable) {
         int result = 0;
-        Label_0022: {
-            if (comparable == comparable2) {
+        ordering: {
+            if (comparable == otherComparable) {
                 result = 0;
             }
             else {
                 if (comparable == null) {
                     result = -1;
-                    break Label_0022;
+                    break ordering;
                 }
-                if (comparable2 == null) {
+                if (otherComparable == null) {
                     result = 1;
-                    break Label_0022;
+                    break ordering;
                 }
-                result = comparable.compareTo(comparable2);
+                result = comparable.compareTo(otherComparable);
             }
         }
         return result;
