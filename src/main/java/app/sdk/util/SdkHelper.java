@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.os.StatFs;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.Toast;
 
 import androidx.lifecycle.viewmodel.R;
 
@@ -79,7 +81,7 @@ public class SdkHelper
      */
     public static int copyFileToTree(final Context context, final String sourcePath, final String packageName, final String fileName) {
         final File file = new File(sourcePath);
-        final String treeUri = context.getSharedPreferences("config", 0).getString("pubg_tree_uri", null);
+        final String treeUri = context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("pubg_tree_uri", null);
         if (treeUri == null) {
             return -2;
         }
@@ -141,7 +143,7 @@ public class SdkHelper
      * Same return codes as copyFileToTree, minus -1. A file that does not exist still yields 0.
      */
     public static int clearConfigFile(final Context context, final String packageName, final String fileName) {
-        final String treeUri = context.getSharedPreferences("config", 0).getString("pubg_tree_uri", null);
+        final String treeUri = context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("pubg_tree_uri", null);
         if (treeUri == null) {
             return -2;
         }
@@ -384,12 +386,12 @@ public class SdkHelper
         Log.d("Cache", "cache路径" + context.getCacheDir());
         Log.d("Cache", "内部存储" + directorySize);
         long n = directorySize;
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             n = directorySize + getDirectorySize(context.getExternalCacheDir());
             Log.d("Cache", "外部+内部存储" + n);
         }
         // getDir creates the directory if absent, so the size is 0 rather than a failure.
-        final long n2 = (getDirectorySize(context.getDir("listen", 0)) + n) / 1024L;
+        final long n2 = (getDirectorySize(context.getDir("listen", Context.MODE_PRIVATE)) + n) / 1024L;
         final int n3 = (int)(n2 / 1024L);
         final int n4 = (int)(n2 % 1024L);
         Log.d("Cache", "m" + n3);
@@ -443,7 +445,7 @@ public class SdkHelper
                 int start;
                 boolean negative;
                 // A leading character below '0' must be a sign, and a lone "+" or "-" is rejected.
-                if (Character.compare(first, (char) 48) < 0) {
+                if (Character.compare(first, '0') < 0) {
                     if (length == 1) {
                         break parse;
                     }
@@ -522,7 +524,7 @@ public class SdkHelper
      * when createFile returns null.
      */
     public static int writeConfigFile(final Context context, final String packageName, final String fileName, final String content) {
-        final String treeUri = context.getSharedPreferences("config", 0).getString("pubg_tree_uri", null);
+        final String treeUri = context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("pubg_tree_uri", null);
         if (treeUri == null) {
             return -2;
         }
@@ -547,7 +549,7 @@ public class SdkHelper
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
-                        new ToastHelper(context, "\u5199\u5165\u5931\u8d25: " + ex.getMessage()).show(1, 17);
+                        new ToastHelper(context, "\u5199\u5165\u5931\u8d25: " + ex.getMessage()).show(Toast.LENGTH_LONG, Gravity.CENTER);
                         return -1;
                     }
                 }
@@ -567,7 +569,7 @@ public class SdkHelper
             }
             catch (Exception ex) {
                 ex.printStackTrace();
-                new ToastHelper(context, "\u5199\u5165\u5931\u8d25: " + ex.getMessage()).show(1, 17);
+                new ToastHelper(context, "\u5199\u5165\u5931\u8d25: " + ex.getMessage()).show(Toast.LENGTH_LONG, Gravity.CENTER);
                 return -1;
             }
             return 0;
