@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -47,7 +48,7 @@ public final class InstallDialogListener implements TwoBtnWithLinkDialog.BtnOnCl
             context.startActivity(intent);
         } else {
             ToastHelper toastHelper = new ToastHelper(context, "Shizuku\u5b89\u88c5\u53d1\u751f\u9519\u8bef");
-            toastHelper.show(1, Gravity.CENTER);
+            toastHelper.show(Toast.LENGTH_LONG, Gravity.CENTER);
         }
 
         // Runs on both branches, so the dialog closes whether the installer opened or the toast

@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import com.bravotra.dequalitypro.dialog.TwoBtnWithLinkDialog;
 
@@ -51,13 +52,13 @@ public final class PermissionDialogListener implements TwoBtnWithLinkDialog.BtnO
                 // Other IllegalStateExceptions are swallowed without any message to the user.
                 if ("binder haven't been received".equals(message)) {
                     ToastHelper toastHelper = new ToastHelper(context, "\u5f00\u542f\u6743\u9650\u5931\u8d25\uff0c\u8bf7\u5148\u914d\u7f6e\u6743\u9650");
-                    toastHelper.show(1, Gravity.CENTER);
+                    toastHelper.show(Toast.LENGTH_LONG, Gravity.CENTER);
                 }
             }
         } else {
             // 状态不满足时只提示用户
             ToastHelper toastHelper = new ToastHelper(context, "\u5f00\u542f\u6743\u9650\u5931\u8d25\uff0c\u8bf7\u5148\u914d\u7f6e\u6743\u9650");
-            toastHelper.show(1, Gravity.CENTER);
+            toastHelper.show(Toast.LENGTH_LONG, Gravity.CENTER);
         }
     }
 }
