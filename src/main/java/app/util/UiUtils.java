@@ -75,20 +75,20 @@ public class UiUtils {
     }
 
     /** Title bar "会员中心" of the pay screens with a back action. */
-    public static void showMemberCenterDialog(Activity activity, View titleBar, View.OnClickListener back) {
-        showTwoButtonDialog(activity, titleBar, "会员中心", back, null);
+    public static void setupMemberCenterTitleBar(Activity activity, View titleBar, View.OnClickListener back) {
+        setupTitleBarWithKefu(activity, titleBar, "会员中心", back, null);
     }
 
     /** Title bar (an activity_common_title include) with a title and a back action. */
-    public static void showOneButtonDialog(Activity activity, View titleBar, String title, View.OnClickListener back) {
-        showTwoButtonDialog(activity, titleBar, title, back, null);
+    public static void setupTitleBar(Activity activity, View titleBar, String title, View.OnClickListener back) {
+        setupTitleBarWithKefu(activity, titleBar, title, back, null);
     }
 
     /**
      * Title bar with a title, a back action and, when kefu is not null, the customer-service icon.
      * The status bar turns transparent and the bar's top spacer takes its height.
      */
-    public static void showTwoButtonDialog(Activity activity, View titleBar, String title, View.OnClickListener back, View.OnClickListener kefu) {
+    public static void setupTitleBarWithKefu(Activity activity, View titleBar, String title, View.OnClickListener back, View.OnClickListener kefu) {
         makeStatusBarTransparentDark(activity);
         View spacer = titleBar.findViewById(R.id.ll_common_title_view);
         ViewGroup.LayoutParams params = spacer.getLayoutParams();

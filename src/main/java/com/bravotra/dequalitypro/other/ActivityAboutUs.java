@@ -90,7 +90,7 @@ public class ActivityAboutUs extends AppCompatActivity {
                                                             accountText, versionText, accountDivider);
                                                     setContentView(layout);
 
-                                                    UiUtils.showOneButtonDialog(this, binding.content.getRoot(), "关于我们",
+                                                    UiUtils.setupTitleBar(this, binding.content.getRoot(), "关于我们",
                                                             new AboutUsClickListener(this, 0));
 
                                                     TextView agreementLinks = (TextView) binding.name;

@@ -49,7 +49,7 @@ public class ActivityHelpCenter extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_center);
-        UiUtils.showTwoButtonDialog(this, findViewById(R.id.hc_title), "帮助中心",
+        UiUtils.setupTitleBarWithKefu(this, findViewById(R.id.hc_title), "帮助中心",
                 new ActionClickListener(this, 8), new ClickListener(this, 10));
         ((RecyclerView) findViewById(R.id.help_use_list)).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) findViewById(R.id.help_often_list)).setLayoutManager(new LinearLayoutManager(this));

@@ -94,7 +94,7 @@ public class ActivitySetting extends AppCompatActivity {
 																		// root is the same view the binding wraps, so this
 																		// matches setting binding.getRoot().
 																		setContentView(root);
-																		UiUtils.showOneButtonDialog(this, ((ToolbarBinding) binding.payload).getRoot(), "设置", new SettingsClickListener(this, 0));
+																		UiUtils.setupTitleBar(this, ((ToolbarBinding) binding.payload).getRoot(), "设置", new SettingsClickListener(this, 0));
 																		try {
 																			// Reading the cache size may throw. The screen then
 																			// shows a failure text instead of crashing.

@@ -93,7 +93,7 @@ public class ActivityWebView extends AppCompatActivity {
 
                         if (isNeedKefu) {
                             /** 存在客服的应答式 */
-                            UiUtils.showTwoButtonDialog(
+                            UiUtils.setupTitleBarWithKefu(
                                 this, ((ToolbarBinding) binding.rightSlot).getRoot(),
                                 titleText,
                                 new ActionClickListener(this, 9),
@@ -101,7 +101,7 @@ public class ActivityWebView extends AppCompatActivity {
                             );
                         } else {
                             /*** 不存在客服的应答式 */
-                            UiUtils.showOneButtonDialog(
+                            UiUtils.setupTitleBar(
                                 this, ((ToolbarBinding) binding.rightSlot).getRoot(),
                                 titleText,
                                 new ClickActionListener(this, 12)

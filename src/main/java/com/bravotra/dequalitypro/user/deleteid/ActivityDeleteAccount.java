@@ -85,7 +85,7 @@ public class ActivityDeleteAccount extends AppCompatActivity {
                                                 thirdText, fourthText);
                                         setContentView(rootLayout);
 
-                                        UiUtils.showOneButtonDialog(this, binding.toolbar.getRoot(), "注销须知",
+                                        UiUtils.setupTitleBar(this, binding.toolbar.getRoot(), "注销须知",
                                                 new ClickListener(this, 12));
                                         // This listener on binding.value is replaced by
                                         // ClickListener(this, 13) when the countdown finishes.

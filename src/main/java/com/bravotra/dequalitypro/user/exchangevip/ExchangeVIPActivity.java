@@ -62,7 +62,7 @@ public class ExchangeVIPActivity extends AppCompatActivity {
                 toolbarBinding, contentLayout, 0);
             setContentView(binding.getRoot());
 
-            UiUtils.showOneButtonDialog(this, ((ToolbarBinding) binding.rightSlot).getRoot(),
+            UiUtils.setupTitleBar(this, ((ToolbarBinding) binding.rightSlot).getRoot(),
                 "兑换中心", v -> finish());
 
             final String tag = "ExchangeVIPActivity";

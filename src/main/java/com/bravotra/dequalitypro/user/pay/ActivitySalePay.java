@@ -135,7 +135,7 @@ public class ActivitySalePay extends AppCompatActivity {
                             ViewGroup.LayoutParams systemBar = binding.errorView.getLayoutParams();
                             systemBar.height = UiUtils.getStatusBarHeight(this);
                             binding.errorView.setLayoutParams(systemBar);
-                            UiUtils.showMemberCenterDialog(this, binding.toolbar.getRoot(),
+                            UiUtils.setupMemberCenterTitleBar(this, binding.toolbar.getRoot(),
                                     new ClickActionListener(this, 15));
 
                             TaskExecutor.getInstance().execute(new TaskExecutor.Task() {

@@ -407,7 +407,7 @@ public class PayVIPActivity extends AppCompatActivity {
                                 toolbarBinding, listContainer, 1);
                         setContentView(binding.getRoot());
 
-                        UiUtils.showMemberCenterDialog(this, binding.toolbar.getRoot(),
+                        UiUtils.setupMemberCenterTitleBar(this, binding.toolbar.getRoot(),
                                 new ClickActionListener(this, 17));
 
                         uId = userInfo.uId;
