@@ -49,8 +49,8 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 // Same keys and defaults as the save path, so both read "关闭", 1 and 0 when nothing
                 // is stored.
                 final String op = activity.preferences.getString("Anti_aliasing_method", "关闭");//方式
-                final String op3 = activity.preferences.getString("Anti_aliasing_multiple", "1");//倍数
-                final String op4 = activity.preferences.getString("Anti_aliasing_count", "0");//数量
+                final String storedMultiple = activity.preferences.getString("Anti_aliasing_multiple", "1");//倍数
+                final String storedCount = activity.preferences.getString("Anti_aliasing_count", "0");//数量
                 final AntiAliasingSettingDialog dialog = new AntiAliasingSettingDialog(activity.currentActivity);
                 // Stored on the activity first, because the code below shows it through
                 // activity.antiAliasingSettingDialog.
@@ -64,8 +64,8 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 final TextView multipleView = (TextView) contentView.findViewById(2131231474);
                 final TextView countView = (TextView) contentView.findViewById(2131231470);
                 methodView.setText(op);
-                multipleView.setText(op3);
-                countView.setText(op4);
+                multipleView.setText(storedMultiple);
+                countView.setText(storedCount);
                 // 每个选项对应一个下拉选择框
                 final DropdownPopup methodPopup = new DropdownPopup(dialog.activity, methodView, dialog.antiAliasingModes);
                 // Each field gets its own popup over its own item list; the ints passed (3, 3, 1)

@@ -92,31 +92,31 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                 } else {
                     useEcLock = activity.binding.checkBox.isChecked();
                     final String op = activity.binding.notificationToggle.isChecked() ? "开启" : "关闭";
-                    final String yw = activity.binding.reminderToggle.isChecked() ? "开启" : "关闭";
+                    final String shadowText = activity.binding.reminderToggle.isChecked() ? "开启" : "关闭";
                     final String volumeText = String.valueOf(activity.binding.helper.getText());
                     final String resolutionText = String.valueOf(activity.binding.suffix.getText());
                     // The anti-aliasing and shadow sub-settings are read from preferences, not
                     // from the screen; this click only passes them on, with the defaults shown
                     // when unset.
-                    final String op2 = activity.preferences.getString("Anti_aliasing_method", "关闭");//方式
-                    final String op3 = activity.preferences.getString("Anti_aliasing_multiple", "1");//倍数
-                    final String op4 = activity.preferences.getString("Anti_aliasing_count", "0");//数量
-                    final String yw2 = activity.preferences.getString("game_shadow_quality", "关闭");//质量
-                    final String yw3 = activity.preferences.getString("game_shadow_clarity", "4");//清晰度
-                    final String yw4 = activity.preferences.getString("game_shadow_dynamic", "关闭");//动态阴影
+                    final String storedMethod = activity.preferences.getString("Anti_aliasing_method", "关闭");//方式
+                    final String storedMultiple = activity.preferences.getString("Anti_aliasing_multiple", "1");//倍数
+                    final String storedCount = activity.preferences.getString("Anti_aliasing_count", "0");//数量
+                    final String storedShadowQuality = activity.preferences.getString("game_shadow_quality", "关闭");//质量
+                    final String storedShadowClarity = activity.preferences.getString("game_shadow_clarity", "4");//清晰度
+                    final String storedShadowDynamic = activity.preferences.getString("game_shadow_dynamic", "关闭");//动态阴影
                     editor.putBoolean("ec_lock", useEcLock);
                     editor.putString("screen_quality", qualityText);
                     editor.putString("screen_fps", fpsText);
                     editor.putString("screen_style", styleText);
                     editor.putString("Anti_aliasing", op);
-                    editor.putString("game_shadow", yw);
+                    editor.putString("game_shadow", shadowText);
                     editor.putString("sound_quality", volumeText);
                     editor.putString("game_resolution", resolutionText);
                     // apply() writes asynchronously; the task below takes its values from info,
                     // not from preferences.
                     editor.apply();
                     // The 14 values are positional, so the argument order must be kept.
-                    info = new GameInfo(activity.gameVersion, qualityText, fpsText, styleText, op, op2, op3, op4, yw, yw2, yw3, yw4, volumeText, resolutionText);
+                    info = new GameInfo(activity.gameVersion, qualityText, fpsText, styleText, op, storedMethod, storedMultiple, storedCount, shadowText, storedShadowQuality, storedShadowClarity, storedShadowDynamic, volumeText, resolutionText);
                 }
                 // The value chooses the worker: 1 and 2 start different holders with the same
                 // arguments, and any other value starts no task.
