@@ -55,41 +55,41 @@ public final class ActivityHolder extends TaskExecutor.Task {
       int status = -1;
       try {
          if("PUBG国际服".equals(this.activity.gameVersion)){
-            ConfigParameterActivity activity2 = this.activity.currentActivity;
+            ConfigParameterActivity configScreen = this.activity.currentActivity;
             String newPath = PubgConfigBuilder.resolveSaveFileName(this.callback);
             if(newPath != null){
                // The temporary copy is deleted after copyFileToTree returns. If it throws, the
                // delete is skipped.
-               String fileName = AppUtils.copyAssetToFiles(activity2, "p", newPath, true);
-               int result = SdkHelper.copyFileToTree(activity2, fileName, "com.tencent.ig", "Active.sav");
+               String fileName = AppUtils.copyAssetToFiles(configScreen, "p", newPath, true);
+               int result = SdkHelper.copyFileToTree(configScreen, fileName, "com.tencent.ig", "Active.sav");
                AppUtils.deleteFileSafely(new File(fileName));
                status = result;
             }
          } else if(this.ecOnly){
-            ConfigParameterActivity activity2 = this.activity.currentActivity;
+            ConfigParameterActivity configScreen = this.activity.currentActivity;
             GameInfo proInfo = this.callback;
             String packageName = proInfo.packageName;
             // The result of clearConfigFile is ignored; only the write result sets status.
-            SdkHelper.clearConfigFile(activity2, packageName, "EnjoyCJZC.ini");
+            SdkHelper.clearConfigFile(configScreen, packageName, "EnjoyCJZC.ini");
             String content = PubgConfigBuilder.buildFansProfile(proInfo).toString();
-            int fileResult = SdkHelper.writeConfigFile(activity2, packageName, "EnjoyCJZC.ini", content);
+            int fileResult = SdkHelper.writeConfigFile(configScreen, packageName, "EnjoyCJZC.ini", content);
             status = fileResult;
          } else {
-            ConfigParameterActivity activity2 = this.activity.currentActivity;
+            ConfigParameterActivity configScreen = this.activity.currentActivity;
             GameInfo proInfo = this.callback;
             String packageName = proInfo.packageName;
-            SdkHelper.clearConfigFile(activity2, packageName, "UserCustom.ini");
-            SdkHelper.clearConfigFile(activity2, packageName, "EnjoyCJZC.ini");
-            StringBuilder sb = PubgConfigBuilder.buildUserCustomProfile(activity2, proInfo);
-            int writeResult = SdkHelper.writeConfigFile(activity2, packageName, "UserCustom.ini", sb.toString());
+            SdkHelper.clearConfigFile(configScreen, packageName, "UserCustom.ini");
+            SdkHelper.clearConfigFile(configScreen, packageName, "EnjoyCJZC.ini");
+            StringBuilder sb = PubgConfigBuilder.buildUserCustomProfile(configScreen, proInfo);
+            int writeResult = SdkHelper.writeConfigFile(configScreen, packageName, "UserCustom.ini", sb.toString());
             status = writeResult;
             // The sound file is only cleared and written after UserCustom.ini returns 0. Status
             // then takes the sound result, so a sound failure reports failure even though
             // UserCustom.ini was written.
             if(writeResult == 0){
                StringBuilder soundSb = PubgConfigBuilder.buildSoundQuality(proInfo.soundSettings);
-               SdkHelper.clearConfigFile(activity2, packageName, "UserSettings.ini");
-               int soundWriteResult = SdkHelper.writeConfigFile(activity2, packageName, "UserSettings.ini", soundSb.toString());
+               SdkHelper.clearConfigFile(configScreen, packageName, "UserSettings.ini");
+               int soundWriteResult = SdkHelper.writeConfigFile(configScreen, packageName, "UserSettings.ini", soundSb.toString());
                status = soundWriteResult;
             }
          }

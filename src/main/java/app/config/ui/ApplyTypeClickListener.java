@@ -69,11 +69,11 @@ public final class ApplyTypeClickListener implements SelectApplyTypeDialog.BtnOn
         }
         // Clearing the field after dismissing keeps a later call from dismissing the same dialog
         // twice.
-        Activity activity2 = this.activity;
-        SelectApplyTypeDialog selectApplyTypeDialog = ApplyDialogListener.typeDialog(activity2);
+        Activity dialogOwner = this.activity;
+        SelectApplyTypeDialog selectApplyTypeDialog = ApplyDialogListener.typeDialog(dialogOwner);
         if (selectApplyTypeDialog != null) {
             selectApplyTypeDialog.dismiss();
-            ApplyDialogListener.setTypeDialog(activity2, null);
+            ApplyDialogListener.setTypeDialog(dialogOwner, null);
         }
     }
 
@@ -98,11 +98,11 @@ public final class ApplyTypeClickListener implements SelectApplyTypeDialog.BtnOn
                 handler.postDelayed(runnable, 500L);
             }
         }).checkPermission(activity);
-        Activity activity2 = this.activity;
-        SelectApplyTypeDialog selectApplyTypeDialog = ApplyDialogListener.typeDialog(activity2);
+        Activity dialogOwner = this.activity;
+        SelectApplyTypeDialog selectApplyTypeDialog = ApplyDialogListener.typeDialog(dialogOwner);
         if (selectApplyTypeDialog != null) {
             selectApplyTypeDialog.dismiss();
-            ApplyDialogListener.setTypeDialog(activity2, null);
+            ApplyDialogListener.setTypeDialog(dialogOwner, null);
         }
     }
 

@@ -183,8 +183,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 fragmentMain.startActivity(new Intent(fragmentMain.activity, ActivityHelpCenter.class));
                 break;
             case 9:
-                Activity activity0 = (ActivityHiddenPolicy)target;
-                activity0.finish();
+                Activity policyActivity = (ActivityHiddenPolicy)target;
+                policyActivity.finish();
                 break;
             case 10:
                 ActivitySetting settingActivity = (ActivitySetting)target;

@@ -113,24 +113,24 @@ public final class ClickListener implements View.OnClickListener {
                 PayVIPActivity.launch(fragmentMain.activity, "home", "other");
                 return;
             case 10:
-                ActivityHelpCenter activity1 = (ActivityHelpCenter) this.target;
-                CustomerServiceHelper.openCustomerService(activity1, "android_question");
+                ActivityHelpCenter helpCenter = (ActivityHelpCenter) this.target;
+                CustomerServiceHelper.openCustomerService(helpCenter, "android_question");
                 return;
             case 11:
-                ActivityWebView activity2 = (ActivityWebView) this.target;
+                ActivityWebView webActivity = (ActivityWebView) this.target;
                 // The current page is finished before a new one starts, so only one copy stays on
                 // the back stack. isNeedKefu false turns off the contact button on the new page.
-                activity2.finish();
+                webActivity.finish();
                 String url = CustomerServiceHelper.buildServiceUrl("android_question");
-                Intent intent = new Intent(activity2, ActivityWebView.class);
+                Intent intent = new Intent(webActivity, ActivityWebView.class);
                 intent.putExtra("show_url", url);
                 intent.putExtra("title_text", "联系客服");
                 intent.putExtra("isNeedKefu", false);
-                activity2.startActivity(intent);
+                webActivity.startActivity(intent);
                 return;
             case 12:
-                ActivityDeleteAccount activity3 = (ActivityDeleteAccount) this.target;
-                activity3.finish();
+                ActivityDeleteAccount accountActivity = (ActivityDeleteAccount) this.target;
+                accountActivity.finish();
                 return;
             case 13:
                 ActivityDeleteAccount.ReadCountdownTimer timer = (ActivityDeleteAccount.ReadCountdownTimer) this.target;
@@ -147,12 +147,12 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             default:
                 // Every action outside 0 to 13 lands here.
-                PayImproveActivity activity4 = (PayImproveActivity) this.target;
+                PayImproveActivity improveActivity = (PayImproveActivity) this.target;
                 // Creates the shared WeChat API instance; opens the support chat when WeChat is installed
-                if ((WeChatApi.api = WXAPIFactory.createWXAPI(activity4.hostActivity, "YOUR_WECHAT_APP_ID", true)).isWXAppInstalled()) {
-                    activity4.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://support.example/kefu")));
+                if ((WeChatApi.api = WXAPIFactory.createWXAPI(improveActivity.hostActivity, "YOUR_WECHAT_APP_ID", true)).isWXAppInstalled()) {
+                    improveActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://support.example/kefu")));
                 } else {
-                    activity4.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(APPInfo.AppID.CHECK_WEIXIN_URL)));
+                    improveActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(APPInfo.AppID.CHECK_WEIXIN_URL)));
                 }
                 return;
         }

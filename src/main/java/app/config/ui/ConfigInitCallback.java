@@ -16,8 +16,8 @@ import com.bravotra.dequalitypro.activity.ConfigLolmActivity;
 public final class ConfigInitCallback extends TaskExecutor.Task {
     public final ConfigLolmActivity activity;
 
-    public ConfigInitCallback(ConfigLolmActivity activity3) {
-        this.activity = activity3;
+    public ConfigInitCallback(ConfigLolmActivity lolmActivity) {
+        this.activity = lolmActivity;
     }
 
     // Result codes: 0 = restored, -1 = no permission, -2 = initialisation failed

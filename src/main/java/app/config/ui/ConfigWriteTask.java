@@ -71,7 +71,7 @@ public final class ConfigWriteTask extends TaskExecutor.Task {
          }
       } else {
          ShizukuHandler fileHandler = this.activity.settings;
-         ConfigParameterActivity activity2 = this.activity.currentActivity;
+         ConfigParameterActivity configScreen = this.activity.currentActivity;
          GameInfo info = this.callback;
          fileHandler.lastError = "";
          try {
@@ -101,7 +101,7 @@ public final class ConfigWriteTask extends TaskExecutor.Task {
                } else if(!store.writeText(soundPath, PubgConfigBuilder.buildSoundQuality(info.soundSettings).toString())){
                   fileHandler.setErrorMessage("写入声音配置失败");
                   result = false;
-               } else if(store.writeText(ucPath, PubgConfigBuilder.buildUserCustomProfile(activity2, info).toString())){
+               } else if(store.writeText(ucPath, PubgConfigBuilder.buildUserCustomProfile(configScreen, info).toString())){
                   result = true;
                } else {
                   fileHandler.setErrorMessage("写入 UC 配置失败");
