@@ -67,29 +67,29 @@ public final class ActivityHolder extends TaskExecutor.Task {
             }
          } else if(this.ecOnly){
             ConfigParameterActivity configScreen = this.activity.currentActivity;
-            GameInfo proInfo = this.callback;
-            String packageName = proInfo.packageName;
+            GameInfo gameSettings = this.callback;
+            String packageName = gameSettings.packageName;
             // The result of clearConfigFile is ignored; only the write result sets status.
             SdkHelper.clearConfigFile(configScreen, packageName, "EnjoyCJZC.ini");
-            String content = PubgConfigBuilder.buildFansProfile(proInfo).toString();
+            String content = PubgConfigBuilder.buildFansProfile(gameSettings).toString();
             int fileResult = SdkHelper.writeConfigFile(configScreen, packageName, "EnjoyCJZC.ini", content);
             status = fileResult;
          } else {
             ConfigParameterActivity configScreen = this.activity.currentActivity;
-            GameInfo proInfo = this.callback;
-            String packageName = proInfo.packageName;
+            GameInfo gameSettings = this.callback;
+            String packageName = gameSettings.packageName;
             SdkHelper.clearConfigFile(configScreen, packageName, "UserCustom.ini");
             SdkHelper.clearConfigFile(configScreen, packageName, "EnjoyCJZC.ini");
-            StringBuilder sb = PubgConfigBuilder.buildUserCustomProfile(configScreen, proInfo);
+            StringBuilder sb = PubgConfigBuilder.buildUserCustomProfile(configScreen, gameSettings);
             int writeResult = SdkHelper.writeConfigFile(configScreen, packageName, "UserCustom.ini", sb.toString());
             status = writeResult;
             // The sound file is only cleared and written after UserCustom.ini returns 0. Status
             // then takes the sound result, so a sound failure reports failure even though
             // UserCustom.ini was written.
             if(writeResult == 0){
-               StringBuilder soundSb = PubgConfigBuilder.buildSoundQuality(proInfo.soundSettings);
+               StringBuilder soundProfile = PubgConfigBuilder.buildSoundQuality(gameSettings.soundSettings);
                SdkHelper.clearConfigFile(configScreen, packageName, "UserSettings.ini");
-               int soundWriteResult = SdkHelper.writeConfigFile(configScreen, packageName, "UserSettings.ini", soundSb.toString());
+               int soundWriteResult = SdkHelper.writeConfigFile(configScreen, packageName, "UserSettings.ini", soundProfile.toString());
                status = soundWriteResult;
             }
          }

@@ -61,9 +61,9 @@ public final class ClickListener implements View.OnClickListener {
                     activity.applyCertainDialog.create(activity.getString(2131689522), new ApplyDialogListener(activity));
                 }
 
-                ApplyCertainDialog dia = activity.applyCertainDialog;
-                dia.highlightWarning();
-                dia.boldWarning();
+                ApplyCertainDialog confirmDialog = activity.applyCertainDialog;
+                confirmDialog.highlightWarning();
+                confirmDialog.boldWarning();
 
                 activity.applyCertainDialog.show();
                 return;
@@ -89,8 +89,8 @@ public final class ClickListener implements View.OnClickListener {
                 callback.helper.editor.putLong("interval_Time", new Date().getTime()).apply();
                 return;
             case 4:
-                TextView tt = (TextView) this.target;
-                tt.setSelected(!tt.isSelected());
+                TextView toggleView = (TextView) this.target;
+                toggleView.setSelected(!toggleView.isSelected());
                 return;
             case 5:
                 SelectApplyTypeDialog selectApplyTypeDialog = (SelectApplyTypeDialog) this.target;

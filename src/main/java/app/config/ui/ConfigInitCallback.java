@@ -44,22 +44,22 @@ public final class ConfigInitCallback extends TaskExecutor.Task {
                     String output = service.exec(command);
                     // Null or empty listing output leaves flag false, so the result is -2.
                     if (!"".equals(output) && output != null) {
-                        String[] arr = output.split("\n");
-                        String[] array = arr;
-                        int length = arr.length;
+                        String[] listedEntries = output.split("\n");
+                        String[] array = listedEntries;
+                        int length = listedEntries.length;
 
                         // The Setting file of every listed entry is deleted
-                        boolean allExist = true;
+                        boolean allDeleted = true;
                         // One entry whose Setting file cannot be deleted fails the whole restore.
                         for (int index = 0; index < length; ++index) {
                             String entry = array[index];
                             if (!service.deleteFile(localDir + entry + "/Setting")) {
-                                allExist = false;
+                                allDeleted = false;
                                 break;
                             }
                         }
 
-                        flag = allExist;
+                        flag = allDeleted;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
