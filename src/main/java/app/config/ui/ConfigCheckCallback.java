@@ -28,26 +28,26 @@ public final class ConfigCheckCallback extends TaskExecutor.Task {
      */
     @Override
     public Object doInBackground() {
-        Integer SDK_CLEAR_SUCCESS = 0;
-        Integer SDK_CLEAR_FAILURE = -2;
-        Integer SHIZUKU_CLEAR_FAILURE = -1;
+        Integer clearSucceeded = 0;
+        Integer clearFailed = -2;
+        Integer noPermission = -1;
         // 检查数据目录
-        boolean isSDK = AppUtils.hasPersistedTreeUri(activity.context);
+        boolean hasTreeUri = AppUtils.hasPersistedTreeUri(activity.context);
         // This stays -1 unless one of the two branches below assigns it.
-        Integer TASK = SHIZUKU_CLEAR_FAILURE ;
+        Integer restoreCode = noPermission ;
         // 任务开始的状态
-        if (isSDK) {
-            TASK = SdkHelper.clearConfigFile(activity.context, "com.tencent.tmgp.nz", "NZSystemSetting.ini") == SDK_CLEAR_SUCCESS ? SDK_CLEAR_SUCCESS : SDK_CLEAR_FAILURE;
+        if (hasTreeUri) {
+            restoreCode = SdkHelper.clearConfigFile(activity.context, "com.tencent.tmgp.nz", "NZSystemSetting.ini") == clearSucceeded ? clearSucceeded : clearFailed;
         } else {
             ShizukuHandler shizukuHandler = ShizukuHandler.getInstance();
-            int statusS = shizukuHandler.getShizukuStatus(activity.context);
+            int shizukuState = shizukuHandler.getShizukuStatus(activity.context);
             // 删除配置文件
-            if (statusS == 0) {
+            if (shizukuState == 0) {
                 shizukuHandler.bindUserService();
-                TASK = !shizukuHandler.deleteFile(Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.tmgp.nz/files/UE4Game/NZM/NZM/Saved/Config/Android/NZSystemSetting.ini") ? SDK_CLEAR_FAILURE : SDK_CLEAR_SUCCESS;
+                restoreCode = !shizukuHandler.deleteFile(Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.tmgp.nz/files/UE4Game/NZM/NZM/Saved/Config/Android/NZSystemSetting.ini") ? clearFailed : clearSucceeded;
             }
         }
-        return TASK;
+        return restoreCode;
     }
 
     @Override

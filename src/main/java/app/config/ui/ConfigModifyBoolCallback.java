@@ -28,20 +28,20 @@ public final class ConfigModifyBoolCallback extends TaskExecutor.Task {
      */
     @Override
     public Object doInBackground() {
-        boolean RESULTS = activity.manager.writeSystemSetting(activity.context, settings);
+        boolean writeSucceeded = activity.manager.writeSystemSetting(activity.context, settings);
 
         // 埋点上报
-        ConfigNZActivity.reportEvent(activity,  RESULTS ? "open_success" : "open_fail", activity.status, settings);
-        return RESULTS;
+        ConfigNZActivity.reportEvent(activity,  writeSucceeded ? "open_success" : "open_fail", activity.status, settings);
+        return writeSucceeded;
 
     }
 
     @Override
     public void onResult(Object results) {
-        boolean RESULTS_CODE = (Boolean) results;
+        boolean writeSucceeded = (Boolean) results;
         ConfigNZActivity.dismissLoadingDialog(activity);
         // 修改成功
-        if (RESULTS_CODE) {
+        if (writeSucceeded) {
             new ToastHelper(activity.context, "修改成功，即将启动游戏...")
                     .show(1, Gravity.CENTER);
             // 启动游戏
