@@ -58,26 +58,26 @@ public final class ConfigClickListener implements View.OnClickListener {
                 String quality = String.valueOf(activity.binding.caption.getText());
                 String fps = String.valueOf(activity.binding.subtitle.getText());
                 // The on/off label text is what gets stored in prefs and passed to the writer.
-                String setAlias = activity.binding.toggle.isChecked() ? "开启" : "关闭";
+                String antiAliasingText = activity.binding.toggle.isChecked() ? "开启" : "关闭";
     
                 // 4.储存配置
                 SharedPreferences.Editor editor = activity.prefs.edit();
                 editor.putString("nz_screen_quality", quality);
                 editor.putString("nz_fps", fps);
-                editor.putString("nz_anti_aliasing", setAlias);
+                editor.putString("nz_anti_aliasing", antiAliasingText);
                 editor.apply();
                 // 5.修改配置
-                GameInfo settingsLog = new GameInfo();
-                settingsLog.channel = quality;
-                settingsLog.region = fps;
-                settingsLog.antiAliasingOnOff = setAlias;
+                GameInfo nzSettings = new GameInfo();
+                nzSettings.channel = quality;
+                nzSettings.region = fps;
+                nzSettings.cdnUrl = antiAliasingText;
 
                 // 6.按权限模式选择写入方式
                 if (ShizukuPermissionManager.writeMode == 1) {
-                    ConfigModifyIntCallback task = new ConfigModifyIntCallback(activity, settingsLog);
+                    ConfigModifyIntCallback task = new ConfigModifyIntCallback(activity, nzSettings);
                     TaskExecutor.getInstance().execute(task);
                 } else if (ShizukuPermissionManager.writeMode == 2) {
-                    ConfigModifyBoolCallback task = new ConfigModifyBoolCallback(activity, settingsLog);
+                    ConfigModifyBoolCallback task = new ConfigModifyBoolCallback(activity, nzSettings);
                     TaskExecutor.getInstance().execute(task);
                 }
                 break;
