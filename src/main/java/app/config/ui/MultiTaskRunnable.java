@@ -58,17 +58,17 @@ public final class MultiTaskRunnable implements Runnable {
                     ActivityHelpCenter activityHelpCenter = helpCenterCallback.activity;
                     try {
                         Log.d("helpcenter", "parseAndBindData: 当前返回的数据" + str);
-                        JSONObject jSONObject = new JSONObject(str);
-                        int optInt = jSONObject.optInt("code");
+                        JSONObject responseJson = new JSONObject(str);
+                        int optInt = responseJson.optInt("code");
                         // Both 200 and 0 are accepted as success codes; any other code, or a body
                         // that does not parse, shows the same error text.
                         if (optInt == 200 || optInt == 0) {
-                            JSONArray optJSONArray = jSONObject.optJSONArray("result");
+                            JSONArray optJSONArray = responseJson.optJSONArray("result");
                             if (optJSONArray == null) {
                                 activityHelpCenter.showError("暂无可加载的教程");
                             } else {
-                                ArrayList arrayList = new ArrayList();
-                                ArrayList arrayList2 = new ArrayList();
+                                ArrayList tutorialItems = new ArrayList();
+                                ArrayList questionItems = new ArrayList();
                                 for (int i = 0; i < optJSONArray.length(); i++) {
                                     JSONObject optJSONObject = optJSONArray.optJSONObject(i);
                                     if (optJSONObject != null) {
@@ -91,31 +91,31 @@ public final class MultiTaskRunnable implements Runnable {
                                             // Class 1 fills the tutorial list and class 2 the
                                             // question list.
                                             if (i2 == 1) {
-                                                arrayList.add(helpArticle);
+                                                tutorialItems.add(helpArticle);
                                             } else if (i2 == 2) {
-                                                arrayList2.add(helpArticle);
+                                                questionItems.add(helpArticle);
                                             }
                                         }
                                     }
                                 }
-                                Collections.sort(arrayList, new HelpItemComparator());
-                                Collections.sort(arrayList2, new HelpItemComparator());
+                                Collections.sort(tutorialItems, new HelpItemComparator());
+                                Collections.sort(questionItems, new HelpItemComparator());
                                 // Called before the loops below add the new entries.
                                 activityHelpCenter.clearData();
-                                Iterator it = arrayList.iterator();
+                                Iterator it = tutorialItems.iterator();
                                 while (it.hasNext()) {
-                                    ActivityHelpCenter.HelpArticle helpArticle2 = (ActivityHelpCenter.HelpArticle) it.next();
-                                    Log.d("helpcenter", "parseAndBindData: 当前的item  title" + helpArticle2.url);
+                                    ActivityHelpCenter.HelpArticle tutorialItem = (ActivityHelpCenter.HelpArticle) it.next();
+                                    Log.d("helpcenter", "parseAndBindData: 当前的item  title" + tutorialItem.url);
                                     // Each title is added to the list and used as the map key for
                                     // its URL.
-                                    activityHelpCenter.tutorialTitles.add(helpArticle2.url);
-                                    activityHelpCenter.tutorialLinks.put(helpArticle2.url, helpArticle2.title);
+                                    activityHelpCenter.tutorialTitles.add(tutorialItem.url);
+                                    activityHelpCenter.tutorialLinks.put(tutorialItem.url, tutorialItem.title);
                                 }
-                                Iterator it2 = arrayList2.iterator();
+                                Iterator it2 = questionItems.iterator();
                                 while (it2.hasNext()) {
-                                    ActivityHelpCenter.HelpArticle helpArticle3 = (ActivityHelpCenter.HelpArticle) it2.next();
-                                    activityHelpCenter.questionTitles.add(helpArticle3.url);
-                                    activityHelpCenter.questionLinks.put(helpArticle3.url, helpArticle3.title);
+                                    ActivityHelpCenter.HelpArticle questionItem = (ActivityHelpCenter.HelpArticle) it2.next();
+                                    activityHelpCenter.questionTitles.add(questionItem.url);
+                                    activityHelpCenter.questionLinks.put(questionItem.url, questionItem.title);
                                 }
                                 Log.d("helpcenter", "parseAndBindData: 当前的数据" + activityHelpCenter.tutorialLinks.size());
                                 Log.d("helpcenter", "parseAndBindData: 当前的数据" + activityHelpCenter.questionLinks.size());
