@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import mirivik.ApiClient;
-import mirivik.ApiHelper;
 import mirivik.Callback;
 import app.ui2.HelpCenterCallback;
 
@@ -135,7 +133,6 @@ public final class MultiTaskRunnable implements Runnable {
                 // onSuccess.
                 Callback callback = (Callback) this.first;
                 String str2 = (String) this.second;
-                ApiClient session = ApiHelper.session;
                 callback.onSuccess(str2);
                 break;
         }
