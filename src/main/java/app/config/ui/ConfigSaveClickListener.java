@@ -61,8 +61,8 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
 
                 // 检查权限
                 if (ShizukuPermissionManager.writeMode == 0) {
-                    final ToastHelper toast1 = new ToastHelper(activity, "请先完成权限申请");
-                    toast1.show(0, Gravity.CENTER);
+                    final ToastHelper permissionToast = new ToastHelper(activity, "请先完成权限申请");
+                    permissionToast.show(0, Gravity.CENTER);
                     break;
                 }
 

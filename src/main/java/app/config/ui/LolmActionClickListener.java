@@ -43,8 +43,8 @@ public final class LolmActionClickListener implements View.OnClickListener {
                     // When writeMode is 0, only a toast is shown. Nothing is saved and no dialog
                     // opens.
                     if (ShizukuPermissionManager.writeMode == 0) {
-                        ToastHelper toastshow = new ToastHelper(activity, "请先完成权限申请");
-                        toastshow.show(0, 17);
+                        ToastHelper permissionToast = new ToastHelper(activity, "请先完成权限申请");
+                        permissionToast.show(0, 17);
                     } else {
                         activity.loadingDialog = new ProgressDialogHelper(activity.context);
                         activity.loadingDialog.showProgress(activity.getString(R.string.configuring_content));

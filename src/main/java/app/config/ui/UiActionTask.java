@@ -35,8 +35,8 @@ public final class UiActionTask implements Runnable{
                     String message = (String)this.arg;
                     int launchEventSent = ActivityFirstStart.launchEventSent;
                     Objects.requireNonNull(activity);
-                    ToastHelper toastshow = new ToastHelper(activity, message);
-                    toastshow.show(1, 17);
+                    ToastHelper messageToast = new ToastHelper(activity, message);
+                    messageToast.show(1, 17);
                     return;
                 }
                 case 1: {
@@ -51,9 +51,9 @@ public final class UiActionTask implements Runnable{
                     // The "already latest" toast appears only when the network is available.
                     // weakContext may already be cleared, so get() can return null here.
                     if (UiUtils.isNetworkAvailable(holder.context)) {
-                        ToastHelper toastshow = new ToastHelper(
+                        ToastHelper messageToast = new ToastHelper(
                                 (Context) weakContext.get(), "当前已经是最新版本");
-                        toastshow.show(0, 80);
+                        messageToast.show(0, 80);
                     }
                     return;
                 }
@@ -63,8 +63,8 @@ public final class UiActionTask implements Runnable{
                     int indexZero = ActivitySalePay.INDEX_ZERO;
                     // The loading dialog is dismissed before the message toast is shown.
                     activity.dismissLoadingDialog();
-                    ToastHelper toastshow = new ToastHelper(activity.activity, message);
-                    toastshow.show(false);
+                    ToastHelper messageToast = new ToastHelper(activity.activity, message);
+                    messageToast.show(false);
                     return;
                 }
                 case 4: {
