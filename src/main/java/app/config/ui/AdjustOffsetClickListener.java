@@ -17,9 +17,9 @@ public final class AdjustOffsetClickListener implements View.OnClickListener {
      * Mode 0 uses a 10dp vertical offset and any other mode 5dp. Both shift the popup -14dp
      * horizontally.
      */
-    public AdjustOffsetClickListener(DropdownPopup anchorView, int index) {
+    public AdjustOffsetClickListener(DropdownPopup popupMenu, int index) {
         mode = index;
-        popup = anchorView;
+        popup = popupMenu;
     }
 
     @Override

@@ -75,10 +75,10 @@ public final class ConfigParameterClickListener implements View.OnClickListener 
                 textView.setOnClickListener(new AnchorClickListener(dropdownPopup, 4));
                 inflate.findViewById(R.id.btn_anti_aliasing_save).setOnClickListener(new ShadowSettingSaveClickListener(shadowCallback, textView, textView2, dynamicSwitch));
                 inflate.findViewById(R.id.view_close).setOnClickListener(new ClickActionListener(shadowCallback, 4));
-                ShadowSettingDialog shadowSettingDialog2 = activity.shadowSettingDialog;
+                ShadowSettingDialog shadowDialog = activity.shadowSettingDialog;
                 // Window attributes are changed after show(), once the dialog has its window.
-                shadowSettingDialog2.dialog.show();
-                Window window = shadowSettingDialog2.dialog.getWindow();
+                shadowDialog.dialog.show();
+                Window window = shadowDialog.dialog.getWindow();
                 // Colour 0 is fully transparent, so only the inflated layout's own background
                 // shows.
                 window.setBackgroundDrawable(new ColorDrawable(0));
@@ -88,7 +88,7 @@ public final class ConfigParameterClickListener implements View.OnClickListener 
                 attributes.y = 0;
                 // The width is the screen width divided by 1.19, e.g. 1080 px gives 907 px after
                 // truncation.
-                attributes.width = (int) (((double) shadowSettingDialog2.activity.getResources().getDisplayMetrics().widthPixels) / 1.19d);
+                attributes.width = (int) (((double) shadowDialog.activity.getResources().getDisplayMetrics().widthPixels) / 1.19d);
                 window.setAttributes(attributes);
                 return;
         }
