@@ -2,6 +2,7 @@ package app.config.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -125,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // When offline only a toast is shown, and the flag, layouts and web view are left
                 // as they were.
                 if (!UiUtils.isNetworkAvailable(activitySalePay)) {
-                    new ToastHelper(activitySalePay, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5").show(0x0, 0x11);
+                    new ToastHelper(activitySalePay, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5").show(0, Gravity.CENTER);
                 } else {
                     activitySalePay.pendingCheckFlag = false;
                     ((ConstraintLayout) activitySalePay.binding.list.root).setVisibility(View.GONE);
@@ -149,7 +150,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 PayVIPActivity payVIPActivity = (PayVIPActivity) this.target;
                 if (!UiUtils.isNetworkAvailable(payVIPActivity)) {
-                    new ToastHelper(payVIPActivity, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5").show(0, 0x11);
+                    new ToastHelper(payVIPActivity, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5").show(0, Gravity.CENTER);
                 } else {
                     payVIPActivity.paymentStarted = false;
                     ((ConstraintLayout) payVIPActivity.binding.list.root).setVisibility(View.GONE);

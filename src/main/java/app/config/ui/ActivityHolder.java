@@ -1,6 +1,7 @@
 package app.config.ui;
 
 import android.os.Handler;
+import android.view.Gravity;
 
 import app.util.AppUtils;
 import app.util.GameInfo;
@@ -30,20 +31,20 @@ public final class ActivityHolder extends TaskExecutor.Task {
       ConfigParameterActivity.dismissLoadingDialog(this.activity);
       switch(code){
          case 0:
-            new ToastHelper(this.activity.currentActivity, "修改成功，即将启动游戏...").show(1, 17);
+            new ToastHelper(this.activity.currentActivity, "修改成功，即将启动游戏...").show(1, Gravity.CENTER);
             IntervalChecker.getInstance(this.activity.currentActivity).checkInterval();
             new Handler().postDelayed(new UiActionTask(this, this.callback, 1), 1000);
             return;
          case -1:
-            new ToastHelper(this.activity.currentActivity, "配置失败").show(0, 17);
+            new ToastHelper(this.activity.currentActivity, "配置失败").show(0, Gravity.CENTER);
             return;
          case -2:
-            new ToastHelper(this.activity.currentActivity, "请先授权访问Data目录").show(1, 17);
+            new ToastHelper(this.activity.currentActivity, "请先授权访问Data目录").show(1, Gravity.CENTER);
             return;
          case -3:
             // -3 falls through to an empty default. Any other code shows no toast, though the
             // loading dialog is still dismissed.
-            new ToastHelper(this.activity.currentActivity, "找不到游戏包目录，请先启动一次游戏").show(1, 17);
+            new ToastHelper(this.activity.currentActivity, "找不到游戏包目录，请先启动一次游戏").show(1, Gravity.CENTER);
          default:
       }
    }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 
 import app.util.AppUtils;
 import app.util.ToastHelper;
@@ -32,7 +33,7 @@ public final class ApplyTypeClickListener implements SelectApplyTypeDialog.BtnOn
         if (AppUtils.hasPersistedTreeUri(activity)) {
             ShizukuPermissionManager.writeMode = 1;
             ApplyDialogListener.applyLabel(activity).setText("重新申请");
-            new ToastHelper(activity, "权限开启成功").show(0, 17);
+            new ToastHelper(activity, "权限开启成功").show(0, Gravity.CENTER);
         } else {
             Uri initialUri;
             // From API 33 the start location is assembled segment by segment; older versions parse

@@ -1,6 +1,7 @@
 package app.config.ui;
 
 import android.os.Environment;
+import android.view.Gravity;
 
 import app.sdk.util.SdkHelper;
 import app.util.ShizukuHandler;
@@ -81,15 +82,15 @@ public final class ConfigInitCallback extends TaskExecutor.Task {
         // show no toast.
         ConfigLolmActivity.dismissLoadingDialog(this.activity);
         if (initResult == -2) {
-            new ToastHelper(this.activity.context, "\u914d\u7f6e\u521d\u59cb\u5316\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u6e38\u620f\u76ee\u5f55\u6216\u91cd\u65b0\u7533\u8bf7\u6743\u9650\u540e\u91cd\u8bd5").show(0, 0x11);
+            new ToastHelper(this.activity.context, "\u914d\u7f6e\u521d\u59cb\u5316\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u6e38\u620f\u76ee\u5f55\u6216\u91cd\u65b0\u7533\u8bf7\u6743\u9650\u540e\u91cd\u8bd5").show(0, Gravity.CENTER);
         }
 
         if (initResult == 0) {
-            new ToastHelper(this.activity.context, "\u914d\u7f6e\u8fd8\u539f\u6210\u529f\uff0c\u91cd\u542f\u4e00\u6b21\u6e38\u620f\u540e\u751f\u6548").show(0, 0x11);
+            new ToastHelper(this.activity.context, "\u914d\u7f6e\u8fd8\u539f\u6210\u529f\uff0c\u91cd\u542f\u4e00\u6b21\u6e38\u620f\u540e\u751f\u6548").show(0, Gravity.CENTER);
         }
 
         if (initResult == -1) {
-            new ToastHelper(this.activity.context, "\u8bf7\u68c0\u67e5\u7533\u8bf7\u6743\u9650\u540e\u521d\u59cb\u5316\u914d\u7f6e").show(0, 0x11);
+            new ToastHelper(this.activity.context, "\u8bf7\u68c0\u67e5\u7533\u8bf7\u6743\u9650\u540e\u521d\u59cb\u5316\u914d\u7f6e").show(0, Gravity.CENTER);
         }
 
     }

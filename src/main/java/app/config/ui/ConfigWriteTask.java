@@ -2,6 +2,7 @@ package app.config.ui;
 
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Gravity;
 
 import app.io.IUserService;
 import app.util.GameInfo;
@@ -26,11 +27,11 @@ public final class ConfigWriteTask extends TaskExecutor.Task {
       boolean result = (Boolean)obj;
       ConfigParameterActivity.dismissLoadingDialog(this.activity);
       if(result){
-         new ToastHelper(this.activity.currentActivity, "修改成功，即将启动游戏...").show(1, 17);
+         new ToastHelper(this.activity.currentActivity, "修改成功，即将启动游戏...").show(1, Gravity.CENTER);
          // The follow-up is posted only on success and runs 1000 ms after the toast is shown.
          new Handler().postDelayed(new MultiTaskRunnable(this, this.callback, 0), 1000);
       } else {
-         new ToastHelper(this.activity.currentActivity, "修改失败").show(1, 17);
+         new ToastHelper(this.activity.currentActivity, "修改失败").show(1, Gravity.CENTER);
       }
    }
 

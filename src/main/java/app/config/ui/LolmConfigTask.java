@@ -1,6 +1,7 @@
 package app.config.ui;
 
 import android.os.Handler;
+import android.view.Gravity;
 
 import app.sdk.util.SdkHelper;
 import app.util.GameInfo;
@@ -66,16 +67,16 @@ public final class LolmConfigTask extends TaskExecutor.Task {
         // 0: success, -1: write failed, -2: no access to the Data folder, -3: game folder missing
         switch (num.intValue()) {
             case -3:
-                new ToastHelper(this.configLolmActivity.context, "找不到游戏包目录，请先启动一次游戏").show(1, 17);
+                new ToastHelper(this.configLolmActivity.context, "找不到游戏包目录，请先启动一次游戏").show(1, Gravity.CENTER);
                 return;
             case -2:
-                new ToastHelper(this.configLolmActivity.context, "请先授权访问Data目录").show(1, 17);
+                new ToastHelper(this.configLolmActivity.context, "请先授权访问Data目录").show(1, Gravity.CENTER);
                 return;
             case -1:
-                new ToastHelper(this.configLolmActivity.context, "配置失败").show(0, 17);
+                new ToastHelper(this.configLolmActivity.context, "配置失败").show(0, Gravity.CENTER);
                 return;
             case 0:
-                new ToastHelper(this.configLolmActivity.context, "修改成功，即将启动游戏...").show(1, 17);
+                new ToastHelper(this.configLolmActivity.context, "修改成功，即将启动游戏...").show(1, Gravity.CENTER);
                 // On success, the interval check runs before the delayed follow-up is posted.
                 IntervalChecker.getInstance(this.configLolmActivity.context).checkInterval();
                 // A Handler created without arguments binds to the calling thread's looper, so
