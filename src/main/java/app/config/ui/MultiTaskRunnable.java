@@ -38,11 +38,11 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ConfigWriteTask launcher = (ConfigWriteTask) this.first;
+                ConfigWriteTask writeTask = (ConfigWriteTask) this.first;
                 GameInfo gameInfo = (GameInfo) this.second;
                 // Kind 0: first is a ConfigWriteTask and second the GameInfo whose package is
                 // launched.
-                AppUtils.launchPackage(launcher.activity.currentActivity, gameInfo.packageName);
+                AppUtils.launchPackage(writeTask.activity.currentActivity, gameInfo.packageName);
             }
             break;
             case 1:
