@@ -69,7 +69,7 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 // 每个选项对应一个下拉选择框
                 final DropdownPopup methodPopup = new DropdownPopup(dialog.activity, methodView, dialog.antiAliasingModes);
                 // Each field gets its own popup over its own item list; the ints passed (3, 3, 1)
-                // are kept as given per listener class.
+                // pick the y offset: 10dp below the field for kind 3, -210dp for kind 1 (the count).
                 methodView.setOnClickListener(new AnchorClickListener(methodPopup, 3));
                 final DropdownPopup multiplePopup = new DropdownPopup(dialog.activity, multipleView, dialog.sampleCounts);
                 multipleView.setOnClickListener(new AnchorClickListener(multiplePopup, 3));
