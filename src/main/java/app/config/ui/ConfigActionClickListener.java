@@ -48,7 +48,7 @@ public final class ConfigActionClickListener implements View.OnClickListener {
             case 3: // 抗锯齿设置
                 // Same keys and defaults as the save path, so both read "关闭", 1 and 0 when nothing
                 // is stored.
-                final String op = activity.preferences.getString("Anti_aliasing_method", "关闭");//方式
+                final String storedMethod = activity.preferences.getString("Anti_aliasing_method", "关闭");//方式
                 final String storedMultiple = activity.preferences.getString("Anti_aliasing_multiple", "1");//倍数
                 final String storedCount = activity.preferences.getString("Anti_aliasing_count", "0");//数量
                 final AntiAliasingSettingDialog dialog = new AntiAliasingSettingDialog(activity.currentActivity);
@@ -63,7 +63,7 @@ public final class ConfigActionClickListener implements View.OnClickListener {
                 final TextView methodView = (TextView) contentView.findViewById(2131231473);
                 final TextView multipleView = (TextView) contentView.findViewById(2131231474);
                 final TextView countView = (TextView) contentView.findViewById(2131231470);
-                methodView.setText(op);
+                methodView.setText(storedMethod);
                 multipleView.setText(storedMultiple);
                 countView.setText(storedCount);
                 // 每个选项对应一个下拉选择框

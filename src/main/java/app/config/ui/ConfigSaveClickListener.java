@@ -91,7 +91,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     info.hdrMode = styleText;
                 } else {
                     useEcLock = activity.binding.checkBox.isChecked();
-                    final String op = activity.binding.notificationToggle.isChecked() ? "开启" : "关闭";
+                    final String antiAliasingText = activity.binding.notificationToggle.isChecked() ? "开启" : "关闭";
                     final String shadowText = activity.binding.reminderToggle.isChecked() ? "开启" : "关闭";
                     final String volumeText = String.valueOf(activity.binding.helper.getText());
                     final String resolutionText = String.valueOf(activity.binding.suffix.getText());
@@ -108,7 +108,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     editor.putString("screen_quality", qualityText);
                     editor.putString("screen_fps", fpsText);
                     editor.putString("screen_style", styleText);
-                    editor.putString("Anti_aliasing", op);
+                    editor.putString("Anti_aliasing", antiAliasingText);
                     editor.putString("game_shadow", shadowText);
                     editor.putString("sound_quality", volumeText);
                     editor.putString("game_resolution", resolutionText);
@@ -116,7 +116,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     // not from preferences.
                     editor.apply();
                     // The 14 values are positional, so the argument order must be kept.
-                    info = new GameInfo(activity.gameVersion, qualityText, fpsText, styleText, op, storedMethod, storedMultiple, storedCount, shadowText, storedShadowQuality, storedShadowClarity, storedShadowDynamic, volumeText, resolutionText);
+                    info = new GameInfo(activity.gameVersion, qualityText, fpsText, styleText, antiAliasingText, storedMethod, storedMultiple, storedCount, shadowText, storedShadowQuality, storedShadowClarity, storedShadowDynamic, volumeText, resolutionText);
                 }
                 // The value chooses the worker: 1 and 2 start different holders with the same
                 // arguments, and any other value starts no task.
