@@ -2,9 +2,6 @@ package app.config.ui;
 
 import android.view.View;
 
-import com.bravotra.dequalitypro.activity.ConfigLolmActivity;
-import com.bravotra.dequalitypro.activity.ConfigParameterActivity;
-import com.bravotra.dequalitypro.activity.ConfigUamActivity;
 import app.util.UiUtils;
 import dropdown.DropdownPopup;
 
@@ -20,19 +17,16 @@ public final class AnchorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int initialState = ConfigLolmActivity.INITIAL_STATE;
                  this.menu.show(UiUtils.dpToPx(-14.0f), UiUtils.dpToPx(10.0f));
                 return;
             }
             case 1: {
-                int defaultFlag = ConfigParameterActivity.DEFAULT_FLAG;
                 // kind 1 alone uses a vertical offset of -210dp. Every other kind, unknown ones
                 // included, uses (-14dp, 10dp).
                 this.menu.show(UiUtils.dpToPx(-14.0f), UiUtils.dpToPx(-210.0f));
                 return;
             }
             case 2: {
-                int zero = ConfigUamActivity.ZERO;
                 this.menu.show(UiUtils.dpToPx(-14.0f), UiUtils.dpToPx(10.0f));
                 return;
             }
