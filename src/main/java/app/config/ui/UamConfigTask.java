@@ -2,6 +2,7 @@ package app.config.ui;
 
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Gravity;
 
 import java.io.InputStream;
 import java.util.Scanner;
@@ -101,12 +102,12 @@ public final class UamConfigTask extends TaskExecutor.Task {
         ConfigUamActivity.dismissProgressDialog(activity);
         if (gameInfo == null) {
             String[] messages = {"配置还原成功，重启一次游戏后生效", "请检查申请权限后初始化配置", "配置初始化失败，请检查游戏目录或重新申请权限后重试"};
-            new ToastHelper(activity, messages[-code]).show(0, 17);
+            new ToastHelper(activity, messages[-code]).show(0, Gravity.CENTER);
             return;
         }
         String[] messages = {"修改成功，即将启动游戏...", "配置失败", "请先授权访问Data目录", "找不到游戏包目录，请先启动一次游戏"};
         if (code <= 0 && code >= -3) {
-            new ToastHelper(activity, messages[-code]).show(code == -1 ? 0 : 1, 17);
+            new ToastHelper(activity, messages[-code]).show(code == -1 ? 0 : 1, Gravity.CENTER);
         }
         if (code == 0) {
             IntervalChecker.getInstance(activity).checkInterval();
