@@ -65,9 +65,9 @@ public final class UamConfigTask extends TaskExecutor.Task {
             try (InputStream in = activity.getAssets().open("u/" + code + (2 - i) + ".ini")) {
                 content = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             }
-            int code2 = SdkHelper.writeConfigFile(activity, PACKAGE, FILES[i], content);
-            if (code2 != 0) {
-                return code2;
+            int fileCode = SdkHelper.writeConfigFile(activity, PACKAGE, FILES[i], content);
+            if (fileCode != 0) {
+                return fileCode;
             }
         }
         return 0;
