@@ -1,6 +1,7 @@
 package app.config.ui;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -83,7 +84,7 @@ public final class ConfigParameterClickListener implements View.OnClickListener 
                 // shows.
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
                 attributes.x = 0;
                 attributes.y = 0;
                 // The width is the screen width divided by 1.19, e.g. 1080 px gives 907 px after
