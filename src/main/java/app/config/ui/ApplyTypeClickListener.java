@@ -70,11 +70,10 @@ public final class ApplyTypeClickListener implements SelectApplyTypeDialog.BtnOn
         }
         // Clearing the field after dismissing keeps a later call from dismissing the same dialog
         // twice.
-        Activity dialogOwner = this.activity;
-        SelectApplyTypeDialog selectApplyTypeDialog = ApplyDialogListener.typeDialog(dialogOwner);
+        SelectApplyTypeDialog selectApplyTypeDialog = ApplyDialogListener.typeDialog(activity);
         if (selectApplyTypeDialog != null) {
             selectApplyTypeDialog.dismiss();
-            ApplyDialogListener.setTypeDialog(dialogOwner, null);
+            ApplyDialogListener.setTypeDialog(activity, null);
         }
     }
 
@@ -99,11 +98,10 @@ public final class ApplyTypeClickListener implements SelectApplyTypeDialog.BtnOn
                 handler.postDelayed(runnable, 500L);
             }
         }).checkPermission(activity);
-        Activity dialogOwner = this.activity;
-        SelectApplyTypeDialog selectApplyTypeDialog = ApplyDialogListener.typeDialog(dialogOwner);
+        SelectApplyTypeDialog selectApplyTypeDialog = ApplyDialogListener.typeDialog(activity);
         if (selectApplyTypeDialog != null) {
             selectApplyTypeDialog.dismiss();
-            ApplyDialogListener.setTypeDialog(dialogOwner, null);
+            ApplyDialogListener.setTypeDialog(activity, null);
         }
     }
 
