@@ -60,12 +60,12 @@ public final class LolmConfigTask extends TaskExecutor.Task {
     @Override
     public final void onResult(Object obj) {
         // doInBackground always returns an Integer, so this cast holds.
-        Integer num = (Integer) obj;
+        Integer writeStatus = (Integer) obj;
         // The dialog is dismissed before the switch, so it closes for every code, including ones
         // no case matches.
         ConfigLolmActivity.dismissLoadingDialog(this.configLolmActivity);
         // 0: success, -1: write failed, -2: no access to the Data folder, -3: game folder missing
-        switch (num.intValue()) {
+        switch (writeStatus.intValue()) {
             case -3:
                 new ToastHelper(this.configLolmActivity.context, "找不到游戏包目录，请先启动一次游戏").show(1, Gravity.CENTER);
                 return;
