@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import app.util.AppUtils;
 import app.util.ToastHelper;
 import app.util.ShizukuPermissionManager;
@@ -62,7 +64,7 @@ public final class ApplyTypeClickListener implements SelectApplyTypeDialog.BtnOn
             // The initial-location extra is only honoured from API 26, so older versions open the
             // picker at its default place.
             if (Build.VERSION.SDK_INT >= 26) {
-                intent.putExtra("android.provider.extra.INITIAL_URI", androidx.documentfile.provider.DocumentFile.fromTreeUri(activity, initialUri).getUri());
+                intent.putExtra("android.provider.extra.INITIAL_URI", DocumentFile.fromTreeUri(activity, initialUri).getUri());
             }
 
             // Request code 2 is how the activity's result handler recognises this picker.

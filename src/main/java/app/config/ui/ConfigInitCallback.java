@@ -3,6 +3,7 @@ package app.config.ui;
 import android.os.Environment;
 import android.view.Gravity;
 
+import app.io.IUserService;
 import app.sdk.util.SdkHelper;
 import app.util.ShizukuHandler;
 import app.util.AppUtils;
@@ -36,7 +37,7 @@ public final class ConfigInitCallback extends TaskExecutor.Task {
             // Only status 0 continues. Every other status is reported as -1 without running a
             // command.
             if (handler.getShizukuStatus(this.activity.context) == 0x0) {
-                app.io.IUserService service = handler.awaitUserService();
+                IUserService service = handler.awaitUserService();
                 boolean flag = false;
 
                 try {
