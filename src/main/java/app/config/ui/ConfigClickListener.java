@@ -70,7 +70,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                 GameInfo nzSettings = new GameInfo();
                 nzSettings.channel = quality;
                 nzSettings.region = fps;
-                nzSettings.cdnUrl = antiAliasingText;
+                nzSettings.antiAliasingOnOff = antiAliasingText;
 
                 // 6.按权限模式选择写入方式
                 if (ShizukuPermissionManager.writeMode == 1) {
