@@ -44,7 +44,7 @@ public final class PayVipWebClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         activity.binding.panel.root.setVisibility(View.VISIBLE);
-        if (!activity.paymentStarted) {
+        if (!activity.loadFailed) {
             ((ConstraintLayout) activity.binding.list.root).setVisibility(View.GONE);
         }
     }
@@ -67,7 +67,7 @@ public final class PayVipWebClient extends WebViewClient {
             case WebViewClient.ERROR_CONNECT:
             case WebViewClient.ERROR_HOST_LOOKUP:
             case WebViewClient.ERROR_TIMEOUT:
-                activity.paymentStarted = true;
+                activity.loadFailed = true;
                 // 请求错误时清空页面
                 view.loadUrl("about:blank");
                 ((ConstraintLayout) activity.binding.list.root).setVisibility(View.VISIBLE);

@@ -23,9 +23,9 @@ public final class SalePayWebClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap bitmap) {
         super.onPageStarted(view, url, bitmap);
         salePay.binding.panel.root.setVisibility(View.VISIBLE);
-        // While pendingCheckFlag is set, a new page start, including about:blank, leaves the error
+        // While loadFailed is set, a new page start, including about:blank, leaves the error
         // view visible; nothing here clears the flag.
-        if (!salePay.pendingCheckFlag) {
+        if (!salePay.loadFailed) {
             ((ConstraintLayout) salePay.binding.list.root).setVisibility(View.GONE);
         }
     }
@@ -43,7 +43,7 @@ public final class SalePayWebClient extends WebViewClient {
         // other errors leave the page as is.
         if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
             // Set before loadUrl so the page start it triggers keeps the error view up.
-            salePay.pendingCheckFlag = true;
+            salePay.loadFailed = true;
             view.loadUrl("about:blank");
             salePay.binding.webView.setVisibility(View.GONE);
             ((ConstraintLayout) salePay.binding.list.root).setVisibility(View.VISIBLE);

@@ -83,7 +83,7 @@ import org.json.JSONObject;
  */
 public class ActivitySalePay extends AppCompatActivity {
     public static final int INDEX_ZERO = 0;
-    public boolean pendingCheckFlag = false;
+    public boolean loadFailed = false;
     public WeChatPay payHelper;
     /**
      * Replaced by "pt_id" from the page. startPay acts only on "51" and "53"; checkOrderState

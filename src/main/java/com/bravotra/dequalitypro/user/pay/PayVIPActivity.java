@@ -86,7 +86,7 @@ public class PayVIPActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public final UserInfo userInfo = UserInfo.getInstance();
     public AlertDialog loadingDialog;
-    public boolean paymentStarted = false;
+    public boolean loadFailed = false;
     public FooterBinding binding;
     public WebView webView;
     public WeChatPay presenter;
