@@ -89,7 +89,7 @@ public class PayVIPActivity extends AppCompatActivity {
     public boolean loadFailed = false;
     public FooterBinding binding;
     public WebView webView;
-    public WeChatPay presenter;
+    public WeChatPay weChatPay;
     public String uId;
     public String payType = "51";
     public JSONObject productInfo = null;
@@ -129,18 +129,18 @@ public class PayVIPActivity extends AppCompatActivity {
             return;
         }
         activity.showLoadingDialog();
-        if (activity.presenter == null) activity.presenter = new WeChatPay();
+        if (activity.weChatPay == null) activity.weChatPay = new WeChatPay();
         // Set before the order request goes out, so onResume runs checkOrderState when the user
         // comes back to this screen. onPayFailed and onDestroy clear it.
         PayState.pendingRefresh = true;
         String orderParams = Analytics.buildOrder(activity.productInfo, activity.payType);
         // Only these two payType values send an order. The second one goes through
-        // RefreshOrderTask on the executor, not through presenter.pay.
+        // RefreshOrderTask on the executor, not through weChatPay.pay.
         if (activity.payType.equals("51")) {
-            activity.presenter.pay(activity, orderParams,
+            activity.weChatPay.pay(activity, orderParams,
                     new PayResultListener(activity, 3));
         } else if (activity.payType.equals("53")) {
-            WeChatPay paymentHelper = activity.presenter;
+            WeChatPay paymentHelper = activity.weChatPay;
             PayResultListener resultListener = new PayResultListener(activity, 2);
             Objects.requireNonNull(paymentHelper);
             // The listener is stored statically before the task is queued, so it is in place when
