@@ -150,8 +150,8 @@ public class ActivitySalePay extends AppCompatActivity {
                                     // finished before the result arrives; its views are then left
                                     // alone.
                                     if (isFinishing() || isDestroyed()) return;
-                                    Boolean sameTest = (Boolean) object;
-                                    if (sameTest) {
+                                    Boolean offerGranted = (Boolean) object;
+                                    if (offerGranted) {
                                         binding.webView.setBackgroundColor(Color.parseColor("#0C0D0F"));
                                         ((TextView) binding.list.actionView).setOnClickListener(
                                                 new ActionClickListener(ActivitySalePay.this, 12));
@@ -381,9 +381,9 @@ public class ActivitySalePay extends AppCompatActivity {
         TaskExecutor.getInstance().execute(new TaskExecutor.Task() {
             @Override
             public Object doInBackground() {
-                AppSession systemToken = AppSession.getInstance();
+                AppSession appSession = AppSession.getInstance();
                 // No token means no order is waiting, and the last message below is returned.
-                if (systemToken.token != null) {
+                if (appSession.token != null) {
                     OkHttpClient client;
                     {
                         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -445,10 +445,10 @@ public class ActivitySalePay extends AppCompatActivity {
                             Log.d(TAG, message);
                             Log.d(TAG, "checkOrderState-onFailure: " + e);
                             retryCount++;
-                            boolean condition1 = e instanceof SocketTimeoutException;
-                            boolean condition2 = e instanceof ConnectException;
+                            boolean isTimeout = e instanceof SocketTimeoutException;
+                            boolean isConnectFailure = e instanceof ConnectException;
                             // Any other IO error fails at once, without a retry.
-                            if (!condition1 && !condition2 || retryCount > 3) {
+                            if (!isTimeout && !isConnectFailure || retryCount > 3) {
                                 return "获取订单状态失败，请检测网络";
                             }
                         }
