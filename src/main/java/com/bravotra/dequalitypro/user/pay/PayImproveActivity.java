@@ -109,8 +109,8 @@ public class PayImproveActivity extends AppCompatActivity {
                 break bindViews;
             }
             id = 2131230831;
-            final Button button2 = (Button) SdkHelper.findChildViewById(view, id);
-            if (button2 == null) {
+            final Button restartPayButton = (Button) SdkHelper.findChildViewById(view, id);
+            if (restartPayButton == null) {
                 break bindViews;
             }
             id = 2131230859;
@@ -145,8 +145,8 @@ public class PayImproveActivity extends AppCompatActivity {
             }
             final LoadingBinding loadingBinding = LoadingBinding.bind(loadingView);
             id = 2131231331;
-            final Group group2 = (Group) SdkHelper.findChildViewById(view, id);
-            if (group2 == null) {
+            final Group successGroup = (Group) SdkHelper.findChildViewById(view, id);
+            if (successGroup == null) {
                 break bindViews;
             }
             id = 2131231332;
@@ -168,8 +168,8 @@ public class PayImproveActivity extends AppCompatActivity {
             final ConstraintLayout layout = (ConstraintLayout) view;
             // Argument order must match the PayImproveBinding constructor; every argument is
             // non-null here.
-            binding = new ScreenBinding(layout, textView, button, button2, webView, group, textView2,
-                    imageView, loadingBinding, group2, textView3, textView4, spaceView);
+            binding = new ScreenBinding(layout, textView, button, restartPayButton, webView, group, textView2,
+                    imageView, loadingBinding, successGroup, textView3, textView4, spaceView);
             setContentView(layout);
             // Both fields point at this activity; later code and callbacks use them
             // interchangeably.
@@ -230,9 +230,9 @@ public class PayImproveActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 30) {
             if (!Environment.isExternalStorageManager()) {
                 final Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                final StringBuilder builder2 = new StringBuilder("package:");
+                final StringBuilder packageUri = new StringBuilder("package:");
                 final String packageName = activity.getApplication().getPackageName();
-                settingsIntent.setData(Uri.parse(builder2.append(packageName).toString()));
+                settingsIntent.setData(Uri.parse(packageUri.append(packageName).toString()));
                 activity.settingsLauncher.launch(settingsIntent);
             }
         }
