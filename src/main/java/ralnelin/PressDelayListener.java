@@ -17,7 +17,7 @@ public final class PressDelayListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        boolean isWantTouch = true;
+        boolean touchHandled = true;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // 按住 1.5 秒后执行任务
@@ -31,8 +31,8 @@ public final class PressDelayListener implements View.OnTouchListener {
                 break;
 
             default:
-                isWantTouch = false;
+                touchHandled = false;
         }
-        return isWantTouch;
+        return touchHandled;
     }
 }

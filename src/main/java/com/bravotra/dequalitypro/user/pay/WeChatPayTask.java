@@ -31,11 +31,11 @@ public final class WeChatPayTask extends TaskExecutor.Task<Object> {
             builder.readTimeout(10L, TimeUnit.SECONDS);
             final OkHttpClient client = new OkHttpClient(builder);
 
-            final Request.Builder builder2 = new Request.Builder();
-            builder2.url(url);
+            final Request.Builder payRequestBuilder = new Request.Builder();
+            payRequestBuilder.url(url);
             // The call is asynchronous; CallbackRunnable handles the response, and this method
             // returns before it arrives.
-            client.newCall(builder2.build()).enqueue(new CallbackRunnable(client));
+            client.newCall(payRequestBuilder.build()).enqueue(new CallbackRunnable(client));
         } catch (final Exception ex) {
             // Relies on WeChatPay.pay having set the static callback first.
             WeChatPay.callback.onResult("fail");
