@@ -4,6 +4,8 @@ import app.util.ToastHelper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.bravotra.dequalitypro.MyApplication;
 import com.bravotra.dequalitypro.user.pay.PayImproveActivity;
@@ -25,7 +27,7 @@ public final class PayVipCallback implements Callback {
 
     @Override
     public final void onSuccess(String json) {
-        new ToastHelper(activity, "刷新用户数据失败，请检测网络").show(1, 17);
+        new ToastHelper(activity, "刷新用户数据失败，请检测网络").show(Toast.LENGTH_LONG, Gravity.CENTER);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ralnelin;
 
 import android.view.Gravity;
+import android.widget.Toast;
 
 import app.util.ToastHelper;
 
@@ -28,7 +29,7 @@ public final class SalePayCallback implements Callback {
 
     @Override
     public final void onSuccess(String msg) {
-        new ToastHelper(salePay, "刷新用户数据失败，请检测网络").show(1, Gravity.CENTER);
+        new ToastHelper(salePay, "刷新用户数据失败，请检测网络").show(Toast.LENGTH_LONG, Gravity.CENTER);
     }
 
 }

@@ -24,7 +24,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -153,7 +153,7 @@ public class ActivitySalePay extends AppCompatActivity {
                                     Boolean offerGranted = (Boolean) object;
                                     if (offerGranted) {
                                         binding.webView.setBackgroundColor(Color.parseColor("#0C0D0F"));
-                                        ((TextView) binding.list.actionView).setOnClickListener(
+                                        binding.list.actionView.setOnClickListener(
                                                 new ActionClickListener(ActivitySalePay.this, 12));
                                         // The client and the "salepay" bridge are set up before
                                         // loadPayPage so the page can call them from its first
@@ -221,7 +221,7 @@ public class ActivitySalePay extends AppCompatActivity {
     public static void startPay(ActivitySalePay pay) {
         if (!UserInfo.isLoggedIn()) {
             String message = "账号状态异常，请重新登录";
-            new ToastHelper(pay.activity, message).show(0, 17);
+            new ToastHelper(pay.activity, message).show(Toast.LENGTH_SHORT, Gravity.CENTER);
             // The personal tab exists only when the app was opened through the main screen.
             if (FragmentPersonal.viewModel != null) FragmentPersonal.viewModel.setEnabled(false);
             pay.gotoLogin();
