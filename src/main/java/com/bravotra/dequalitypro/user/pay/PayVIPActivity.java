@@ -23,7 +23,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -435,7 +434,7 @@ public class PayVIPActivity extends AppCompatActivity {
                         webView.setBackgroundColor(Color.parseColor("#0C0D0F"));
                         binding.listContainer.addView(webView);
 
-                        ((TextView) binding.list.actionView).setOnClickListener(
+                        binding.list.actionView.setOnClickListener(
                                 new ActionClickListener(this, 14));
 
                         PayVipWebClient client = new PayVipWebClient(this);
