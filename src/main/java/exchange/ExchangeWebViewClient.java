@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -24,18 +25,18 @@ public final class ExchangeWebViewClient extends WebViewClient {
     }
 
     /**
-     * The loading overlay is shown in onPageStarted and hidden here (8 is GONE).
+     * The loading overlay is shown in onPageStarted and hidden here.
      */
     @Override 
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        ((LoadingBinding) this.activity.binding.leftSlot).root.setVisibility(8);
+        ((LoadingBinding) this.activity.binding.leftSlot).root.setVisibility(View.GONE);
     }
 
     @Override 
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        ((LoadingBinding) this.activity.binding.leftSlot).root.setVisibility(0);
+        ((LoadingBinding) this.activity.binding.leftSlot).root.setVisibility(View.VISIBLE);
     }
 
     @Override 
@@ -46,8 +47,8 @@ public final class ExchangeWebViewClient extends WebViewClient {
         if (i == -2 || i == -6 || i == -8) {
             // This blanks the failed page before the WebView is hidden.
             webView.loadUrl("about:blank");
-            this.activity.webView.setVisibility(8);
-            ((ConstraintLayout) ((ListItemBinding) this.activity.binding.centerSlot).root).setVisibility(0);
+            this.activity.webView.setVisibility(View.GONE);
+            ((ConstraintLayout) ((ListItemBinding) this.activity.binding.centerSlot).root).setVisibility(View.VISIBLE);
         }
     }
 
