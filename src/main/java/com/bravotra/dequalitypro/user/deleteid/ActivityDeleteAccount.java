@@ -50,13 +50,13 @@ public class ActivityDeleteAccount extends AppCompatActivity {
         int missingId = 2131230920;
         // missingId always names the view being searched for. The first one not found stops the
         // chain, and the throw at the end reports it.
-        View listView = SdkHelper.findChildViewById(rootView, 2131230920);
-        if (listView != null) {
-            LoadingBinding loadingBinding = LoadingBinding.bind(listView);
+        View loadingView = SdkHelper.findChildViewById(rootView, 2131230920);
+        if (loadingView != null) {
+            LoadingBinding loadingBinding = LoadingBinding.bind(loadingView);
             missingId = 2131230921;
-            View loadingView = SdkHelper.findChildViewById(rootView, 2131230921);
-            if (loadingView != null) {
-                ListItemBinding listBinding = ListItemBinding.bind(loadingView);
+            View listView = SdkHelper.findChildViewById(rootView, 2131230921);
+            if (listView != null) {
+                ListItemBinding listBinding = ListItemBinding.bind(listView);
                 missingId = 2131230922;
                 View toolbarView = SdkHelper.findChildViewById(rootView, 2131230922);
                 if (toolbarView != null) {
