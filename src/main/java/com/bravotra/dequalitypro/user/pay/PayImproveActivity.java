@@ -210,7 +210,7 @@ public class PayImproveActivity extends AppCompatActivity {
      * nothing happens here. The callback type differs by API level.
      */
     public static void checkStoragePermission(final PayImproveActivity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 activity.requestStoragePermission(new PermissionCallbacks(activity));
             }
@@ -227,7 +227,7 @@ public class PayImproveActivity extends AppCompatActivity {
      * "package:<package name>" opens this app's own settings page.
      */
     public static void requestAllFilesAccess(final PayImproveActivity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 final Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 final StringBuilder packageUri = new StringBuilder("package:");
@@ -324,7 +324,7 @@ public class PayImproveActivity extends AppCompatActivity {
      * permission does. The callback runs immediately only when access is already held.
      */
     public final void requestStoragePermission(final PermissionGranted permissionGranted) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 permissionGranted.onGranted();
             } else {
