@@ -44,7 +44,7 @@ public final class ExchangeWebViewClient extends WebViewClient {
         super.onReceivedError(webView, i, str, str2);
         // Only host-lookup (-2), connect (-6) and timeout (-8) failures swap in the error layout.
         // Other errors leave the page as it is.
-        if (i == -2 || i == -6 || i == -8) {
+        if (i == ERROR_HOST_LOOKUP || i == ERROR_CONNECT || i == ERROR_TIMEOUT) {
             // This blanks the failed page before the WebView is hidden.
             webView.loadUrl("about:blank");
             this.activity.webView.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public final class ExchangeWebViewClient extends WebViewClient {
             PayVIPActivity.launch(this.activity, "exchange_center", "other");
             return true;
         } else {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
             try {
                 this.activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
