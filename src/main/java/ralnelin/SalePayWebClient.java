@@ -41,7 +41,7 @@ public final class SalePayWebClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // -2, -6 and -8 are WebViewClient ERROR_HOST_LOOKUP, ERROR_CONNECT and ERROR_TIMEOUT;
         // other errors leave the page as is.
-        if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+        if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT) {
             // Set before loadUrl so the page start it triggers keeps the error view up.
             salePay.loadFailed = true;
             view.loadUrl("about:blank");
