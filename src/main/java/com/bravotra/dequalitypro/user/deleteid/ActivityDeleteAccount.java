@@ -96,7 +96,7 @@ public class ActivityDeleteAccount extends AppCompatActivity {
                                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                                 LinearLayout.LayoutParams.MATCH_PARENT);
                                         Context context = this.getApplicationContext();
-                                        // The WebView is added to binding.content in code, and
+                                        // The WebView is added to binding.listContainer in code, and
                                         // onDestroy removes it from that parent.
                                         webView = new WebView(context);
                                         webView.setLayoutParams(params);

@@ -166,7 +166,7 @@ public class PayImproveActivity extends AppCompatActivity {
             }
 
             final ConstraintLayout layout = (ConstraintLayout) view;
-            // Argument order must match the PayImproveBinding constructor; every argument is
+            // Argument order must match the ScreenBinding constructor; every argument is
             // non-null here.
             binding = new ScreenBinding(layout, textView, button, restartPayButton, webView, group, textView2,
                     imageView, loadingBinding, successGroup, textView3, textView4, spaceView);
