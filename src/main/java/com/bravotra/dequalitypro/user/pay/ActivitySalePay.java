@@ -132,10 +132,10 @@ public class ActivitySalePay extends AppCompatActivity {
                             UiUtils.makeStatusBarTransparent(this);
                             // The status bar is made transparent, so this view takes the status
                             // bar's height to keep the content below it.
-                            ViewGroup.LayoutParams systemBar = binding.errorView.getLayoutParams();
-                            systemBar.height = UiUtils.getStatusBarHeight(this);
-                            binding.errorView.setLayoutParams(systemBar);
-                            UiUtils.setupMemberCenterTitleBar(this, binding.toolbar.getRoot(),
+                            ViewGroup.LayoutParams spacerParams = binding.errorView.getLayoutParams();
+                            spacerParams.height = UiUtils.getStatusBarHeight(this);
+                            binding.errorView.setLayoutParams(spacerParams);
+                            UiUtils.showMemberCenterDialog(this, binding.toolbar.getRoot(),
                                     new ClickActionListener(this, 15));
 
                             TaskExecutor.getInstance().execute(new TaskExecutor.Task() {
