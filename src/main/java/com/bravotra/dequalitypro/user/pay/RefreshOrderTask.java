@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import ralnelin.AppSession;
 
 /**
- * Alipay order (pt_id 53), also started as ActivitySalePay's AlipayTask: fetches the order string
+ * Alipay order (pt_id 53), started by PayVIPActivity and ActivitySalePay: fetches the order string
  * from AppPay, keeps its order id for the AppPaySuccess check, lets the Alipay SDK take the payment
  * and reports "success", "cancel" or "fail" to WeChatPay.resultListener on the main thread.
  */
