@@ -215,8 +215,8 @@ public class PayImproveActivity extends AppCompatActivity {
                 activity.requestStoragePermission(new PermissionCallbacks(activity));
             }
         } else {
-            final boolean isWrite = activity.getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, activity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-            if (isWrite) {
+            final boolean canWrite = activity.getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, activity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+            if (canWrite) {
                 activity.requestStoragePermission(new PayImproveCallbacks(activity));
             }
         }
@@ -355,8 +355,8 @@ public class PayImproveActivity extends AppCompatActivity {
             return;
         }
 
-        final boolean isWrite = activity.getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, activity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-        if (!isWrite) {
+        final boolean canWrite = activity.getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, activity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        if (!canWrite) {
             // Once the refusal flag is set, the system prompt is skipped and the user is pointed
             // to app settings instead.
             if (prefs.getBoolean("refuse_write", false)) {
