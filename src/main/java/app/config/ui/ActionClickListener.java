@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     new ToastHelper(activitySalePay, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5").show(0, Gravity.CENTER);
                 } else {
                     activitySalePay.loadFailed = false;
-                    ((ConstraintLayout) activitySalePay.binding.list.root).setVisibility(View.GONE);
+                    activitySalePay.binding.list.root.setVisibility(View.GONE);
                     activitySalePay.binding.panel.root.setVisibility(View.VISIBLE);
                     activitySalePay.binding.webView.setVisibility(View.VISIBLE);
                     // The web view is blanked before loadPayPage runs, so the reload starts from
@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     new ToastHelper(payVIPActivity, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5").show(0, Gravity.CENTER);
                 } else {
                     payVIPActivity.loadFailed = false;
-                    ((ConstraintLayout) payVIPActivity.binding.list.root).setVisibility(View.GONE);
+                    payVIPActivity.binding.list.root.setVisibility(View.GONE);
                     payVIPActivity.binding.panel.root.setVisibility(View.VISIBLE);
                     // This branch null-checks the activity's webView field, unlike kind 0xC which
                     // uses the binding's web view. loadWebPage still runs when it is null.

@@ -135,7 +135,7 @@ public class ActivitySalePay extends AppCompatActivity {
                             ViewGroup.LayoutParams spacerParams = binding.errorView.getLayoutParams();
                             spacerParams.height = UiUtils.getStatusBarHeight(this);
                             binding.errorView.setLayoutParams(spacerParams);
-                            UiUtils.showMemberCenterDialog(this, binding.toolbar.getRoot(),
+                            UiUtils.setupMemberCenterTitleBar(this, binding.toolbar.getRoot(),
                                     new ClickActionListener(this, 15));
 
                             TaskExecutor.getInstance().execute(new TaskExecutor.Task() {
