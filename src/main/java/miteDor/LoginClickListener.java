@@ -30,7 +30,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The network is checked before the agreement. Without a connection, only the
                 // toast is shown and no dialog appears.
                 if (UiUtils.isNetworkAvailable(loginActivity2.getApplicationContext())) {
-                    if (loginActivity2.binding.countryLabel.isSelected()) {
+                    if (loginActivity2.binding.agreeCheck.isSelected()) {
                         loginActivity2.startQQLogin();
                         return;
                     } else {
@@ -47,9 +47,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 LoginActivity loginActivity3 = this.activity;
                 Callback callback2 = LoginActivity.qqLoginCallback;
                 if (UiUtils.isNetworkAvailable(loginActivity3.getApplicationContext())) {
-                    if (loginActivity3.binding.countryLabel.isSelected()) {
+                    if (loginActivity3.binding.agreeCheck.isSelected()) {
                         // The argument is true when the agreement view is VISIBLE (0).
-                        loginActivity3.submitLogin(loginActivity3.binding.nameGroup.getVisibility() == 0);
+                        loginActivity3.submitLogin(loginActivity3.binding.emailLoginGroup.getVisibility() == 0);
                         return;
                     } else {
                         loginActivity3.showAgreementDialog(0);
@@ -63,7 +63,7 @@ public final class LoginClickListener implements View.OnClickListener {
             // agreement.
             case 2:
                 loginActivity = this.activity;
-                loginActivity.binding.searchInput.setText("");
+                loginActivity.binding.emailCodeInput.setText("");
                 return;
             // Requesting a verify code skips both the network check and the agreement check.
             case 3:
@@ -75,7 +75,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 LoginActivity loginActivity5 = this.activity;
                 Callback callback4 = LoginActivity.qqLoginCallback;
                 if (UiUtils.isNetworkAvailable(loginActivity5.getApplicationContext())) {
-                    if (loginActivity5.binding.countryLabel.isSelected()) {
+                    if (loginActivity5.binding.agreeCheck.isSelected()) {
                         loginActivity5.loginWeChat();
                         return;
                     } else {

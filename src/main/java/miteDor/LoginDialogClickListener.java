@@ -28,9 +28,9 @@ public final class LoginDialogClickListener implements View.OnClickListener {
         AppCompatDialog appCompatDialog = this.dialog;
         // The toggle is selected first, so confirming the dialog counts as accepting the agreement
         // before the login starts.
-        loginActivity.binding.countryLabel.setSelected(true);
+        loginActivity.binding.agreeCheck.setSelected(true);
         if (i == 0) {
-            loginActivity.submitLogin(loginActivity.binding.nameGroup.getVisibility() == 0);
+            loginActivity.submitLogin(loginActivity.binding.emailLoginGroup.getVisibility() == 0);
         } else if (i != 1) {
             if (i == 2) {
                 loginActivity.startQQLogin();

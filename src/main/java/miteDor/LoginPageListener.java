@@ -30,20 +30,20 @@ public final class LoginPageListener implements View.OnClickListener {
                 loginActivity.binding.titleText.setText("邮箱号登录");
                 // Every tip is hidden, both buttons are disabled and all four inputs are emptied,
                 // so nothing from the phone form carries over.
-                loginActivity.binding.nameGroup.setVisibility(View.VISIBLE);
+                loginActivity.binding.emailLoginGroup.setVisibility(View.VISIBLE);
                 loginActivity.binding.phoneGroup.setVisibility(View.GONE);
-                loginActivity.binding.hintText.setVisibility(View.GONE);
-                loginActivity.binding.noteText.setVisibility(View.GONE);
-                loginActivity.binding.submitText.setVisibility(View.GONE);
-                loginActivity.binding.hintText.setVisibility(View.GONE);
-                loginActivity.binding.phoneLabel.setVisibility(View.GONE);
-                loginActivity.binding.noteText.setVisibility(View.GONE);
-                loginActivity.binding.helperText.setEnabled(false);
-                loginActivity.binding.statusText.setEnabled(false);
-                loginActivity.binding.nameInput.setText("");
+                loginActivity.binding.phoneCodeError.setVisibility(View.GONE);
+                loginActivity.binding.emailError.setVisibility(View.GONE);
+                loginActivity.binding.phoneError.setVisibility(View.GONE);
+                loginActivity.binding.phoneCodeError.setVisibility(View.GONE);
+                loginActivity.binding.emailCodeError.setVisibility(View.GONE);
+                loginActivity.binding.emailError.setVisibility(View.GONE);
+                loginActivity.binding.emailCodeSend.setEnabled(false);
+                loginActivity.binding.submitButton.setEnabled(false);
+                loginActivity.binding.emailAddressInput.setText("");
                 loginActivity.binding.phoneInput.setText("");
-                loginActivity.binding.emailInput.setText("");
-                loginActivity.binding.searchInput.setText("");
+                loginActivity.binding.phoneCodeInput.setText("");
+                loginActivity.binding.emailCodeInput.setText("");
                 // clone copies the children's current constraints and visibility, so it must
                 // follow the visibility changes above; cloning earlier would let applyTo restore
                 // the old visibility.
@@ -58,14 +58,14 @@ public final class LoginPageListener implements View.OnClickListener {
                 loginActivity.requestVerifyCode(false);
                 return;
             case 2:
-                loginActivity.binding.emailInput.setText("");
+                loginActivity.binding.phoneCodeInput.setText("");
                 return;
             case 0:
                 loginActivity.binding.phoneInput.setText("");
                 return;
             default:
                 // Uses the selected state, not a checked state, and each click inverts it.
-                loginActivity.binding.countryLabel.setSelected(!(loginActivity.binding.countryLabel.isSelected()));
+                loginActivity.binding.agreeCheck.setSelected(!(loginActivity.binding.agreeCheck.isSelected()));
         }
     }
 }

@@ -29,22 +29,22 @@ public final class QqListener implements View.OnClickListener {
                 // Switches the screen to phone login.
                 loginActivity.binding.titleText.setText("手机号登录");
                 // Unlike the email switch, codeLayout visibility is left unchanged here.
-                loginActivity.binding.nameGroup.setVisibility(View.GONE);
+                loginActivity.binding.emailLoginGroup.setVisibility(View.GONE);
                 loginActivity.binding.phoneGroup.setVisibility(View.VISIBLE);
-                loginActivity.binding.noteText.setVisibility(View.GONE);
-                loginActivity.binding.noteText.setVisibility(View.GONE);
-                loginActivity.binding.submitText.setVisibility(View.GONE);
-                loginActivity.binding.hintText.setVisibility(View.GONE);
-                loginActivity.binding.phoneLabel.setVisibility(View.GONE);
-                loginActivity.binding.noteText.setVisibility(View.GONE);
-                loginActivity.binding.nameInput.setText("");
+                loginActivity.binding.emailError.setVisibility(View.GONE);
+                loginActivity.binding.emailError.setVisibility(View.GONE);
+                loginActivity.binding.phoneError.setVisibility(View.GONE);
+                loginActivity.binding.phoneCodeError.setVisibility(View.GONE);
+                loginActivity.binding.emailCodeError.setVisibility(View.GONE);
+                loginActivity.binding.emailError.setVisibility(View.GONE);
+                loginActivity.binding.emailAddressInput.setText("");
                 loginActivity.binding.phoneInput.setText("");
-                loginActivity.binding.emailInput.setText("");
-                loginActivity.binding.searchInput.setText("");
+                loginActivity.binding.phoneCodeInput.setText("");
+                loginActivity.binding.emailCodeInput.setText("");
                 ConstraintSet constraintSet = new ConstraintSet();
                 ConstraintLayout constraintLayout = (ConstraintLayout) loginActivity.findViewById(2131230851);
-                loginActivity.binding.emailLabel.setEnabled(false);
-                loginActivity.binding.statusText.setEnabled(false);
+                loginActivity.binding.phoneCodeSend.setEnabled(false);
+                loginActivity.binding.submitButton.setEnabled(false);
                 // Cloning after the visibility changes keeps them, because applyTo writes the
                 // whole set back to the layout, visibility included.
                 constraintSet.clone(constraintLayout);
@@ -53,7 +53,7 @@ public final class QqListener implements View.OnClickListener {
                 return;
             case 1:
                 // Clears only the account text; tips and buttons keep their state.
-                loginActivity.binding.nameInput.setText("");
+                loginActivity.binding.emailAddressInput.setText("");
                 return;
             default:
                 Callback ignored = LoginActivity.qqLoginCallback;

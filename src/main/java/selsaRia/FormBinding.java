@@ -14,31 +14,31 @@ import androidx.constraintlayout.widget.Group;
  */
 public final class FormBinding {
     public final TextView titleText;
-    public final ImageView logo;
+    public final ImageView backArrow;
     public final View divider;
-    public final ImageView emailLoginButton;
-    public final ImageView phoneLoginButton;
-    public final ImageView backIcon;
-    public final ImageView searchIcon;
-    public final EditText searchInput;
-    public final ImageView clearIcon;
-    public final TextView helperText;
-    public final EditText nameInput;
-    public final Group nameGroup;
-    public final ImageView flagIcon;
-    public final TextView countryLabel;
-    public final TextView statusText;
+    public final ImageView emailModeIcon;
+    public final ImageView phoneModeIcon;
+    public final ImageView qqLoginIcon;
+    public final ImageView wechatLoginIcon;
+    public final EditText emailCodeInput;
+    public final ImageView emailCodeClear;
+    public final TextView emailCodeSend;
+    public final EditText emailAddressInput;
+    public final Group emailLoginGroup;
+    public final ImageView emailClear;
+    public final TextView agreeCheck;
+    public final TextView submitButton;
     public final LoadingBinding panel;
-    public final EditText emailInput;
-    public final ImageView emailIcon;
-    public final TextView emailLabel;
+    public final EditText phoneCodeInput;
+    public final ImageView phoneCodeClear;
+    public final TextView phoneCodeSend;
     public final EditText phoneInput;
     public final Group phoneGroup;
-    public final ImageView phoneIcon;
-    public final TextView phoneLabel;
-    public final TextView noteText;
-    public final TextView hintText;
-    public final TextView submitText;
+    public final ImageView phoneClear;
+    public final TextView emailCodeError;
+    public final TextView emailError;
+    public final TextView phoneCodeError;
+    public final TextView phoneError;
 
     /**
      * Stores all 26 views as given, without checks. Twenty-two of them are ImageView, TextView or
@@ -48,57 +48,57 @@ public final class FormBinding {
     public FormBinding(
         ConstraintLayout contentView,
         TextView titleText,
-        ImageView logo,
+        ImageView backArrow,
         View divider,
-        ImageView emailLoginButton,
-        ImageView phoneLoginButton,
-        ImageView searchIcon,
-        ImageView backIcon,
-        EditText searchInput,
-        ImageView deleteIcon,
-        TextView messageText,
-        EditText nameInput,
-        Group nameGroup,
-        ImageView flagIcon,
-        TextView countryLabel,
-        TextView countryValue,
+        ImageView emailModeIcon,
+        ImageView phoneModeIcon,
+        ImageView qqLoginIcon,
+        ImageView wechatLoginIcon,
+        EditText emailCodeInput,
+        ImageView emailCodeClear,
+        TextView emailCodeSend,
+        EditText emailAddressInput,
+        Group emailLoginGroup,
+        ImageView emailClear,
+        TextView agreeCheck,
+        TextView submitButton,
         LoadingBinding loadingBinding,
-        EditText emailInput,
-        ImageView emailIcon,
-        TextView emailLabel,
+        EditText phoneCodeInput,
+        ImageView phoneCodeClear,
+        TextView phoneCodeSend,
         EditText phoneInput,
         Group phoneGroup,
-        ImageView phoneIcon,
-        TextView phoneLabel,
-        TextView submitText,
-        TextView iconText,
-        TextView infoText
+        ImageView phoneClear,
+        TextView emailCodeError,
+        TextView emailError,
+        TextView phoneCodeError,
+        TextView phoneError
     ) {
         this.titleText = titleText;
-        this.logo = logo;
+        this.backArrow = backArrow;
         this.divider = divider;
-        this.emailLoginButton = emailLoginButton;
-        this.phoneLoginButton = phoneLoginButton;
-        this.backIcon = searchIcon;
-        this.searchIcon = backIcon;
-        this.searchInput = searchInput;
-        this.clearIcon = deleteIcon;
-        this.helperText = messageText;
-        this.nameInput = nameInput;
-        this.nameGroup = nameGroup;
-        this.flagIcon = flagIcon;
-        this.countryLabel = countryLabel;
-        this.statusText = countryValue;
+        this.emailModeIcon = emailModeIcon;
+        this.phoneModeIcon = phoneModeIcon;
+        this.qqLoginIcon = qqLoginIcon;
+        this.wechatLoginIcon = wechatLoginIcon;
+        this.emailCodeInput = emailCodeInput;
+        this.emailCodeClear = emailCodeClear;
+        this.emailCodeSend = emailCodeSend;
+        this.emailAddressInput = emailAddressInput;
+        this.emailLoginGroup = emailLoginGroup;
+        this.emailClear = emailClear;
+        this.agreeCheck = agreeCheck;
+        this.submitButton = submitButton;
         this.panel = loadingBinding;
-        this.emailInput = emailInput;
-        this.emailIcon = emailIcon;
-        this.emailLabel = emailLabel;
+        this.phoneCodeInput = phoneCodeInput;
+        this.phoneCodeClear = phoneCodeClear;
+        this.phoneCodeSend = phoneCodeSend;
         this.phoneInput = phoneInput;
         this.phoneGroup = phoneGroup;
-        this.phoneIcon = phoneIcon;
-        this.phoneLabel = phoneLabel;
-        this.noteText = submitText;
-        this.hintText = iconText;
-        this.submitText = infoText;
+        this.phoneClear = phoneClear;
+        this.emailCodeError = emailCodeError;
+        this.emailError = emailError;
+        this.phoneCodeError = phoneCodeError;
+        this.phoneError = phoneError;
     }
 }

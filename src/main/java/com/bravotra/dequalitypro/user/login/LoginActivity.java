@@ -129,11 +129,11 @@ public class LoginActivity extends AppCompatActivity  {
     }
 
     public final class ClearIconWatcher implements TextWatcher {
-        public final ImageView clearIcon;
+        public final ImageView clearButton;
         public final EditText editText;
 
-        public ClearIconWatcher(ImageView clearIcon, EditText editText) {
-            this.clearIcon = clearIcon;
+        public ClearIconWatcher(ImageView clearButton, EditText editText) {
+            this.clearButton = clearButton;
             this.editText = editText;
         }
 
@@ -144,25 +144,25 @@ public class LoginActivity extends AppCompatActivity  {
         }
 
         /**
-         * The phone and email watchers both drive the same sendCodeButton, helperText and
-         * emailLabel, so whichever field changed last decides whether these are enabled. Only the
+         * The phone and email watchers both drive the same submitButton, emailCodeSend and
+         * phoneCodeSend, so whichever field changed last decides whether these are enabled. Only the
          * clear icon belongs to one field.
          */
         public void afterTextChanged(Editable ch) {
             if (editText.getText().toString().length() > 0) {
-                binding.statusText.setTextColor(getResources().getColor(
+                binding.submitButton.setTextColor(getResources().getColor(
                                R.color.app_main_color));
-                binding.statusText.setEnabled(true);
-                clearIcon.setVisibility(View.VISIBLE);
+                binding.submitButton.setEnabled(true);
+                clearButton.setVisibility(View.VISIBLE);
                 // A send label stays disabled while its countdown runs.
-                binding.helperText.setEnabled(emailCodeTimer == null);
-                binding.emailLabel.setEnabled(phoneCodeTimer == null);
+                binding.emailCodeSend.setEnabled(emailCodeTimer == null);
+                binding.phoneCodeSend.setEnabled(phoneCodeTimer == null);
             } else {
-                binding.statusText.setTextColor(Color.parseColor("#66FFFFFF"));
-                binding.statusText.setEnabled(false);
-                clearIcon.setVisibility(View.GONE);
-                binding.helperText.setEnabled(false);
-                binding.emailLabel.setEnabled(false);
+                binding.submitButton.setTextColor(Color.parseColor("#66FFFFFF"));
+                binding.submitButton.setEnabled(false);
+                clearButton.setVisibility(View.GONE);
+                binding.emailCodeSend.setEnabled(false);
+                binding.phoneCodeSend.setEnabled(false);
             }
         }
     }
@@ -272,20 +272,20 @@ public class LoginActivity extends AppCompatActivity  {
             return;
         }
         if (b) {
-            String s = binding.nameInput.getText().toString();
+            String s = binding.emailAddressInput.getText().toString();
             boolean flag = TextUtils.isEmpty("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$")
                     ? false
                     : s.matches("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$");
             if (flag) {
-                binding.searchInput.requestFocus();
+                binding.emailCodeInput.requestFocus();
                 // Requesting a new code resets the attempt counter, so the limit in
                 // countVerifyAttempt applies per code.
                 emailRetryCount = 0;
-                // The email countdown shows on helperText and the phone countdown on emailLabel.
-                emailCodeTimer = new CodeCountDownTimer(binding.helperText);
+                // The email countdown shows on emailCodeSend and the phone countdown on phoneCodeSend.
+                emailCodeTimer = new CodeCountDownTimer(binding.emailCodeSend);
                 // The countdown starts after the request is queued; its constructor has already
                 // disabled the label.
-                postVerifyCodeRequest(true, binding.nameInput.getText().toString());
+                postVerifyCodeRequest(true, binding.emailAddressInput.getText().toString());
                 emailCodeTimer.start();
                 return;
             }
@@ -296,9 +296,9 @@ public class LoginActivity extends AppCompatActivity  {
         
         // Accepts exactly 11 digits starting with 1.
         if (Pattern.compile("^[1][0-9]{10}$").matcher(s).matches()) {
-            binding.emailInput.requestFocus();
+            binding.phoneCodeInput.requestFocus();
             phoneRetryCount = 0;
-            phoneCodeTimer = new CodeCountDownTimer(binding.emailLabel);
+            phoneCodeTimer = new CodeCountDownTimer(binding.phoneCodeSend);
             postVerifyCodeRequest(false, binding.phoneInput.getText().toString());
             phoneCodeTimer.start();
             return;
@@ -526,14 +526,14 @@ public class LoginActivity extends AppCompatActivity  {
     public final void submitLogin(boolean b) {
         if (b) {
             boolean flag;
-            int length = binding.searchInput.getText().length();
+            int length = binding.emailCodeInput.getText().length();
             // A code whose length is not exactly 4 counts as a failed attempt and is never sent.
             if (length != 4) {
                 countVerifyAttempt(true);
                 return;
             }
-            String text = binding.nameInput.getText().toString();
-            String text2 = binding.searchInput.getText().toString();
+            String text = binding.emailAddressInput.getText().toString();
+            String text2 = binding.emailCodeInput.getText().toString();
             flag = TextUtils.isEmpty("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$")
                     ? false
                     : text.matches("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$");
@@ -567,13 +567,13 @@ public class LoginActivity extends AppCompatActivity  {
             showToast("请准确输入邮箱地址");
             return;
         }
-        int length2 = binding.emailInput.getText().length();
+        int length2 = binding.phoneCodeInput.getText().length();
         if (length2 != 4) {
             countVerifyAttempt(false);
             return;
         }
         String text3 = binding.phoneInput.getText().toString();
-        String text4 = binding.emailInput.getText().toString();
+        String text4 = binding.phoneCodeInput.getText().toString();
         if (Pattern.compile("^[1][0-9]{10}$").matcher(text3).matches()) {
             binding.panel.root.setVisibility(View.VISIBLE);
             HashMap<String, String> params2 = new HashMap<>();
@@ -808,8 +808,8 @@ public class LoginActivity extends AppCompatActivity  {
                 break missingId;
             }
             id = 2131231064;
-            ImageView logo = (ImageView) SdkHelper.findChildViewById(view, id);
-            if (logo == null) {
+            ImageView backArrow = (ImageView) SdkHelper.findChildViewById(view, id);
+            if (backArrow == null) {
                 break missingId;
             }
             id = 2131231085;
@@ -818,38 +818,38 @@ public class LoginActivity extends AppCompatActivity  {
                 break missingId;
             }
             id = 2131231098;
-            ImageView loginButton = (ImageView) SdkHelper.findChildViewById(view, id);
-            if (loginButton == null) {
+            ImageView emailModeIcon = (ImageView) SdkHelper.findChildViewById(view, id);
+            if (emailModeIcon == null) {
                 break missingId;
             }
             id = 2131231099;
-            ImageView qqLoginButton = (ImageView) SdkHelper.findChildViewById(view, id);
-            if (qqLoginButton == null) {
+            ImageView phoneModeIcon = (ImageView) SdkHelper.findChildViewById(view, id);
+            if (phoneModeIcon == null) {
                 break missingId;
             }
             id = 2131231100;
-            ImageView backIcon = (ImageView) SdkHelper.findChildViewById(view, id);
-            if (backIcon == null) {
+            ImageView qqLoginIcon = (ImageView) SdkHelper.findChildViewById(view, id);
+            if (qqLoginIcon == null) {
                 break missingId;
             }
             id = 2131231101;
-            ImageView searchIcon = (ImageView) SdkHelper.findChildViewById(view, id);
-            if (searchIcon == null) {
+            ImageView wechatLoginIcon = (ImageView) SdkHelper.findChildViewById(view, id);
+            if (wechatLoginIcon == null) {
                 break missingId;
             }
             id = 2131231102;
-            EditText searchInput = (EditText) SdkHelper.findChildViewById(view, id);
-            if (searchInput == null) {
+            EditText emailCodeInput = (EditText) SdkHelper.findChildViewById(view, id);
+            if (emailCodeInput == null) {
                 break missingId;
             }
             id = 2131231103;
-            ImageView clearIcon = (ImageView) SdkHelper.findChildViewById(view, id);
-            if (clearIcon == null) {
+            ImageView emailCodeClear = (ImageView) SdkHelper.findChildViewById(view, id);
+            if (emailCodeClear == null) {
                 break missingId;
             }
             id = 2131231104;
-            TextView helperText = (TextView) SdkHelper.findChildViewById(view, id);
-            if (helperText == null) {
+            TextView emailCodeSend = (TextView) SdkHelper.findChildViewById(view, id);
+            if (emailCodeSend == null) {
                 break missingId;
             }
             id = 2131231105;
@@ -859,28 +859,28 @@ public class LoginActivity extends AppCompatActivity  {
                 break missingId;
             }
             id = 2131231106;
-            EditText emailEdit = (EditText) SdkHelper.findChildViewById(view, id);
-            if (emailEdit == null) {
+            EditText emailAddressInput = (EditText) SdkHelper.findChildViewById(view, id);
+            if (emailAddressInput == null) {
                 break missingId;
             }
             id = 2131231107;
-            Group emailGroup = (Group) SdkHelper.findChildViewById(view, id);
-            if (emailGroup == null) {
+            Group emailLoginGroup = (Group) SdkHelper.findChildViewById(view, id);
+            if (emailLoginGroup == null) {
                 break missingId;
             }
             id = 2131231108;
-            ImageView flagIcon = (ImageView) SdkHelper.findChildViewById(view, id);
-            if (flagIcon == null) {
+            ImageView emailClear = (ImageView) SdkHelper.findChildViewById(view, id);
+            if (emailClear == null) {
                 break missingId;
             }
             id = 2131231109;
-            TextView countryLabel = (TextView) SdkHelper.findChildViewById(view, id);
-            if (countryLabel == null) {
+            TextView agreeCheck = (TextView) SdkHelper.findChildViewById(view, id);
+            if (agreeCheck == null) {
                 break missingId;
             }
             id = 2131231110;
-            TextView sendCodeButton = (TextView) SdkHelper.findChildViewById(view, id);
-            if (sendCodeButton == null) {
+            TextView submitButton = (TextView) SdkHelper.findChildViewById(view, id);
+            if (submitButton == null) {
                 break missingId;
             }
             id = 2131231111;
@@ -904,18 +904,18 @@ public class LoginActivity extends AppCompatActivity  {
             // still aborts onCreate.
             LoadingBinding panel = LoadingBinding.bind(loadingView);
             id = 2131231115;
-            EditText emailInput = (EditText) SdkHelper.findChildViewById(view, id);
-            if (emailInput == null) {
+            EditText phoneCodeInput = (EditText) SdkHelper.findChildViewById(view, id);
+            if (phoneCodeInput == null) {
                 break missingId;
             }
             id = 2131231116;
-            ImageView emailIcon = (ImageView) SdkHelper.findChildViewById(view, id);
-            if (emailIcon == null) {
+            ImageView phoneCodeClear = (ImageView) SdkHelper.findChildViewById(view, id);
+            if (phoneCodeClear == null) {
                 break missingId;
             }
             id = 2131231117;
-            TextView emailLabel = (TextView) SdkHelper.findChildViewById(view, id);
-            if (emailLabel == null) {
+            TextView phoneCodeSend = (TextView) SdkHelper.findChildViewById(view, id);
+            if (phoneCodeSend == null) {
                 break missingId;
             }
             id = 2131231118;
@@ -929,8 +929,8 @@ public class LoginActivity extends AppCompatActivity  {
                 break missingId;
             }
             id = 2131231120;
-            ImageView phoneIcon = (ImageView) SdkHelper.findChildViewById(view, id);
-            if (phoneIcon == null) {
+            ImageView phoneClear = (ImageView) SdkHelper.findChildViewById(view, id);
+            if (phoneClear == null) {
                 break missingId;
             }
             id = 2131231231;
@@ -938,23 +938,23 @@ public class LoginActivity extends AppCompatActivity  {
                 break missingId;
             }
             id = 2131231291;
-            TextView firstLabel = (TextView) SdkHelper.findChildViewById(view, id);
-            if (firstLabel == null) {
+            TextView emailCodeError = (TextView) SdkHelper.findChildViewById(view, id);
+            if (emailCodeError == null) {
                 break missingId;
             }
             id = 2131231292;
-            TextView secondLabel = (TextView) SdkHelper.findChildViewById(view, id);
-            if (secondLabel == null) {
+            TextView emailError = (TextView) SdkHelper.findChildViewById(view, id);
+            if (emailError == null) {
                 break missingId;
             }
             id = 2131231293;
-            TextView thirdLabel = (TextView) SdkHelper.findChildViewById(view, id);
-            if (thirdLabel == null) {
+            TextView phoneCodeError = (TextView) SdkHelper.findChildViewById(view, id);
+            if (phoneCodeError == null) {
                 break missingId;
             }
             id = 2131231294;
-            TextView fourthLabel = (TextView) SdkHelper.findChildViewById(view, id);
-            if (fourthLabel == null) {
+            TextView phoneError = (TextView) SdkHelper.findChildViewById(view, id);
+            if (phoneError == null) {
                 break missingId;
             }
             id = 2131231376;
@@ -974,12 +974,12 @@ public class LoginActivity extends AppCompatActivity  {
                 break missingId;
             }
             ConstraintLayout root = (ConstraintLayout) view;
-            binding = new FormBinding(root, titleText, logo, divider, loginButton, qqLoginButton,
-                    backIcon, searchIcon, searchInput, clearIcon, helperText, emailEdit,
-                    emailGroup, flagIcon, countryLabel, sendCodeButton,
-                    panel, emailInput, emailIcon, emailLabel,
-                    phoneInput, phoneGroup, phoneIcon, firstLabel, secondLabel,
-                    thirdLabel, fourthLabel);
+            binding = new FormBinding(root, titleText, backArrow, divider, emailModeIcon, phoneModeIcon,
+                    qqLoginIcon, wechatLoginIcon, emailCodeInput, emailCodeClear, emailCodeSend, emailAddressInput,
+                    emailLoginGroup, emailClear, agreeCheck, submitButton,
+                    panel, phoneCodeInput, phoneCodeClear, phoneCodeSend,
+                    phoneInput, phoneGroup, phoneClear, emailCodeError, emailError,
+                    phoneCodeError, phoneError);
             setContentView(root);
 
             UiUtils.makeStatusBarTransparentDark(this);
@@ -998,34 +998,34 @@ public class LoginActivity extends AppCompatActivity  {
             intent.getStringExtra("function_module");
 
             // The send button starts disabled until a watcher sees text.
-            binding.statusText.setEnabled(false);
+            binding.submitButton.setEnabled(false);
 
-            binding.countryLabel.setText(buildAgreementText("我已阅读并接受《用户协议》和《隐私政策》"));
-            binding.countryLabel.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.agreeCheck.setText(buildAgreementText("我已阅读并接受《用户协议》和《隐私政策》"));
+            binding.agreeCheck.setMovementMethod(LinkMovementMethod.getInstance());
 
-            binding.phoneIcon.setOnClickListener(new LoginPageListener(this, 0));
-            binding.flagIcon.setOnClickListener(new QqListener(this, 1));
-            binding.emailIcon.setOnClickListener(new LoginPageListener(this, 2));
+            binding.phoneClear.setOnClickListener(new LoginPageListener(this, 0));
+            binding.emailClear.setOnClickListener(new QqListener(this, 1));
+            binding.phoneCodeClear.setOnClickListener(new LoginPageListener(this, 2));
 
-            binding.clearIcon.setOnClickListener(new LoginClickListener(this, 2));
+            binding.emailCodeClear.setOnClickListener(new LoginClickListener(this, 2));
             // Both input fields share the single AccountInputFilter.INSTANCE filter.
             binding.phoneInput.setFilters(new InputFilter[]{AccountInputFilter.INSTANCE});
             EditText pi = binding.phoneInput;
-            pi.addTextChangedListener(new ClearIconWatcher(binding.phoneIcon, pi));
+            pi.addTextChangedListener(new ClearIconWatcher(binding.phoneClear, pi));
 
-            binding.emailLabel.setOnClickListener(new LoginPageListener(this, 3));
-            binding.nameInput.setFilters(new InputFilter[]{AccountInputFilter.INSTANCE});
-            EditText ei = binding.nameInput;
-            ei.addTextChangedListener(new ClearIconWatcher(binding.flagIcon, ei));
+            binding.phoneCodeSend.setOnClickListener(new LoginPageListener(this, 3));
+            binding.emailAddressInput.setFilters(new InputFilter[]{AccountInputFilter.INSTANCE});
+            EditText ei = binding.emailAddressInput;
+            ei.addTextChangedListener(new ClearIconWatcher(binding.emailClear, ei));
 
-            binding.helperText.setOnClickListener(new LoginClickListener(this, 3));
-            binding.logo.setOnClickListener(new QqListener(this, 2));
-            binding.countryLabel.setOnClickListener(new LoginPageListener(this, 4));
-            binding.searchIcon.setOnClickListener(new LoginClickListener(this, 4));
-            binding.backIcon.setOnClickListener(new LoginClickListener(this, 0));
-            binding.phoneLoginButton.setOnClickListener(new QqListener(this, 0));
-            binding.emailLoginButton.setOnClickListener(new LoginPageListener(this, 1));
-            binding.statusText.setOnClickListener(new LoginClickListener(this, 1));
+            binding.emailCodeSend.setOnClickListener(new LoginClickListener(this, 3));
+            binding.backArrow.setOnClickListener(new QqListener(this, 2));
+            binding.agreeCheck.setOnClickListener(new LoginPageListener(this, 4));
+            binding.wechatLoginIcon.setOnClickListener(new LoginClickListener(this, 4));
+            binding.qqLoginIcon.setOnClickListener(new LoginClickListener(this, 0));
+            binding.phoneModeIcon.setOnClickListener(new QqListener(this, 0));
+            binding.emailModeIcon.setOnClickListener(new LoginPageListener(this, 1));
+            binding.submitButton.setOnClickListener(new LoginClickListener(this, 1));
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
