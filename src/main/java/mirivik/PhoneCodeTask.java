@@ -13,8 +13,8 @@ public final class PhoneCodeTask extends TaskExecutor.Task {
     @Override
     public final Object doInBackground() {
         // Returns null once the call is enqueued. The sink hears back only through
-        // RegisterCallback2 via the main handler.
-        ApiHelper.session.retrofit.create(UserCodeApi.class).sendPhoneCode(this.params).enqueue(new RegisterCallback2(this));
+        // PhoneCodeCallback via the main handler.
+        ApiHelper.session.retrofit.create(UserCodeApi.class).sendPhoneCode(this.params).enqueue(new PhoneCodeCallback(this));
         return null;
     }
 

@@ -5,11 +5,11 @@ import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
-public final class RegisterCallback2 implements retrofit2.Callback<ResponseBody> {
+public final class PhoneCodeCallback implements retrofit2.Callback<ResponseBody> {
     public final PhoneCodeTask task;
 
-    public RegisterCallback2(PhoneCodeTask registerTask) {
-        this.task = registerTask;
+    public PhoneCodeCallback(PhoneCodeTask phoneCodeTask) {
+        this.task = phoneCodeTask;
     }
 
     @Override
