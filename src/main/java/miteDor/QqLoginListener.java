@@ -24,7 +24,7 @@ public
 final class QqLoginListener implements AuthListener {
     public final LoginActivity activity;
 
-    public final String appId;
+    public final String unionId;
 
     /**
      * Cancellation and authorization errors are ignored, so the screen receives no failure report
@@ -54,10 +54,10 @@ final class QqLoginListener implements AuthListener {
             // params already URL-encoded.
             final String name = URLEncoder.encode(nickname);
             final String headImage = URLEncoder.encode(figureurlQq2);
-            final String openId = this.activity.qqToken.auth.token.openId;
+            final String openId = this.activity.tencentAuth.auth.token.openId;
             SdkLogger.i("openSDK_LOG.Tencent", "getOpenId() openid= " + openId);
             QqAuth.trace("getOpenId");
-            TreeMap<String, String> params = Analytics.buildQqLoginParams(openId, this.appId, headImage, name);
+            TreeMap<String, String> params = Analytics.buildQqLoginParams(openId, this.unionId, headImage, name);
             mirivik.Callback callback = new mirivik.Callback() {
                 @Override
                 public
@@ -82,8 +82,8 @@ final class QqLoginListener implements AuthListener {
         }
     }
 
-    public QqLoginListener(final LoginActivity activity, final String appId) {
+    public QqLoginListener(final LoginActivity activity, final String unionId) {
         this.activity = activity;
-        this.appId = appId;
+        this.unionId = unionId;
     }
 }

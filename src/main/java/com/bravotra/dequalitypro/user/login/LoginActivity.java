@@ -112,7 +112,7 @@ public class LoginActivity extends AppCompatActivity  {
     public CodeCountDownTimer phoneCodeTimer;
 
     public QQLoginListener qqLoginListener;
-    public QqAuth qqToken;
+    public QqAuth tencentAuth;
 
     /**
      * Failed-code counters for each channel, reset to 0 whenever a new code is requested.
@@ -195,15 +195,15 @@ public class LoginActivity extends AppCompatActivity  {
 
     /**
      * Requests QQ user info with the current session token; the result goes to QqLoginListener
-     * together with s.
+     * together with the union id.
      */
-    public static void requestQQUserInfo(LoginActivity activity, String s) {
-        QqAuth tencent = activity.qqToken;
+    public static void requestQQUserInfo(LoginActivity activity, String unionId) {
+        QqAuth tencent = activity.tencentAuth;
         SdkLogger.i("openSDK_LOG.Tencent", "getQQToken()");
         QqAuth.trace("getQQToken");
         QqToken token = tencent.auth.token;
         new ApiTask(token).execute(new QqLoginListener(
-                activity, s));
+                activity, unionId));
     }
 
 
@@ -212,11 +212,11 @@ public class LoginActivity extends AppCompatActivity  {
      * endpoint with unionid=1 and hands the response to PayListener.
      */
     public static void loginQQ(LoginActivity activity) {
-        QqAuth tencent = activity.qqToken;
+        QqAuth tencent = activity.tencentAuth;
         if (tencent != null && tencent.isSessionValid()) {
             PayListener listener =
                     new PayListener(activity);
-            QqAuth sessionTencent = activity.qqToken;
+            QqAuth sessionTencent = activity.tencentAuth;
             SdkLogger.i("openSDK_LOG.Tencent", "getQQToken()");
             QqAuth.trace("getQQToken");
             QqToken token = sessionTencent.auth.token;
@@ -263,20 +263,20 @@ public class LoginActivity extends AppCompatActivity  {
     }
 
     /**
-     * b selects email (true) or phone (false). Without a network connection nothing is validated
+     * byEmail picks email (true) or phone (false). Without a network connection nothing is validated
      * or sent.
      */
-    public final void requestVerifyCode(boolean b) {
+    public final void requestVerifyCode(boolean byEmail) {
         if (!UiUtils.isNetworkAvailable(getApplicationContext())) {
             new ToastHelper(this, "请检查网络").show(0, 17);
             return;
         }
-        if (b) {
-            String s = binding.emailAddressInput.getText().toString();
-            boolean flag = TextUtils.isEmpty("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$")
+        if (byEmail) {
+            String emailAddress = binding.emailAddressInput.getText().toString();
+            boolean isValidEmail = TextUtils.isEmpty("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$")
                     ? false
-                    : s.matches("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$");
-            if (flag) {
+                    : emailAddress.matches("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$");
+            if (isValidEmail) {
                 binding.emailCodeInput.requestFocus();
                 // Requesting a new code resets the attempt counter, so the limit in
                 // countVerifyAttempt applies per code.
@@ -292,10 +292,10 @@ public class LoginActivity extends AppCompatActivity  {
             new ToastHelper(this, "请输入正确的邮箱号").show();
             return;
         }
-        String s = binding.phoneInput.getText().toString();
+        String phoneNumber = binding.phoneInput.getText().toString();
         
         // Accepts exactly 11 digits starting with 1.
-        if (Pattern.compile("^[1][0-9]{10}$").matcher(s).matches()) {
+        if (Pattern.compile("^[1][0-9]{10}$").matcher(phoneNumber).matches()) {
             binding.phoneCodeInput.requestFocus();
             phoneRetryCount = 0;
             phoneCodeTimer = new CodeCountDownTimer(binding.phoneCodeSend);
@@ -331,12 +331,12 @@ public class LoginActivity extends AppCompatActivity  {
         SpannableString str = new SpannableString(userAgreement);
         UserAgreementSpan agreementSpan = new UserAgreementSpan(this);
         str.setSpan(agreementSpan, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#2F80ED"));
-        str.setSpan(colorSpan, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(Color.parseColor("#2F80ED"));
+        str.setSpan(agreementColorSpan, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         PrivacyPolicySpan policySpan = new PrivacyPolicySpan(this);
         str.setSpan(policySpan, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#2F80ED"));
-        str.setSpan(colorSpan1, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan policyColorSpan = new ForegroundColorSpan(Color.parseColor("#2F80ED"));
+        str.setSpan(policyColorSpan, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return str;
     }
 
@@ -346,7 +346,7 @@ public class LoginActivity extends AppCompatActivity  {
     public final void startQQLogin() {
         binding.panel.root.setVisibility(View.VISIBLE);
         QqAuth tencent = QqAuth.create(getApplicationContext());
-        qqToken = tencent;
+        tencentAuth = tencent;
         if (tencent == null) {
             showToast("注册QQ互联失败，请选择其他方式登录或重启APP尝试");
             return;
@@ -354,13 +354,13 @@ public class LoginActivity extends AppCompatActivity  {
         // An existing valid session is logged out so the login always starts from a fresh
         // authorization.
         if (tencent.isSessionValid()) {
-            qqToken.logout();
+            tencentAuth.logout();
         }
         RandomAccessFile file = null;
         String channelId = null;
         QQLoginListener listener = new QQLoginListener();
         qqLoginListener = listener;
-        QqAuth loginTencent = qqToken;
+        QqAuth loginTencent = tencentAuth;
         SdkLogger.i("openSDK_LOG.Tencent", "login() with activity, scope is all");
         QqAuth.traceWithParam("login_scope", "scope", "all");
         QqAuthCore auth = loginTencent.auth;
@@ -414,11 +414,11 @@ public class LoginActivity extends AppCompatActivity  {
     }
 
     /**
-     * b selects email (LoginTask) or phone (PhoneCodeTask). Both callbacks only toast the server
+     * byEmail picks email (LoginTask) or phone (PhoneCodeTask). Both callbacks only toast the server
      * message.
      */
-    public final void postVerifyCodeRequest(boolean b, String text) {
-        if (b) {
+    public final void postVerifyCodeRequest(boolean byEmail, String text) {
+        if (byEmail) {
             HashMap<String, String> params = new HashMap<>();
             params.put("version_information", VersionInfo.getInstance().getVersionInformation());
             params.put("m_id", UserInfo.getInstance().mId);
@@ -520,12 +520,12 @@ public class LoginActivity extends AppCompatActivity  {
     }
 
     /**
-     * b selects email (true) or phone (false) code login. The length check runs before the address
+     * byEmail picks email (true) or phone (false) code login. The length check runs before the address
      * check, so a bad code length is counted even when the address is invalid.
      */
-    public final void submitLogin(boolean b) {
-        if (b) {
-            boolean flag;
+    public final void submitLogin(boolean byEmail) {
+        if (byEmail) {
+            boolean isValidEmail;
             int length = binding.emailCodeInput.getText().length();
             // A code whose length is not exactly 4 counts as a failed attempt and is never sent.
             if (length != 4) {
@@ -533,17 +533,17 @@ public class LoginActivity extends AppCompatActivity  {
                 return;
             }
             String text = binding.emailAddressInput.getText().toString();
-            String text2 = binding.emailCodeInput.getText().toString();
-            flag = TextUtils.isEmpty("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$")
+            String emailCode = binding.emailCodeInput.getText().toString();
+            isValidEmail = TextUtils.isEmpty("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$")
                     ? false
                     : text.matches("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$");
-            if (flag) {
+            if (isValidEmail) {
                 binding.panel.root.setVisibility(View.VISIBLE);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("m_id", UserInfo.getInstance().mId);
                 params.put("version_information", VersionInfo.getInstance().getVersionInformation());
                 params.put("nonce_str", Analytics.randomString(32));
-                params.put("EmailCode", text2);
+                params.put("EmailCode", emailCode);
                 params.put("Email", text);
                 // sign is added after the code and address so both are covered by it.
                 params.put("sign", Analytics.sign(params));
@@ -567,24 +567,24 @@ public class LoginActivity extends AppCompatActivity  {
             showToast("请准确输入邮箱地址");
             return;
         }
-        int length2 = binding.phoneCodeInput.getText().length();
-        if (length2 != 4) {
+        int phoneCodeLength = binding.phoneCodeInput.getText().length();
+        if (phoneCodeLength != 4) {
             countVerifyAttempt(false);
             return;
         }
-        String text3 = binding.phoneInput.getText().toString();
-        String text4 = binding.phoneCodeInput.getText().toString();
-        if (Pattern.compile("^[1][0-9]{10}$").matcher(text3).matches()) {
+        String phoneNumber = binding.phoneInput.getText().toString();
+        String phoneCode = binding.phoneCodeInput.getText().toString();
+        if (Pattern.compile("^[1][0-9]{10}$").matcher(phoneNumber).matches()) {
             binding.panel.root.setVisibility(View.VISIBLE);
-            HashMap<String, String> params2 = new HashMap<>();
-            params2.put("m_id", UserInfo.getInstance().mId);
-            params2.put("version_information", VersionInfo.getInstance().getVersionInformation());
-            params2.put("nonce_str", Analytics.randomString(32));
-            params2.put("v_code", text4);
-            params2.put("phone", text3);
+            HashMap<String, String> phoneParams = new HashMap<>();
+            phoneParams.put("m_id", UserInfo.getInstance().mId);
+            phoneParams.put("version_information", VersionInfo.getInstance().getVersionInformation());
+            phoneParams.put("nonce_str", Analytics.randomString(32));
+            phoneParams.put("v_code", phoneCode);
+            phoneParams.put("phone", phoneNumber);
             // sign is added after v_code and phone so both are covered by it.
-            params2.put("sign", Analytics.sign(params2));
-            Callback callback2 = new Callback() {
+            phoneParams.put("sign", Analytics.sign(phoneParams));
+            Callback phoneCallback = new Callback() {
                 @Override
                 public void onSuccess(String message) {
                     showToast(message);
@@ -598,7 +598,7 @@ public class LoginActivity extends AppCompatActivity  {
                 }
             };
             ApiClient apiClient2 = ApiHelper.session;
-            TaskExecutor.getInstance().execute(new WechatLoginTask(params2, callback2));
+            TaskExecutor.getInstance().execute(new WechatLoginTask(phoneParams, phoneCallback));
             return;
         }
         showToast("请准确输入手机号码");
@@ -1010,13 +1010,13 @@ public class LoginActivity extends AppCompatActivity  {
             binding.emailCodeClear.setOnClickListener(new LoginClickListener(this, 2));
             // Both input fields share the single AccountInputFilter.INSTANCE filter.
             binding.phoneInput.setFilters(new InputFilter[]{AccountInputFilter.INSTANCE});
-            EditText pi = binding.phoneInput;
-            pi.addTextChangedListener(new ClearIconWatcher(binding.phoneClear, pi));
+            EditText phoneField = binding.phoneInput;
+            phoneField.addTextChangedListener(new ClearIconWatcher(binding.phoneClear, phoneField));
 
             binding.phoneCodeSend.setOnClickListener(new LoginPageListener(this, 3));
             binding.emailAddressInput.setFilters(new InputFilter[]{AccountInputFilter.INSTANCE});
-            EditText ei = binding.emailAddressInput;
-            ei.addTextChangedListener(new ClearIconWatcher(binding.emailClear, ei));
+            EditText emailField = binding.emailAddressInput;
+            emailField.addTextChangedListener(new ClearIconWatcher(binding.emailClear, emailField));
 
             binding.emailCodeSend.setOnClickListener(new LoginClickListener(this, 3));
             binding.backArrow.setOnClickListener(new QqListener(this, 2));
@@ -1058,8 +1058,8 @@ public class LoginActivity extends AppCompatActivity  {
                         && !TextUtils.isEmpty(openID)) {
                     // Token and openid must be stored before loginQQ, which checks isSessionValid
                     // on the same QqAuth.
-                    qqToken.setAccessToken(accessToken, expires);
-                    qqToken.setOpenId(openID);
+                    tencentAuth.setAccessToken(accessToken, expires);
+                    tencentAuth.setOpenId(openID);
                     loginQQ(LoginActivity.this);
                 } else
                     throw new Exception("返回openid为空");
