@@ -14,7 +14,6 @@ public final class AccountInputFilter implements InputFilter {
     // Removes characters outside the allowed set; null keeps the input unchanged.
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        Callback ignored = LoginActivity.qqLoginCallback;
         // The whole source is checked, not just start to end, and the pattern is compiled on every
         // call; dest and the positions play no part.
         Matcher matcher = Pattern.compile("[^a-zA-Z0-9@\\-–_./-]").matcher(source.toString());

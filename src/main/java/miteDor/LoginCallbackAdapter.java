@@ -23,7 +23,6 @@ public final class LoginCallbackAdapter implements mirivik.Callback {
     @Override 
     public final void onSuccess(String str) {
         LoginActivity loginActivity = this.activity;
-        Callback callback = LoginActivity.qqLoginCallback;
         loginActivity.showToast(str);
     }
 }

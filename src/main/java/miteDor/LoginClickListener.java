@@ -26,7 +26,6 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 LoginActivity loginActivity2 = this.activity;
-                Callback callback = LoginActivity.qqLoginCallback;
                 // The network is checked before the agreement. Without a connection, only the
                 // toast is shown and no dialog appears.
                 if (UiUtils.isNetworkAvailable(loginActivity2.getApplicationContext())) {
@@ -45,7 +44,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
             case 1:
                 LoginActivity loginActivity3 = this.activity;
-                Callback callback2 = LoginActivity.qqLoginCallback;
                 if (UiUtils.isNetworkAvailable(loginActivity3.getApplicationContext())) {
                     if (loginActivity3.binding.agreeCheck.isSelected()) {
                         // The argument is true when the agreement view is VISIBLE (0).
@@ -68,12 +66,10 @@ public final class LoginClickListener implements View.OnClickListener {
             // Requesting a verify code skips both the network check and the agreement check.
             case 3:
                 LoginActivity loginActivity4 = this.activity;
-                Callback callback3 = LoginActivity.qqLoginCallback;
                 loginActivity4.requestVerifyCode(true);
                 return;
             default:
                 LoginActivity loginActivity5 = this.activity;
-                Callback callback4 = LoginActivity.qqLoginCallback;
                 if (UiUtils.isNetworkAvailable(loginActivity5.getApplicationContext())) {
                     if (loginActivity5.binding.agreeCheck.isSelected()) {
                         loginActivity5.loginWeChat();

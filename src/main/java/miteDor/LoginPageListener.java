@@ -54,7 +54,6 @@ public final class LoginPageListener implements View.OnClickListener {
                 constraintSet.applyTo(constraintLayout);
                 return;
             case 3:
-                Callback ignored = LoginActivity.qqLoginCallback;
                 loginActivity.requestVerifyCode(false);
                 return;
             case 2:

@@ -15,7 +15,6 @@ public final class PayListener implements qqopen.AuthListener {
     @Override 
     public final void onCancel() {
         LoginActivity loginActivity = this.activity;
-        Callback callback = LoginActivity.qqLoginCallback;
         loginActivity.showToast("取消QQ登录");
     }
 
@@ -27,7 +26,6 @@ public final class PayListener implements qqopen.AuthListener {
             LoginActivity.requestQQUserInfo(this.activity, ((JSONObject) obj).getString("unionid"));
         } catch (Exception unused) {
             LoginActivity loginActivity = this.activity;
-            Callback callback = LoginActivity.qqLoginCallback;
             loginActivity.showToast("QQ登录失败。具体原因：获取UnionID捕获异常");
         }
     }
@@ -40,7 +38,6 @@ public final class PayListener implements qqopen.AuthListener {
         StringBuilder sb = new StringBuilder("QQ登录失败。具体原因：");
         sb.append(authError.message);
         String message = sb.toString();
-        Callback callback = LoginActivity.qqLoginCallback;
         loginActivity.showToast(message);
     }
 }

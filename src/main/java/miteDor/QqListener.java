@@ -56,7 +56,6 @@ public final class QqListener implements View.OnClickListener {
                 loginActivity.binding.emailAddressInput.setText("");
                 return;
             default:
-                Callback ignored = LoginActivity.qqLoginCallback;
                 loginActivity.finish();
         }
     }

@@ -62,7 +62,6 @@ final class QqLoginListener implements AuthListener {
                 @Override
                 public
                 final void onSuccess(final String message) {
-                    Callback ignored = LoginActivity.qqLoginCallback;
                     activity.showToast(message);
                 }
 
@@ -77,7 +76,6 @@ final class QqLoginListener implements AuthListener {
             // through the callback above.
             TaskExecutor.getInstance().execute(new PhoneLoginTask(params, callback));
         } catch (Exception e) {
-            Callback ignored = LoginActivity.qqLoginCallback;
             activity.showToast("QQ登录失败。具体原因：获取用户信息失败");
         }
     }

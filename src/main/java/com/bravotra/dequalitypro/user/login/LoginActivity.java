@@ -273,10 +273,10 @@ public class LoginActivity extends AppCompatActivity  {
         }
         if (byEmail) {
             String emailAddress = binding.emailAddressInput.getText().toString();
-            boolean isValidEmail = TextUtils.isEmpty("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$")
+            boolean flag = TextUtils.isEmpty("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$")
                     ? false
                     : emailAddress.matches("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$");
-            if (isValidEmail) {
+            if (flag) {
                 binding.emailCodeInput.requestFocus();
                 // Requesting a new code resets the attempt counter, so the limit in
                 // countVerifyAttempt applies per code.
@@ -525,7 +525,7 @@ public class LoginActivity extends AppCompatActivity  {
      */
     public final void submitLogin(boolean byEmail) {
         if (byEmail) {
-            boolean isValidEmail;
+            boolean flag;
             int length = binding.emailCodeInput.getText().length();
             // A code whose length is not exactly 4 counts as a failed attempt and is never sent.
             if (length != 4) {
@@ -534,10 +534,10 @@ public class LoginActivity extends AppCompatActivity  {
             }
             String text = binding.emailAddressInput.getText().toString();
             String emailCode = binding.emailCodeInput.getText().toString();
-            isValidEmail = TextUtils.isEmpty("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$")
+            flag = TextUtils.isEmpty("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$")
                     ? false
                     : text.matches("^[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z.]*[a-zA-Z]$");
-            if (isValidEmail) {
+            if (flag) {
                 binding.panel.root.setVisibility(View.VISIBLE);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("m_id", UserInfo.getInstance().mId);
