@@ -46,8 +46,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 LoginActivity loginActivity3 = this.activity;
                 if (UiUtils.isNetworkAvailable(loginActivity3.getApplicationContext())) {
                     if (loginActivity3.binding.agreeCheck.isSelected()) {
-                        // The argument is true when the agreement view is VISIBLE (0).
-                        loginActivity3.submitLogin(loginActivity3.binding.emailLoginGroup.getVisibility() == 0);
+                        // The argument is true while the email form is visible.
+                        loginActivity3.submitLogin(loginActivity3.binding.emailLoginGroup.getVisibility() == View.VISIBLE);
                         return;
                     } else {
                         loginActivity3.showAgreementDialog(0);

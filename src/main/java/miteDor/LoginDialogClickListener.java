@@ -30,7 +30,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
         // before the login starts.
         loginActivity.binding.agreeCheck.setSelected(true);
         if (i == 0) {
-            loginActivity.submitLogin(loginActivity.binding.emailLoginGroup.getVisibility() == 0);
+            loginActivity.submitLogin(loginActivity.binding.emailLoginGroup.getVisibility() == View.VISIBLE);
         } else if (i != 1) {
             if (i == 2) {
                 loginActivity.startQQLogin();

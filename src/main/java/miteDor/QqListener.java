@@ -28,7 +28,6 @@ public final class QqListener implements View.OnClickListener {
             case 0:
                 // Switches the screen to phone login.
                 loginActivity.binding.titleText.setText("手机号登录");
-                // Unlike the email switch, codeLayout visibility is left unchanged here.
                 loginActivity.binding.emailLoginGroup.setVisibility(View.GONE);
                 loginActivity.binding.phoneGroup.setVisibility(View.VISIBLE);
                 loginActivity.binding.emailError.setVisibility(View.GONE);
