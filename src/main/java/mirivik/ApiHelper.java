@@ -215,7 +215,7 @@ public final class ApiHelper {
                                 Log.d("RetrofitOkHttp", "analysisUserDataJson: checkAutoLogin = " + jsonObject);
                                 if (jsonObject.has("code") && jsonObject.getInt("code") == 200) {
                                     // Read before any UserInfo field below is assigned.
-                                    boolean loginStatus = !UserInfo.isLoggedIn();
+                                    boolean wasSignedOut = !UserInfo.isLoggedIn();
                                     // "result" must be an object. A missing key below throws
                                     // JSONException after earlier fields are already written,
                                     // leaving UserInfo partly updated.
@@ -235,7 +235,7 @@ public final class ApiHelper {
                                     userInfo.packageValidity = resultObject.getString("package_validity");
                                     userInfo.memberType = resultObject.getString("member_type");
                                     userInfo.memberStatus = resultObject.getString("member_status");
-                                    MyApplication.instance.bindBugHoleService(loginStatus);
+                                    MyApplication.instance.bindBugHoleService(wasSignedOut);
                                     mainHandler.post(new ResponseTask(userInfo, callback));
                                 } else {
                                     if (jsonObject.has("msg")) {

@@ -38,12 +38,12 @@ public final class WechatRegisterTask extends TaskExecutor.Task<Object> {
                     object.put("method", "wechat");
                     object.put("is_success", true);
                     SdkHelper.reportConvertEvent("register", object);
-                    JSONObject object2 = new JSONObject();
-                    object2.put("method", "wechat");
+                    JSONObject loginEvent = new JSONObject();
+                    loginEvent.put("method", "wechat");
                     // is_success is a boolean for register but the string "yes" here; the two
                     // payloads differ in type.
-                    object2.put("is_success", "yes");
-                    SdkHelper.reportConvertEvent("log_in", object2);
+                    loginEvent.put("is_success", "yes");
+                    SdkHelper.reportConvertEvent("log_in", loginEvent);
                     // This inner try confines body and field errors to "catch exception". Only
                     // exceptions from building or reporting the events reach the outer catch.
                     try {
