@@ -55,7 +55,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             return;
         }
         if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
-            new ToastHelper(this, resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "取消微信登录" : "微信登录失败").show(0, 17);
+            new ToastHelper(this, resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "取消微信登录" : "微信登录失败").show();
             finish();
             return;
         }
@@ -68,7 +68,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         TaskExecutor.getInstance().execute(new WechatRegisterTask(params, new Callback() {
             @Override
             public void onSuccess(String message) {
-                new ToastHelper(WXEntryActivity.this, message == null || message.isEmpty() ? "请求失败" : message).show(0, 17);
+                new ToastHelper(WXEntryActivity.this, message == null || message.isEmpty() ? "请求失败" : message).show();
                 finish();
             }
 
