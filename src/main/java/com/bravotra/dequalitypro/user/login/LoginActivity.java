@@ -691,8 +691,8 @@ public class LoginActivity extends AppCompatActivity  {
                             new AuthError(-6, "onActivityResult intent data is null.",
                                     "onActivityResult intent data is null."));
                 } else {
-                    String perfAction = data.getStringExtra("key_action");
-                    if ("action_login".equals(perfAction)) {
+                    String resultAction = data.getStringExtra("key_action");
+                    if ("action_login".equals(resultAction)) {
                         int statusCode = data.getIntExtra("key_error_code", 0);
                         if (statusCode == 0) {
                             String response = data.getStringExtra("key_response");
@@ -723,10 +723,10 @@ public class LoginActivity extends AppCompatActivity  {
                             String errDetail = data.getStringExtra("key_error_detail");
                             listener.onError(new AuthError(statusCode, errMsg, errDetail));
                         }
-                    } else if (!"action_share".equals(perfAction)
-                            && !"action_request_avatar".equals(perfAction)
-                            && !"action_request_dynamic_avatar".equals(perfAction)
-                            && !"action_request_set_emotion".equals(perfAction)) {
+                    } else if (!"action_share".equals(resultAction)
+                            && !"action_request_avatar".equals(resultAction)
+                            && !"action_request_dynamic_avatar".equals(resultAction)
+                            && !"action_request_set_emotion".equals(resultAction)) {
                         int statusCode = data.getIntExtra("key_error_code", 0);
                         if (statusCode == 0) {
                             String response = data.getStringExtra("key_response");
