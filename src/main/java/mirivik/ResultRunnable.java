@@ -12,13 +12,13 @@ public final class ResultRunnable implements Runnable {
     @Override
     public void run() {
         // Kind 0 reports a data error through RegisterCallback. Every other value goes to
-        // WechatLoginCallback.dispatchCatchMessage.
+        // WechatLoginCallback.reportError.
         switch (kind) {
             case 0:
                 RegisterCallback.showDataError(callback);
                 break;
             default:
-                WechatLoginCallback.dispatchCatchMessage(callback);
+                WechatLoginCallback.reportError(callback);
                 break;
         }
     }

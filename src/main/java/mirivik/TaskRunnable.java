@@ -12,13 +12,13 @@ public final class TaskRunnable implements Runnable {
     @Override
     public void run() {
         // Kind 0 signals completion through onFinished. Every other value goes to
-        // ThirdLoginCallback.dispatchCatchMessage.
+        // ThirdLoginCallback.reportError.
         switch (kind) {
             case 0:
                 callback.onFinished();
                 break;
             default:
-                ThirdLoginCallback.dispatchCatchMessage(callback);
+                ThirdLoginCallback.reportError(callback);
                 break;
         }
     }

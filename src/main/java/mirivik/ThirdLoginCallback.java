@@ -42,7 +42,7 @@ public final class ThirdLoginCallback implements retrofit2.Callback<ResponseBody
      * Public entry that forwards to sendCatchMessage, reporting the fixed text "catch exception"
      * through onSuccess.
      */
-    public static void dispatchCatchMessage(Callback callback) {
+    public static void reportError(Callback callback) {
         sendCatchMessage(callback);
     }
 }

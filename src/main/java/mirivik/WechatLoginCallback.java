@@ -45,7 +45,7 @@ public final class WechatLoginCallback implements retrofit2.Callback<ResponseBod
     /**
      * Public entry that forwards to sendCatchMessage.
      */
-    public static void dispatchCatchMessage(Callback callback) {
+    public static void reportError(Callback callback) {
         sendCatchMessage(callback);
     }
 }
