@@ -41,7 +41,7 @@ public final class DismissClickListener implements View.OnClickListener {
             // Any other value, negative included, only dismisses.
             default:
                 AppCompatDialog closedSheet = shareSheet;
-                Callback callback = LoginActivity.qqLoginCallback;
+                Callback callback = LoginActivity.afterLoginCallback;
                 closedSheet.dismiss();
                 return;
         }

@@ -78,11 +78,11 @@ public final class PersonalClickListener
                     fragmentPersonal.loginAndOpenWeb();
                     return;
                 }
-                LoginActivity.qqLoginPending = true;
+                LoginActivity.afterLoginPending = true;
                 fragmentPersonal.startActivity(new Intent(fragmentPersonal.requireContext(), LoginActivity.class));
                 // The callback is set after startActivity. The new activity is only created after
                 // this click handler returns, so it sees both fields already set.
-                LoginActivity.qqLoginCallback = new LoginCallback(fragmentPersonal);
+                LoginActivity.afterLoginCallback = new LoginCallback(fragmentPersonal);
                 return;
             }
             default: {

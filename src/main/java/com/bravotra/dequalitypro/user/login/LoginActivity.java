@@ -100,10 +100,10 @@ public class LoginActivity extends AppCompatActivity  {
 
     /**
      * Static, so it outlives this activity instance; onLoginSucceeded calls it and clears
-     * qqLoginPending.
+     * afterLoginPending.
      */
-    public static miteDor.Callback qqLoginCallback;
-    public static boolean qqLoginPending;
+    public static miteDor.Callback afterLoginCallback;
+    public static boolean afterLoginPending;
 
     public FormBinding binding;
 
@@ -245,14 +245,14 @@ public class LoginActivity extends AppCompatActivity  {
     }
 
     /**
-     * The pending QQ callback fires at most once, because the flag is cleared after it runs. A
+     * The pending callback fires at most once, because the flag is cleared after it runs. A
      * null callback leaves the flag set.
      */
     public static void onLoginSucceeded(Activity activity) {
         new ToastHelper(activity, "登录成功").show(0, 17);
-        if (qqLoginPending && qqLoginCallback != null) {
-            qqLoginCallback.onDone();
-            qqLoginPending = false;
+        if (afterLoginPending && afterLoginCallback != null) {
+            afterLoginCallback.onDone();
+            afterLoginPending = false;
         }
         // The page PageLauncher.openPage asked for before the login (next_intent_name) opens now.
         if (nextIntentName != null) {

@@ -313,8 +313,8 @@ public class ActivitySalePay extends AppCompatActivity {
     public final void gotoLogin() {
         // Static handoff: the login screen reads the pending flag and runs the callback for this
         // activity.
-        LoginActivity.qqLoginPending = true;
-        LoginActivity.qqLoginCallback = new ActivityTask(ActivitySalePay.this, 0);
+        LoginActivity.afterLoginPending = true;
+        LoginActivity.afterLoginCallback = new ActivityTask(ActivitySalePay.this, 0);
         Intent intent = new Intent(activity, LoginActivity.class);
         startActivity(intent);
     }

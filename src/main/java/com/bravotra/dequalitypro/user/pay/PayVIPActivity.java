@@ -263,8 +263,8 @@ public class PayVIPActivity extends AppCompatActivity {
 
     public final void openLogin() {
         // Registers the callback LoginActivity uses before the screen is opened.
-        LoginActivity.qqLoginPending = true;
-        LoginActivity.qqLoginCallback = new ActivityTask(this, 1);
+        LoginActivity.afterLoginPending = true;
+        LoginActivity.afterLoginCallback = new ActivityTask(this, 1);
         startActivity(new Intent(this, LoginActivity.class));
     }
 

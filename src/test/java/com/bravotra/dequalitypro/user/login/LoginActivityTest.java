@@ -56,7 +56,7 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         UserInfo.clear();
-        LoginActivity.qqLoginCallback = null;
+        LoginActivity.afterLoginCallback = null;
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 

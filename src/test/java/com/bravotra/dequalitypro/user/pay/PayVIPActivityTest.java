@@ -132,7 +132,7 @@ public class PayVIPActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         // What LoginActivity does once the user is signed in.
         UserInfo.getInstance().uId = uId;
-        LoginActivity.qqLoginCallback.onDone();
+        LoginActivity.afterLoginCallback.onDone();
         shadowOf(getMainLooper()).idle();
         assertTrue(shadowOf(activity.webView).getLastLoadedUrl().contains("u_id=" + uId));
     }
