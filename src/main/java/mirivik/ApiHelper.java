@@ -86,7 +86,7 @@ public final class ApiHelper {
             if (jsonObject.optInt("code") == 200) {
                 mainHandler.post(new DispatchTask(callback, kind));
             } else {
-                sendMessage(callback, jsonObject.optString("msg"));
+                notifyFailure(callback, jsonObject.optString("msg"));
             }
         } catch (Exception e) {
             mainHandler.post(new ResultRunnable(callback, 0));
@@ -186,7 +186,7 @@ public final class ApiHelper {
         }
     }
 
-    public static void sendMessage(Callback callback,String message) {
+    public static void notifyFailure(Callback callback,String message) {
         mainHandler.post(new MultiTaskRunnable(callback, message,2));
     }
 
@@ -240,22 +240,22 @@ public final class ApiHelper {
                                 } else {
                                     if (jsonObject.has("msg")) {
                                         String result_msg = jsonObject.getString("msg");
-                                        sendMessage(callback, result_msg);
+                                        notifyFailure(callback, result_msg);
                                     }
                                 }
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
-                                sendMessage(callback, "catchException");
+                                notifyFailure(callback, "catchException");
                             }
                         } else {
-                            sendMessage(callback,"消息体为空，请联系客服");
+                            notifyFailure(callback,"消息体为空，请联系客服");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         // getMessage() may be null and is passed on as is.
-                        sendMessage(callback, t.getMessage());
+                        notifyFailure(callback, t.getMessage());
                     }
                 });
                 return null;

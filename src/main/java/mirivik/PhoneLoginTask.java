@@ -26,7 +26,7 @@ public final class PhoneLoginTask extends TaskExecutor.Task<Object> {
             public final void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Passes the throwable's message straight through; Throwable.getMessage can be
                 // null.
-                ApiHelper.sendMessage(PhoneLoginTask.this.sink, t.getMessage());
+                ApiHelper.notifyFailure(PhoneLoginTask.this.sink, t.getMessage());
             }
 
             @Override
@@ -36,7 +36,7 @@ public final class PhoneLoginTask extends TaskExecutor.Task<Object> {
                     // Any code other than 200 becomes a fixed failure text, and the server's own
                     // message is dropped.
                     if (object.getInt("code") != 200) {
-                        ApiHelper.sendMessage(PhoneLoginTask.this.sink, "登录失败，请稍后重试");
+                        ApiHelper.notifyFailure(PhoneLoginTask.this.sink, "登录失败，请稍后重试");
                         return;
                     }
                     // result holds JSON as a string, so it is parsed a second time to read u_id.
@@ -44,7 +44,7 @@ public final class PhoneLoginTask extends TaskExecutor.Task<Object> {
                 } catch (Exception e) {
                     // Body read errors, missing fields and bad JSON all collapse into the same
                     // "catch exception" text.
-                    ApiHelper.sendMessage(PhoneLoginTask.this.sink, "catch exception");
+                    ApiHelper.notifyFailure(PhoneLoginTask.this.sink, "catch exception");
                 }
             }
         });

@@ -26,7 +26,7 @@ public final class WechatRegisterTask extends TaskExecutor.Task<Object> {
 
             @Override
             public final void onFailure(Call<ResponseBody> call, Throwable t) {
-                ApiHelper.sendMessage(WechatRegisterTask.this.sink, t.getMessage());
+                ApiHelper.notifyFailure(WechatRegisterTask.this.sink, t.getMessage());
             }
 
             @Override
@@ -52,10 +52,10 @@ public final class WechatRegisterTask extends TaskExecutor.Task<Object> {
                             // result is a JSON string that is parsed again to reach u_id.
                             ApiHelper.fetchUserData(Analytics.buildUserParams(new JSONObject(object3.getString("result")).getString("u_id")), WechatRegisterTask.this.sink);
                         } else {
-                            ApiHelper.sendMessage(WechatRegisterTask.this.sink, "登录失败，请稍后重试");
+                            ApiHelper.notifyFailure(WechatRegisterTask.this.sink, "登录失败，请稍后重试");
                         }
                     } catch (Exception e) {
-                        ApiHelper.sendMessage(WechatRegisterTask.this.sink, "catch exception");
+                        ApiHelper.notifyFailure(WechatRegisterTask.this.sink, "catch exception");
                     }
                 } catch (Throwable th) {
                     // Whatever escapes the event reporting is rethrown unchecked from onResponse
