@@ -997,7 +997,7 @@ public class LoginActivity extends AppCompatActivity  {
             intent.getStringExtra("trigger_position");
             intent.getStringExtra("function_module");
 
-            // The send button starts disabled until a watcher sees text.
+            // The submit button starts disabled until a watcher sees text.
             binding.submitButton.setEnabled(false);
 
             binding.agreeCheck.setText(buildAgreementText("我已阅读并接受《用户协议》和《隐私政策》"));
