@@ -34,7 +34,7 @@ public final class DeleteAccountDialogListener implements LinkTwoButtonDialogHel
         activity.deleteDialog.dismissDialog();
         TaskExecutor.getInstance().execute(new RegisterTask(Analytics.buildUserParams(UserInfo.getInstance().uId), new Callback() {
             @Override
-            public void onSuccess(String message) {
+            public void onMessage(String message) {
                 new ToastHelper(activity, message).show(0, Gravity.CENTER);
             }
 

@@ -54,7 +54,7 @@ public final class ApiHelper {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(message);
+                callback.onMessage(message);
             }
         });
     }

@@ -1,6 +1,6 @@
 package mirivik;
 
 public interface Callback {
-    void onSuccess(String json);
+    void onMessage(String json);
     void onFinished();
 }

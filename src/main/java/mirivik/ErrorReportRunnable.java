@@ -12,14 +12,14 @@ public final class ErrorReportRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Every kind passes error.getMessage(), which may be null, to onSuccess. error itself must
+        // Every kind passes error.getMessage(), which may be null, to onMessage. error itself must
         // not be null.
         switch (kind) {
             case 0:
-                callback.onSuccess(error.getMessage());
+                callback.onMessage(error.getMessage());
                 break;
             default:
-                callback.onSuccess(error.getMessage());
+                callback.onMessage(error.getMessage());
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package mirivik;
 
 /**
- * Hands error.getMessage() to callback.onSuccess; both kind branches deliver the same message,
+ * Hands error.getMessage() to callback.onMessage; both kind branches deliver the same message,
  * which may be null.
  */
 public final class MessageTask implements Runnable {
@@ -13,9 +13,9 @@ public final class MessageTask implements Runnable {
 	public final void run() {
 		int i = kind;
 		if (i == 0) {
-			this.callback.onSuccess(this.error.getMessage());
+			this.callback.onMessage(this.error.getMessage());
 		} else {
-			this.callback.onSuccess(this.error.getMessage());
+			this.callback.onMessage(this.error.getMessage());
 		}
 	}
 

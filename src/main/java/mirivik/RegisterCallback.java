@@ -40,11 +40,11 @@ public final class RegisterCallback implements retrofit2.Callback<ResponseBody> 
     }
 
     public static void showRegisterFailed(Callback callback) {
-        callback.onSuccess("注销失败，请稍后重试");
+        callback.onMessage("注销失败，请稍后重试");
     }
 
     public static void showDataError(Callback callback) {
-        callback.onSuccess("获取返回数据异常");
+        callback.onMessage("获取返回数据异常");
     }
 
 }

@@ -48,7 +48,7 @@ public final class ResponseTask implements Runnable {
                 break;
 
             case 1:
-                callback.onSuccess(((JSONObject) payload).toString());
+                callback.onMessage(((JSONObject) payload).toString());
         }
     }
 }

@@ -35,12 +35,12 @@ public final class ThirdLoginCallback implements retrofit2.Callback<ResponseBody
 
     // Reports a failed response parse to the callback.
     private static void sendCatchMessage(Callback callback) {
-        callback.onSuccess("catch exception");
+        callback.onMessage("catch exception");
     }
 
     /**
      * Public entry that forwards to sendCatchMessage, reporting the fixed text "catch exception"
-     * through onSuccess.
+     * through onMessage.
      */
     public static void reportError(Callback callback) {
         sendCatchMessage(callback);

@@ -39,7 +39,7 @@ public final class WechatLoginCallback implements retrofit2.Callback<ResponseBod
 
     // Reports a failed response parse to the callback.
     private static void sendCatchMessage(Callback callback) {
-        callback.onSuccess("catch exception");
+        callback.onMessage("catch exception");
     }
 
     /**

@@ -21,7 +21,7 @@ public final class LoginCallbackAdapter implements mirivik.Callback {
      * The received string is shown to the user unchanged as a toast.
      */
     @Override 
-    public final void onSuccess(String str) {
+    public final void onMessage(String str) {
         LoginActivity loginActivity = this.activity;
         loginActivity.showToast(str);
     }

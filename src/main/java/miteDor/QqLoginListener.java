@@ -61,7 +61,7 @@ final class QqLoginListener implements AuthListener {
             mirivik.Callback callback = new mirivik.Callback() {
                 @Override
                 public
-                final void onSuccess(final String message) {
+                final void onMessage(final String message) {
                     activity.showToast(message);
                 }
 

@@ -26,7 +26,7 @@ public final class PayVipCallback implements Callback {
     }
 
     @Override
-    public final void onSuccess(String json) {
+    public final void onMessage(String json) {
         new ToastHelper(activity, "刷新用户数据失败，请检测网络").show(Toast.LENGTH_LONG, Gravity.CENTER);
     }
 

@@ -28,7 +28,7 @@ public final class SalePayCallback implements Callback {
     }
 
     @Override
-    public final void onSuccess(String msg) {
+    public final void onMessage(String msg) {
         new ToastHelper(salePay, "刷新用户数据失败，请检测网络").show(Toast.LENGTH_LONG, Gravity.CENTER);
     }
 

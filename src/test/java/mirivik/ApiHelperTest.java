@@ -25,14 +25,14 @@ import user.UserInfo;
 public class ApiHelperTest {
     private static StubServer server;
 
-    /** Records what the app's code reports: onFinished = success, onSuccess(msg) = failure text. */
+    /** Records what the app's code reports: onFinished = success, onMessage(msg) = failure text. */
     static final class Outcome implements Callback {
         volatile boolean finished;
         volatile boolean failed;
         volatile String message;
 
         @Override
-        public void onSuccess(String json) {
+        public void onMessage(String json) {
             message = json;
             failed = true;
         }

@@ -11,14 +11,14 @@ import mirivik.Callback;
 import java.util.Objects;
 
 /**
- * Every path through onSuccess ends in either checkAutoLogin() or finish() on the same activity.
+ * Every path through onMessage ends in either checkAutoLogin() or finish() on the same activity.
  */
 public final class FirstStartCallback implements Callback {
 
     public final ActivityFirstStart activity;
 
     @Override
-    public final void onSuccess(String message) {
+    public final void onMessage(String message) {
         ActivityFirstStart activity = this.activity;
         int launchEventSent = ActivityFirstStart.launchEventSent;
         Objects.requireNonNull(activity);

@@ -130,10 +130,10 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             default:
                 // Any other kind: first is a Callback and second the string handed to its
-                // onSuccess.
+                // onMessage.
                 Callback callback = (Callback) this.first;
                 String str2 = (String) this.second;
-                callback.onSuccess(str2);
+                callback.onMessage(str2);
                 break;
         }
     }

@@ -78,7 +78,7 @@ public final class UiActionTask implements Runnable{
                 }
                 // Only the throwable's message is forwarded, and it may be null.
                 default:
-                ((Callback) this.target).onSuccess(((Throwable) this.arg).getMessage());
+                ((Callback) this.target).onMessage(((Throwable) this.arg).getMessage());
             }
     }
 

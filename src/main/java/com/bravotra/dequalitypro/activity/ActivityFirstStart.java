@@ -99,7 +99,7 @@ public class ActivityFirstStart extends AppCompatActivity {
         }
         ApiHelper.fetchUserData(Analytics.buildUserParams(userId), new Callback() {
             @Override
-            public void onSuccess(String message) {
+            public void onMessage(String message) {
                 UserInfo.clear();
                 prefs.edit().remove("user_id").apply();
                 jumpToMain();

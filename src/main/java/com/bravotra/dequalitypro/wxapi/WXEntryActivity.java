@@ -67,7 +67,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         params.put("sign", Analytics.sign(params));
         TaskExecutor.getInstance().execute(new WechatRegisterTask(params, new Callback() {
             @Override
-            public void onSuccess(String message) {
+            public void onMessage(String message) {
                 new ToastHelper(WXEntryActivity.this, message == null || message.isEmpty() ? "请求失败" : message).show();
                 finish();
             }

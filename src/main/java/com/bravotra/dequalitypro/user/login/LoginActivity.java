@@ -429,7 +429,7 @@ public class LoginActivity extends AppCompatActivity  {
             params.put("sign", Analytics.sign(params));
             Callback callback = new Callback() {
                 @Override
-                public void onSuccess(String message) {
+                public void onMessage(String message) {
                     showToast(message);
                 }
 
@@ -450,7 +450,7 @@ public class LoginActivity extends AppCompatActivity  {
         params.put("sign", Analytics.sign(params));
         Callback callback = new Callback() {
             @Override
-            public void onSuccess(String message) {
+            public void onMessage(String message) {
                 showToast(message);
             }
 
@@ -549,7 +549,7 @@ public class LoginActivity extends AppCompatActivity  {
                 params.put("sign", Analytics.sign(params));
                 Callback callback = new Callback() {
                     @Override
-                    public void onSuccess(String message) {
+                    public void onMessage(String message) {
                         showToast(message);
                     }
 
@@ -586,7 +586,7 @@ public class LoginActivity extends AppCompatActivity  {
             phoneParams.put("sign", Analytics.sign(phoneParams));
             Callback phoneCallback = new Callback() {
                 @Override
-                public void onSuccess(String message) {
+                public void onMessage(String message) {
                     showToast(message);
                 }
 
