@@ -1,9 +1,9 @@
 package app.sdk.util;
 
 /**
- * Members of SdkHelper that no job reaches and that compile only with library internals nobody
- * has (the ByteDance conversion SDK, the Tencent QQ SDK, kotlinx coroutines, Material, okio).
- * They stand here as they were, outside the build (listed in the pom's compiler excludes).
+ * Members of SdkHelper that the app never calls and that compile only against library internals
+ * that are not available (the ByteDance conversion SDK, the Tencent QQ SDK, kotlinx coroutines,
+ * Material, okio). They are kept outside the build (listed in the pom's compiler excludes).
  */
 final class SdkHelperUnreached {
     /**
