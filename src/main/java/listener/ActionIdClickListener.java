@@ -43,8 +43,8 @@ public final class ActionIdClickListener implements View.OnClickListener {
             String fps = String.valueOf(activity.binding.summary.getText());
             activity.prefs.edit().putString("uam_image", image).putString("uam_fps", fps).apply();
             GameInfo gameInfo = new GameInfo();
-            gameInfo.channel = image;
-            gameInfo.region = fps;
+            gameInfo.qualityLabel = image;
+            gameInfo.fpsLabel = fps;
             TaskExecutor.getInstance().execute(new UamConfigTask(activity, gameInfo));
         }
     }

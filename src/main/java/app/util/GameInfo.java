@@ -6,8 +6,8 @@ package app.util;
  */
 public final class GameInfo {
     public String title;                     // game version, e.g. "PUBG国服"
-    public String channel;                   // quality (NZ/UAM: mode)
-    public String region;                    // fps
+    public String qualityLabel;              // quality (NZ/UAM: mode)
+    public String fpsLabel;                  // fps
     public String hdrMode;                   // style 经典/鲜艳/写实/柔和/电影
     public String antiAliasingOnOff;         // anti-aliasing on/off
     public String antiAliasingType;          // anti-aliasing method
@@ -24,13 +24,13 @@ public final class GameInfo {
     public GameInfo() {
     }
 
-    public GameInfo(String title, String channel, String region, String hdrMode, String antiAliasingOnOff,
+    public GameInfo(String title, String qualityLabel, String fpsLabel, String hdrMode, String antiAliasingOnOff,
                     String antiAliasingType, String msaaMultiple, String msaaCount, String shadowOnOff,
                     String shadowQualityLabel, String csmResolution, String dynamicShadowOnOff, String soundSettings,
                     String gameResolution) {
         this.title = title;
-        this.channel = channel;
-        this.region = region;
+        this.qualityLabel = qualityLabel;
+        this.fpsLabel = fpsLabel;
         this.hdrMode = hdrMode;
         this.antiAliasingOnOff = antiAliasingOnOff;
         this.antiAliasingType = antiAliasingType;

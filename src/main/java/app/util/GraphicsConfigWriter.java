@@ -36,8 +36,8 @@ public final class GraphicsConfigWriter {
             }
 
             // 字段映射替换 模型->字段
-            String qualityLabel = setting.channel;
-            String fpsLabel = setting.region;
+            String qualityLabel = setting.qualityLabel;
+            String fpsLabel = setting.fpsLabel;
             String antiAliasingOnOff = setting.antiAliasingOnOff;
 
             // 字段安全替换（避免误替换）

@@ -51,7 +51,7 @@ public final class PubgConfigBuilder {
         config.append("\n");
         config.append("+CVars=r.PUBGMaxSupportQualityLevel=3");
 
-        SettingsBuilder.appendQualitySetting(config, info.channel);
+        SettingsBuilder.appendQualitySetting(config, info.qualityLabel);
         SettingsBuilder.appendHdrSetting(config, info.hdrMode);
 
         config.append("\n");
@@ -65,7 +65,7 @@ public final class PubgConfigBuilder {
         SettingsBuilder.appendShadowSetting(config, info.shadowOnOff, info.shadowQualityLabel, info.csmResolution, info.dynamicShadowOnOff);
 
         SettingsBuilder.appendResolutionSetting(config, info.gameResolution);
-        SettingsBuilder.appendFpsSetting(config, info.region);
+        SettingsBuilder.appendFpsSetting(config, info.fpsLabel);
 
         // CVar 值加密
         encodeCVarValues(config);
@@ -105,14 +105,14 @@ public final class PubgConfigBuilder {
         config.append("\n");
         config.append("+CVars=r.PUBGMSAASupport=4");
 
-        SettingsBuilder.appendFpsSetting(config, info.region);
+        SettingsBuilder.appendFpsSetting(config, info.fpsLabel);
 
         // Only this [FansCustom] part is encoded; the [FansSwitcher] lines above, including the
         // FPS setting, stay as plain text.
         StringBuilder fans = new StringBuilder();
         fans.append("\n");
         fans.append("[FansCustom]");
-        SettingsBuilder.appendQualitySetting(fans, info.channel);
+        SettingsBuilder.appendQualitySetting(fans, info.qualityLabel);
         SettingsBuilder.appendHdrSetting(fans, info.hdrMode);
         SettingsBuilder.appendMsaaSetting(fans, info.antiAliasingOnOff, info.antiAliasingType, info.msaaMultiple, info.msaaCount);
         SettingsBuilder.appendShadowSetting(fans, info.shadowOnOff, info.shadowQualityLabel, info.csmResolution, info.dynamicShadowOnOff);
@@ -174,7 +174,7 @@ public final class PubgConfigBuilder {
     public static String resolveSaveFileName(GameInfo info) {
         // A null field turns into the text "null" in the key, matches no case and gives a null
         // result.
-        String key = info.channel + info.region + info.hdrMode;
+        String key = info.qualityLabel + info.fpsLabel + info.hdrMode;
         String fileName;
         switch (key) {
             case "\u8d85\u9ad8\u6e0590FPS\u67d4\u548c":

@@ -150,8 +150,8 @@ public final class ShizukuHandler {
             // 读取模版内容
             String content = new String(Files.readAllBytes(assetFile.toPath()), StandardCharsets.UTF_8);
 
-            String qualityLabel = gameInfo.channel;
-            String fpsLabel = gameInfo.region;
+            String qualityLabel = gameInfo.qualityLabel;
+            String fpsLabel = gameInfo.fpsLabel;
             String antiAliasingOnOff = gameInfo.antiAliasingOnOff;
 
             // 按映射表替换模版中的关键项

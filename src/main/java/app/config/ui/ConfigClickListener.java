@@ -68,8 +68,8 @@ public final class ConfigClickListener implements View.OnClickListener {
                 editor.apply();
                 // 5.修改配置
                 GameInfo nzSettings = new GameInfo();
-                nzSettings.channel = quality;
-                nzSettings.region = fps;
+                nzSettings.qualityLabel = quality;
+                nzSettings.fpsLabel = fps;
                 nzSettings.antiAliasingOnOff = antiAliasingText;
 
                 // 6.按权限模式选择写入方式

@@ -85,9 +85,8 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     info = new GameInfo();
                     info.title = activity.gameVersion;
                     info.packageName = "com.tencent.ig";
-                    // channel holds the quality text and region the fps text.
-                    info.channel = qualityText;
-                    info.region = fpsText;
+                    info.qualityLabel = qualityText;
+                    info.fpsLabel = fpsText;
                     info.hdrMode = styleText;
                 } else {
                     useEcLock = activity.binding.checkBox.isChecked();

@@ -53,8 +53,8 @@ public final class LolmActionClickListener implements View.OnClickListener {
                         activity.prefs.edit().putString("lolm_fps", fps).apply();
 
                         GameInfo gameInfo = new GameInfo();
-                        // region carries the fps text for the task.
-                        gameInfo.region = fps;
+                        // fpsLabel carries the fps text for the task.
+                        gameInfo.fpsLabel = fps;
                         int writeMode = ShizukuPermissionManager.writeMode;
                         // Only values 1 and 2 dispatch a task, each given the same activity and
                         // gameInfo.

@@ -40,7 +40,7 @@ public final class SettingsUnlockTask extends TaskExecutor.Task {
                 for (String entry : output.split("\n")) {
                     String path = localDir + entry + "/Setting";
                     if (!service.deleteFile(path)
-                            || (!"默认".equals(gameInfo.region) && !service.writeText(path, LolmConfigTask.settingFor(gameInfo.region)))) {
+                            || (!"默认".equals(gameInfo.fpsLabel) && !service.writeText(path, LolmConfigTask.settingFor(gameInfo.fpsLabel)))) {
                         result = -1;
                         break;
                     }

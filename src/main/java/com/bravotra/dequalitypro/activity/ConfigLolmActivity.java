@@ -207,7 +207,7 @@ public class ConfigLolmActivity extends AppCompatActivity {
 
     /**
      * Sends nothing when the report switch is "0". The activity is checked for null up front, and
-     * gameInfo must also be non-null because its region is read.
+     * gameInfo must also be non-null because its fpsLabel is read.
      */
     public static void reportEvent(ConfigLolmActivity activity, String eventType, String functionModule, GameInfo gameInfo) {
         Objects.requireNonNull(activity);
@@ -218,7 +218,7 @@ public class ConfigLolmActivity extends AppCompatActivity {
             reportData.put("function_module", functionModule);
             reportData.put("user_type", UserInfo.getInstance().getUserType());
             reportData.put("game_version", "LoLM");
-            reportData.put("screen_fps", SettingsBuilder.toFpsName(gameInfo.region));
+            reportData.put("screen_fps", SettingsBuilder.toFpsName(gameInfo.fpsLabel));
             reportData.put("phone_brand", Build.BRAND);
             reportData.put("phone_model", Build.MODEL);
             reportData.put("Android_version", Build.VERSION.RELEASE);

@@ -207,8 +207,8 @@ public class ConfigNZActivity extends AppCompatActivity {
         map.put("function_module", moduleName);
         map.put("user_type", UserInfo.getInstance().getUserType());
         map.put("game_version", "NZ");
-        // pubgInfo must be non-null; its region is turned into the reported FPS name.
-        map.put("screen_fps", SettingsBuilder.toFpsName(pubgInfo.region));
+        // pubgInfo must be non-null; its fpsLabel is turned into the reported FPS name.
+        map.put("screen_fps", SettingsBuilder.toFpsName(pubgInfo.fpsLabel));
         map.put("phone_brand", android.os.Build.BRAND);
         map.put("phone_model", android.os.Build.MODEL);
         map.put("Android_version", android.os.Build.VERSION.RELEASE);

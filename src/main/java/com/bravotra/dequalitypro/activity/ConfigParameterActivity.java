@@ -120,8 +120,8 @@ public class ConfigParameterActivity extends AppCompatActivity {
                     break;
             }
             dataMap.put("game_version", game_version);
-            dataMap.put("screen_quality", SettingsBuilder.toQualityKey(gameInfo.channel));
-            dataMap.put("screen_fps", SettingsBuilder.toFpsName(gameInfo.region));
+            dataMap.put("screen_quality", SettingsBuilder.toQualityKey(gameInfo.qualityLabel));
+            dataMap.put("screen_fps", SettingsBuilder.toFpsName(gameInfo.fpsLabel));
             String style = "";
             // Styles outside the five listed names are sent as an empty string.
             switch (gameInfo.hdrMode) {

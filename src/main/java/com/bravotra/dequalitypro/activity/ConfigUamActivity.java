@@ -248,8 +248,8 @@ public class ConfigUamActivity extends AppCompatActivity {
         logData.put("function_module", code);
         logData.put("user_type",UserInfo.getInstance().getUserType());
         logData.put("game_version","UAM");
-        // The game channel is mapped to a quality key, not sent as it stands.
-        logData.put("screen_quality", SettingsBuilder.toQualityKey(gameInfo.channel));
+        // The qualityLabel is mapped to a quality key, not sent as it stands.
+        logData.put("screen_quality", SettingsBuilder.toQualityKey(gameInfo.qualityLabel));
         logData.put("phone_brand", Build.BRAND); // 手机品牌
         logData.put("phone_model", Build.MODEL); // 手机具体型号
         logData.put("Android_version", Build.VERSION.RELEASE); // 安卓版本
