@@ -22,20 +22,20 @@ public final class FirstStartCallback implements Callback {
         ActivityFirstStart activity = this.activity;
         int launchEventSent = ActivityFirstStart.launchEventSent;
         Objects.requireNonNull(activity);
-        String userId = AppConfig.getInstance().statusMessage;
-        // A host-resolution failure gets its own runnable; any other userId is shown as a toast as
+        String statusMessage = AppConfig.getInstance().statusMessage;
+        // A host-resolution failure gets its own runnable; any other message is shown as a toast as
         // it stands.
-        if(userId.contains("No address associated with hostname")){
+        if(statusMessage.contains("No address associated with hostname")){
             this.activity.runOnUiThread(new FirstStartRunnable(this.activity, 0));
         }
         else {
-            activity.runOnUiThread(new UiActionTask(activity, userId,0));
+            activity.runOnUiThread(new UiActionTask(activity, statusMessage,0));
         }
-        Log.d("ActivityFirstStart", "handleNextErrorStep: "+userId);
+        Log.d("ActivityFirstStart", "handleNextErrorStep: "+statusMessage);
 
-        // Only these two values keep the activity open for auto-login. Any other userId finishes
+        // Only these two values keep the activity open for auto-login. Any other message finishes
         // it.
-        if ("未设置的版本信息".equals(userId) || "异常退出".equals(userId)) {
+        if ("未设置的版本信息".equals(statusMessage) || "异常退出".equals(statusMessage)) {
             this.activity.checkAutoLogin();
         } else {
             this.activity.finish();
