@@ -25,7 +25,7 @@ public final class AntiAliasingSettingListener implements AntiAliasingSettingDia
    }
 
    @Override
-   public void saveSetting(String type, String multiplier, String jitter) {
+   public void saveSetting(String mode, String samples, String anisotropy) {
       if(this.activity.antiAliasingSettingDialog != null) {
          if(this.activity.antiAliasingSettingDialog.dialog != null) {
             this.activity.antiAliasingSettingDialog.dialog.dismiss();
@@ -35,12 +35,12 @@ public final class AntiAliasingSettingListener implements AntiAliasingSettingDia
          this.activity.antiAliasingSettingDialog = null;
       }
 
-      // The keys differ from the parameter names: type goes to method, multiplier to multiple, and
-      // jitter to count. apply() commits them asynchronously.
+      // The keys differ from the parameter names: mode goes to method, samples to multiple, and
+      // anisotropy to count. apply() commits them asynchronously.
       SharedPreferences.Editor edit = this.activity.preferences.edit();
-      edit.putString("Anti_aliasing_method", type);
-      edit.putString("Anti_aliasing_multiple", multiplier);
-      edit.putString("Anti_aliasing_count", jitter);
+      edit.putString("Anti_aliasing_method", mode);
+      edit.putString("Anti_aliasing_multiple", samples);
+      edit.putString("Anti_aliasing_count", anisotropy);
       edit.apply();
    }
 
