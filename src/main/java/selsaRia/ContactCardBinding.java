@@ -5,29 +5,29 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Contact card views, plus `content`, a nested ToolbarBinding.
+ * About screen views, plus `toolbar`, a nested ToolbarBinding.
  */
 public final class ContactCardBinding {
-    public final ToolbarBinding content;
-    public final TextView name;
-    public final TextView email;
-    public final TextView phone;
-    public final TextView street;
-    public final TextView city;
-    public final TextView zip;
-    public final View footer;
+    public final ToolbarBinding toolbar;
+    public final TextView agreementText;
+    public final TextView checkUpdateText;
+    public final TextView websiteText;
+    public final TextView icpRecordText;
+    public final TextView accountText;
+    public final TextView versionText;
+    public final View accountDivider;
 
     /**
      * The six TextViews are stored by position, and swapped arguments compile silently.
      */
-    public ContactCardBinding(final RelativeLayout relativeLayout, final ToolbarBinding content, final TextView name, final TextView email, final TextView phone, final TextView street, final TextView city, final TextView zip, final View footer) {
-        this.content = content;
-        this.name = name;
-        this.email = email;
-        this.phone = phone;
-        this.street = street;
-        this.city = city;
-        this.zip = zip;
-        this.footer = footer;
+    public ContactCardBinding(final RelativeLayout relativeLayout, final ToolbarBinding toolbar, final TextView agreementText, final TextView checkUpdateText, final TextView websiteText, final TextView icpRecordText, final TextView accountText, final TextView versionText, final View accountDivider) {
+        this.toolbar = toolbar;
+        this.agreementText = agreementText;
+        this.checkUpdateText = checkUpdateText;
+        this.websiteText = websiteText;
+        this.icpRecordText = icpRecordText;
+        this.accountText = accountText;
+        this.versionText = versionText;
+        this.accountDivider = accountDivider;
     }
 }

@@ -90,10 +90,10 @@ public class ActivityAboutUs extends AppCompatActivity {
                                                             accountText, versionText, accountDivider);
                                                     setContentView(layout);
 
-                                                    UiUtils.setupTitleBar(this, binding.content.getRoot(), "关于我们",
+                                                    UiUtils.setupTitleBar(this, binding.toolbar.getRoot(), "关于我们",
                                                             new AboutUsClickListener(this, 0));
 
-                                                    TextView agreementLinks = (TextView) binding.name;
+                                                    TextView agreementLinks = (TextView) binding.agreementText;
                                                     String text = getResources().getString(R.string.about_us_agreement);
                                                     SpannableString styledText = new SpannableString(text);
                                                     // Span offsets are fixed, so the resource string
@@ -120,36 +120,36 @@ public class ActivityAboutUs extends AppCompatActivity {
                                                     // Without a movement method, taps on the link spans
                                                     // reach the TextView as plain clicks and the spans
                                                     // do not react.
-                                                    binding.name.setMovementMethod(LinkMovementMethod.getInstance());
+                                                    binding.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
                                                     // Zero is fully transparent, so a tapped link gets
                                                     // no highlight background.
-                                                    binding.name.setHighlightColor(0);
+                                                    binding.agreementText.setHighlightColor(0);
 
                                                     Log.d("ActivityAboutUs", "onCreate: 版本 3.0.1");
-                                                    binding.zip.setText("版本 3.0.1");
+                                                    binding.versionText.setText("版本 3.0.1");
                                                     // GONE frees the space; onResume sets the row
                                                     // the same way again.
                                                     if (UserInfo.isLoggedIn())
                                                     {
-                                                        binding.city.setVisibility(View.VISIBLE);
-                                                        binding.footer.setVisibility(View.VISIBLE);
+                                                        binding.accountText.setVisibility(View.VISIBLE);
+                                                        binding.accountDivider.setVisibility(View.VISIBLE);
                                                     }
                                                     else
                                                     {
-                                                        binding.city.setVisibility(View.GONE);
-                                                        binding.footer.setVisibility(View.GONE);
+                                                        binding.accountText.setVisibility(View.GONE);
+                                                        binding.accountDivider.setVisibility(View.GONE);
                                                     }
 
-                                                    binding.email.setOnClickListener(new AboutUsActionListener(this, 0));
+                                                    binding.checkUpdateText.setOnClickListener(new AboutUsActionListener(this, 0));
 
-                                                    // email and city share
+                                                    // checkUpdateText and accountText share
                                                     // AboutUsActionListener, and the toolbar and
-                                                    // street share AboutUsClickListener. In each pair
+                                                    // icpRecordText share AboutUsClickListener. In each pair
                                                     // the int argument is the only difference between
                                                     // the two.
-                                                    binding.phone.setOnClickListener(new ActionClickListener(this,7));
-                                                    binding.street.setOnClickListener(new AboutUsClickListener(this, 1));
-                                                    binding.city.setOnClickListener(new AboutUsActionListener(this, 1));
+                                                    binding.websiteText.setOnClickListener(new ActionClickListener(this,7));
+                                                    binding.icpRecordText.setOnClickListener(new AboutUsClickListener(this, 1));
+                                                    binding.accountText.setOnClickListener(new AboutUsActionListener(this, 1));
                                                     return;
                                                 }
                                             }
@@ -175,13 +175,13 @@ public class ActivityAboutUs extends AppCompatActivity {
         // The account row follows the sign-in state on every return, as onCreate sets it.
         if (!UserInfo.isLoggedIn())
         {
-            binding.city.setVisibility(View.GONE);
-            binding.footer.setVisibility(View.GONE);
+            binding.accountText.setVisibility(View.GONE);
+            binding.accountDivider.setVisibility(View.GONE);
         }
         else
         {
-            binding.city.setVisibility(View.VISIBLE);
-            binding.footer.setVisibility(View.VISIBLE);
+            binding.accountText.setVisibility(View.VISIBLE);
+            binding.accountDivider.setVisibility(View.VISIBLE);
         }
     }
 }

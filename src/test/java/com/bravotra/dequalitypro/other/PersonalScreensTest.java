@@ -82,13 +82,13 @@ public class PersonalScreensTest {
     @Test
     public void aboutShowsVersionAndDeleteRowWhenLoggedIn() {
         ActivityAboutUs guest = Robolectric.buildActivity(ActivityAboutUs.class).setup().get();
-        assertEquals("版本 3.0.1", guest.binding.zip.getText().toString());
-        assertNotEquals(View.VISIBLE, guest.binding.city.getVisibility());
+        assertEquals("版本 3.0.1", guest.binding.versionText.getText().toString());
+        assertNotEquals(View.VISIBLE, guest.binding.accountText.getVisibility());
 
         UserInfo.getInstance().uId = server.createUser("13800000004");
         ActivityAboutUs user = Robolectric.buildActivity(ActivityAboutUs.class).setup().get();
-        assertEquals(View.VISIBLE, user.binding.city.getVisibility());
-        user.binding.city.performClick();
+        assertEquals(View.VISIBLE, user.binding.accountText.getVisibility());
+        user.binding.accountText.performClick();
         assertEquals(ActivityDeleteAccount.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
     }
 
