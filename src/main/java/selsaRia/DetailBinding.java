@@ -7,24 +7,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * The root here is the ScrollView. The ConstraintLayout inside it is kept separately as
- * contentLayout.
+ * tutorialButton.
  */
 public final class DetailBinding {
     public final ScrollView scrollView;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView labelOne;
-    public final TextView labelFour;
-    public final TextView labelTwo;
-    public final TextView labelThree;
-    public final ConstraintLayout contentLayout;
+    public final TextView hdModeButton;
+    public final TextView balanceModeButton;
+    public final TextView renderingModeButton;
+    public final TextView toneQualityModeButton;
+    public final TextView shadowModeButton;
+    public final TextView antiAliasingModeButton;
+    public final ConstraintLayout tutorialButton;
     public final TextView brandText;
-    public final TextView valueOne;
-    public final TextView valueTwo;
-    public final TextView valueThree;
-    public final TextView valueFour;
-    public final TextView valueFive;
-    public final TextView valueSix;
+    public final TextView cpuText;
+    public final TextView modelText;
+    public final TextView releaseText;
+    public final TextView screenSizeText;
+    public final TextView sdkText;
+    public final TextView vipEntranceText;
 
     /**
      * Stores fifteen views unchecked. Thirteen of them are TextViews, so only argument position
@@ -32,35 +32,35 @@ public final class DetailBinding {
      */
     public DetailBinding(
         ScrollView scrollView,
-        TextView titleText,
-        TextView subtitleText,
-        TextView labelOne,
-        TextView valueOne,
-        TextView labelTwo,
-        TextView valueTwo,
-        ConstraintLayout contentView,
-        TextView labelThree,
-        TextView valueThree,
-        TextView labelFour,
-        TextView valueFour,
-        TextView labelFive,
-        TextView valueFive,
-        TextView labelSix
+        TextView hdModeButton,
+        TextView balanceModeButton,
+        TextView renderingModeButton,
+        TextView toneQualityModeButton,
+        TextView shadowModeButton,
+        TextView antiAliasingModeButton,
+        ConstraintLayout tutorialButton,
+        TextView brandText,
+        TextView cpuText,
+        TextView modelText,
+        TextView releaseText,
+        TextView screenSizeText,
+        TextView sdkText,
+        TextView vipEntranceText
     ) {
         this.scrollView = scrollView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.labelOne = labelOne;
-        this.labelFour = valueOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = valueTwo;
-        this.contentLayout = contentView;
-        this.brandText = labelThree;
-        this.valueOne = valueThree;
-        this.valueTwo = labelFour;
-        this.valueThree = valueFour;
-        this.valueFour = labelFive;
-        this.valueFive = valueFive;
-        this.valueSix = labelSix;
+        this.hdModeButton = hdModeButton;
+        this.balanceModeButton = balanceModeButton;
+        this.renderingModeButton = renderingModeButton;
+        this.toneQualityModeButton = toneQualityModeButton;
+        this.shadowModeButton = shadowModeButton;
+        this.antiAliasingModeButton = antiAliasingModeButton;
+        this.tutorialButton = tutorialButton;
+        this.brandText = brandText;
+        this.cpuText = cpuText;
+        this.modelText = modelText;
+        this.releaseText = releaseText;
+        this.screenSizeText = screenSizeText;
+        this.sdkText = sdkText;
+        this.vipEntranceText = vipEntranceText;
     }
 }

@@ -208,26 +208,26 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
                                                                                                                                                                                                                 // field assignment happens in DetailBinding's
                                                                                                                                                                                                                 // constructor.
                                                                                                                                                                                                                 brandView.setText(Build.BRAND);
-                                                                                                                                                                                                                binding.valueTwo.setText(Build.MODEL);
-                                                                                                                                                                                                                binding.valueThree.setText(Build.VERSION.RELEASE);
+                                                                                                                                                                                                                binding.modelText.setText(Build.MODEL);
+                                                                                                                                                                                                                binding.releaseText.setText(Build.VERSION.RELEASE);
                                                                                                                                                                                                                 Point point = UiUtils.getRealScreenSize(activity);
                                                                                                                                                                                                                 // The text is width and height joined by "*". For
                                                                                                                                                                                                                 // example, a 1080 by 2400 result is shown as
                                                                                                                                                                                                                 // "1080*2400".
-                                                                                                                                                                                                                binding.valueFour.setText(point.x + "*" + point.y);
-                                                                                                                                                                                                                binding.valueOne.setText(Build.HARDWARE);
-                                                                                                                                                                                                                binding.valueFive.setText(String.valueOf(Build.VERSION.SDK_INT));
+                                                                                                                                                                                                                binding.screenSizeText.setText(point.x + "*" + point.y);
+                                                                                                                                                                                                                binding.cpuText.setText(Build.HARDWARE);
+                                                                                                                                                                                                                binding.sdkText.setText(String.valueOf(Build.VERSION.SDK_INT));
                                                                                                                                                                                                                 // These two views get dedicated listener objects.
                                                                                                                                                                                                                 // The listed views after them route to this
                                                                                                                                                                                                                 // fragment's onClick.
-                                                                                                                                                                                                                binding.valueSix.setOnClickListener(new ClickListener(this, 9));
-                                                                                                                                                                                                                binding.contentLayout.setOnClickListener(new ClickActionListener(this, 8));
-                                                                                                                                                                                                                binding.titleText.setOnClickListener(this);
-                                                                                                                                                                                                                binding.subtitleText.setOnClickListener(this);
-                                                                                                                                                                                                                binding.labelOne.setOnClickListener(this);
-                                                                                                                                                                                                                binding.labelFour.setOnClickListener(this);
-                                                                                                                                                                                                                binding.labelTwo.setOnClickListener(this);
-                                                                                                                                                                                                                binding.labelThree.setOnClickListener(this);
+                                                                                                                                                                                                                binding.vipEntranceText.setOnClickListener(new ClickListener(this, 9));
+                                                                                                                                                                                                                binding.tutorialButton.setOnClickListener(new ClickActionListener(this, 8));
+                                                                                                                                                                                                                binding.hdModeButton.setOnClickListener(this);
+                                                                                                                                                                                                                binding.balanceModeButton.setOnClickListener(this);
+                                                                                                                                                                                                                binding.renderingModeButton.setOnClickListener(this);
+                                                                                                                                                                                                                binding.toneQualityModeButton.setOnClickListener(this);
+                                                                                                                                                                                                                binding.shadowModeButton.setOnClickListener(this);
+                                                                                                                                                                                                                binding.antiAliasingModeButton.setOnClickListener(this);
                                                                                                                                                                                                                 return binding.scrollView;
                                                                                                                                                                                                             }
                                                                                                                                                                                                         }
@@ -294,12 +294,12 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
         super.onResume();
         // Reflect the current mode on the status button
         if (UserInfo.isPermanentVip()) {
-            binding.valueSix.setBackgroundResource(2131165405);
+            binding.vipEntranceText.setBackgroundResource(2131165405);
         } else if (UserInfo.isVip()) {
-            binding.valueSix.setBackgroundResource(2131165404);
+            binding.vipEntranceText.setBackgroundResource(2131165404);
         } else {
             // This background is used only when neither mode is on.
-            binding.valueSix.setBackgroundResource(2131165403);
+            binding.vipEntranceText.setBackgroundResource(2131165403);
         }
     }
 
