@@ -15,7 +15,7 @@ public final class WebBinding {
     public final LoadingBinding panel;
     public final ListItemBinding list;
     public final ToolbarBinding toolbar;
-    public final View errorView;
+    public final View statusBarSpacer;
     public final WebView webView;
 
     public WebBinding(
@@ -29,7 +29,7 @@ public final class WebBinding {
         this.panel = contentBinding;
         this.list = listItemBinding;
         this.toolbar = includedToolbar;
-        this.errorView = emptySpace;
+        this.statusBarSpacer = emptySpace;
         this.webView = webView;
     }
 }

@@ -132,9 +132,9 @@ public class ActivitySalePay extends AppCompatActivity {
                             UiUtils.makeStatusBarTransparent(this);
                             // The status bar is made transparent, so this view takes the status
                             // bar's height to keep the content below it.
-                            ViewGroup.LayoutParams spacerParams = binding.errorView.getLayoutParams();
+                            ViewGroup.LayoutParams spacerParams = binding.statusBarSpacer.getLayoutParams();
                             spacerParams.height = UiUtils.getStatusBarHeight(this);
-                            binding.errorView.setLayoutParams(spacerParams);
+                            binding.statusBarSpacer.setLayoutParams(spacerParams);
                             UiUtils.setupMemberCenterTitleBar(this, binding.toolbar.getRoot(),
                                     new ClickActionListener(this, 15));
 
