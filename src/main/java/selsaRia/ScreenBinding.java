@@ -75,32 +75,32 @@ public final class ScreenBinding {
     public ScreenBinding(
         ConstraintLayout contentView,
         TextView titleText,
-        Button actionPrimary,
-        Button actionSecondary,
+        Button serviceButton,
+        Button restartPayButton,
         WebView webView,
-        Group errorGroup,
-        TextView retryText,
-        ImageView errorIcon,
+        Group failGroup,
+        TextView failPayText,
+        ImageView coverImage,
         LoadingBinding progressBar,
-        Group mainGroup,
-        TextView exitText,
-        TextView urlText,
-        View progressDim
+        Group successGroup,
+        TextView successLogoText,
+        TextView successPayText,
+        View topSpacer
     ) {
         this.layoutVariant = 1;
         this.root = contentView;
         this.heading = titleText;
-        this.primaryButton = actionPrimary;
-        this.secondaryButton = actionSecondary;
+        this.primaryButton = serviceButton;
+        this.secondaryButton = restartPayButton;
         this.container = webView;
-        this.group = errorGroup;
-        this.itemList = retryText;
-        this.iconView = errorIcon;
+        this.group = failGroup;
+        this.itemList = failPayText;
+        this.iconView = coverImage;
         this.loading = progressBar;
-        this.detailGroup = mainGroup;
-        this.extraText = exitText;
-        this.scrollArea = urlText;
-        this.footerView = progressDim;
+        this.detailGroup = successGroup;
+        this.extraText = successLogoText;
+        this.scrollArea = successPayText;
+        this.footerView = topSpacer;
     }
 
 }
