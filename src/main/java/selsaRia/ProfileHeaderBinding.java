@@ -26,22 +26,22 @@ public final class ProfileHeaderBinding {
      */
     public ProfileHeaderBinding(
         ConstraintLayout contentView,
-        ImageView statusIcon,
+        ImageView backArrow,
         View itemList,
         TextView titleText,
-        TextView subtitleText,
-        TextView labelOne,
-        TextView valueOne,
-        TextView labelTwo,
-        TextView valueTwo
+        TextView restoreButton,
+        TextView fpsPicker,
+        TextView qualityPicker,
+        TextView startButton,
+        TextView tutorialLink
     ) {
-        this.icon = statusIcon;
+        this.icon = backArrow;
         this.divider = itemList;
         this.title = titleText;
-        this.subtitle = subtitleText;
-        this.summary = labelOne;
-        this.value = valueOne;
-        this.caption = labelTwo;
-        this.footer = valueTwo;
+        this.subtitle = restoreButton;
+        this.summary = fpsPicker;
+        this.value = qualityPicker;
+        this.caption = startButton;
+        this.footer = tutorialLink;
     }
 }
