@@ -40,7 +40,7 @@ public final class ActionIdClickListener implements View.OnClickListener {
             activity.progressDialog = new ProgressDialogHelper(activity);
             activity.progressDialog.showProgress(activity.getString(R.string.configuring_content));
             String image = String.valueOf(activity.binding.value.getText());
-            String fps = String.valueOf(activity.binding.summary.getText());
+            String fps = String.valueOf(activity.binding.fps.getText());
             activity.prefs.edit().putString("uam_image", image).putString("uam_fps", fps).apply();
             GameInfo gameInfo = new GameInfo();
             gameInfo.qualityLabel = image;

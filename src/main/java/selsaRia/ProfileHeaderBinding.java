@@ -15,7 +15,7 @@ public final class ProfileHeaderBinding {
     public final View divider;
     public final TextView title;
     public final TextView subtitle;
-    public final TextView summary;
+    public final TextView fps;
     public final TextView value;
     public final TextView caption;
     public final TextView footer;
@@ -39,7 +39,7 @@ public final class ProfileHeaderBinding {
         this.divider = itemList;
         this.title = titleText;
         this.subtitle = restoreButton;
-        this.summary = fpsPicker;
+        this.fps = fpsPicker;
         this.value = qualityPicker;
         this.caption = startButton;
         this.footer = tutorialLink;

@@ -151,11 +151,11 @@ public class ConfigUamActivity extends AppCompatActivity {
         //获取本地保存的最大帧率
         String uamFps = prefs.getString("uam_fps", "90FPS");
         // When nothing is saved, this shows "90FPS", the first entry of fpsOptions.
-        binding.summary.setText(uamFps);//最大帧率
+        binding.fps.setText(uamFps);//最大帧率
 
-        DropdownPopup fpsMenu=new DropdownPopup(this,binding.summary,fpsOptions);//帧率下拉弹框
+        DropdownPopup fpsMenu=new DropdownPopup(this,binding.fps,fpsOptions);//帧率下拉弹框
 
-        binding.summary.setOnClickListener(new AnchorClickListener(fpsMenu,2));//点击显示帧率下拉项
+        binding.fps.setOnClickListener(new AnchorClickListener(fpsMenu,2));//点击显示帧率下拉项
 
         binding.icon.setOnClickListener(new ActionIdClickListener(this,ZERO));
 
