@@ -32,17 +32,17 @@ public final class ProfileContentBinding {
         ToolbarBinding includedToolbar,
         LinearLayout detailContainer,
         TextView titleText,
-        TextView subtitleText,
-        TextView labelOne,
-        TextView valueOne
+        TextView agreeCheckText,
+        TextView deleteButton,
+        TextView warningText
     ) {
         this.panel = contentBinding;
         this.list = listItemBinding;
         this.toolbar = includedToolbar;
         this.listContainer = detailContainer;
         this.title = titleText;
-        this.value = subtitleText;
-        this.caption = labelOne;
-        this.footer = valueOne;
+        this.value = agreeCheckText;
+        this.caption = deleteButton;
+        this.footer = warningText;
     }
 }
