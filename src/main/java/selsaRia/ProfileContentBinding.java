@@ -15,7 +15,7 @@ public final class ProfileContentBinding {
     public final LoadingBinding panel;
     public final ListItemBinding list;
     public final ToolbarBinding toolbar;
-    public final LinearLayout listContainer;
+    public final LinearLayout content;
     public final TextView title;
     public final TextView value;
     public final TextView caption;
@@ -39,7 +39,7 @@ public final class ProfileContentBinding {
         this.panel = contentBinding;
         this.list = listItemBinding;
         this.toolbar = includedToolbar;
-        this.listContainer = detailContainer;
+        this.content = detailContainer;
         this.title = titleText;
         this.value = agreeCheckText;
         this.caption = deleteButton;

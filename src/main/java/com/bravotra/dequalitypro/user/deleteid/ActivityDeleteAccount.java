@@ -96,11 +96,11 @@ public class ActivityDeleteAccount extends AppCompatActivity {
                                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                                 LinearLayout.LayoutParams.MATCH_PARENT);
                                         Context context = this.getApplicationContext();
-                                        // The WebView is added to binding.listContainer in code, and
+                                        // The WebView is added to binding.content in code, and
                                         // onDestroy removes it from that parent.
                                         webView = new WebView(context);
                                         webView.setLayoutParams(params);
-                                        binding.listContainer.addView(webView);
+                                        binding.content.addView(webView);
                                         WebSettings webSettings = webView.getSettings();
                                         webSettings.setSupportZoom(true);                   // 支持缩放
                                         webSettings.setBuiltInZoomControls(true);           // 设置内置的缩放控件
