@@ -16,7 +16,7 @@ public final class ProfileContentBinding {
     public final ListItemBinding list;
     public final ToolbarBinding toolbar;
     public final LinearLayout content;
-    public final TextView title;
+    public final TextView cancel;
     public final TextView value;
     public final TextView caption;
     public final TextView footer;
@@ -31,7 +31,7 @@ public final class ProfileContentBinding {
         ListItemBinding listItemBinding,
         ToolbarBinding includedToolbar,
         LinearLayout detailContainer,
-        TextView titleText,
+        TextView cancel,
         TextView agreeCheckText,
         TextView deleteButton,
         TextView warningText
@@ -40,7 +40,7 @@ public final class ProfileContentBinding {
         this.list = listItemBinding;
         this.toolbar = includedToolbar;
         this.content = detailContainer;
-        this.title = titleText;
+        this.cancel = cancel;
         this.value = agreeCheckText;
         this.caption = deleteButton;
         this.footer = warningText;

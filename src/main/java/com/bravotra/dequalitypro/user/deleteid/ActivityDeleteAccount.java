@@ -90,7 +90,7 @@ public class ActivityDeleteAccount extends AppCompatActivity {
                                         // This listener on binding.value is replaced by
                                         // ClickListener(this, 13) when the countdown finishes.
                                         binding.value.setOnClickListener(new ClickActionListener(this, 13));
-                                        binding.title.setOnClickListener(new ActionClickListener(this, 10));
+                                        binding.cancel.setOnClickListener(new ActionClickListener(this, 10));
 
                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                                 LinearLayout.LayoutParams.MATCH_PARENT,
