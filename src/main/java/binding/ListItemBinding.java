@@ -15,11 +15,11 @@ import app.sdk.util.SdkHelper;
  */
 public final class ListItemBinding {
     public final ConstraintLayout root;
-    public final TextView actionView;
+    public final TextView refreshButton;
 
-    public ListItemBinding(ConstraintLayout root, TextView actionView) {
+    public ListItemBinding(ConstraintLayout root, TextView refreshButton) {
         this.root = root;
-        this.actionView = actionView;
+        this.refreshButton = refreshButton;
     }
 
     public static ListItemBinding bind(View view) {

@@ -153,7 +153,7 @@ public class ActivitySalePay extends AppCompatActivity {
                                     Boolean offerGranted = (Boolean) object;
                                     if (offerGranted) {
                                         binding.webView.setBackgroundColor(Color.parseColor("#0C0D0F"));
-                                        binding.list.actionView.setOnClickListener(
+                                        binding.list.refreshButton.setOnClickListener(
                                                 new ActionClickListener(ActivitySalePay.this, 12));
                                         // The client and the "salepay" bridge are set up before
                                         // loadPayPage so the page can call them from its first

@@ -434,7 +434,7 @@ public class PayVIPActivity extends AppCompatActivity {
                         webView.setBackgroundColor(Color.parseColor("#0C0D0F"));
                         binding.listContainer.addView(webView);
 
-                        binding.list.actionView.setOnClickListener(
+                        binding.list.refreshButton.setOnClickListener(
                                 new ActionClickListener(this, 14));
 
                         PayVipWebClient client = new PayVipWebClient(this);

@@ -143,7 +143,7 @@ public class PayVIPActivityTest {
         WebView web = activity.webView;
         shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", "x");
         assertEquals(View.VISIBLE, activity.binding.list.root.getVisibility());
-        activity.binding.list.actionView.performClick();
+        activity.binding.list.refreshButton.performClick();
         assertEquals(View.GONE, activity.binding.list.root.getVisibility());
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.url() + "/Pay/AppNewPay?"));
     }
