@@ -22,13 +22,13 @@ public final class SettingsPanelBinding {
     public final TextView heading;
     public final TextView hint;
     public final View separator;
-    public final Switch notificationToggle;
-    public final Switch reminderToggle;
-    public final TextView labelText;
+    public final Switch switchAntiAliasing;
+    public final Switch switchShadow;
+    public final TextView antiAliasingSettingText;
     public final TextView detail;
     public final TextView value;
     public final TextView unit;
-    public final TextView minimum;
+    public final TextView shadowSettingText;
     public final TextView maximum;
     public final TextView step;
     public final TextView prefix;
@@ -39,11 +39,11 @@ public final class SettingsPanelBinding {
 
     /**
      * Arguments are assigned by position to the field of the same name. Most parameters are
-     * TextViews, and two are Switches whose order decides which one becomes `notificationToggle`
-     * and which `reminderToggle`. A reordered call still compiles but puts views in the wrong
+     * TextViews, and two are Switches whose order decides which one becomes `switchAntiAliasing`
+     * and which `switchShadow`. A reordered call still compiles but puts views in the wrong
      * fields.
      */
-    public SettingsPanelBinding(final ConstraintLayout root, final ImageView icon, final CheckBox checkBox, final ConstraintLayout row, final ConstraintLayout container, final ConstraintLayout body, final ConstraintLayout footer, final TextView heading, final TextView hint, final View separator, final Switch notificationToggle, final Switch reminderToggle, final TextView labelText, final TextView detail, final TextView value, final TextView unit, final TextView minimum, final TextView maximum, final TextView step, final TextView prefix, final TextView suffix, final TextView helper, final TextView error, final TextView warning) {
+    public SettingsPanelBinding(final ConstraintLayout root, final ImageView icon, final CheckBox checkBox, final ConstraintLayout row, final ConstraintLayout container, final ConstraintLayout body, final ConstraintLayout footer, final TextView heading, final TextView hint, final View separator, final Switch switchAntiAliasing, final Switch switchShadow, final TextView antiAliasingSettingText, final TextView detail, final TextView value, final TextView unit, final TextView shadowSettingText, final TextView maximum, final TextView step, final TextView prefix, final TextView suffix, final TextView helper, final TextView error, final TextView warning) {
         this.icon = icon;
         this.checkBox = checkBox;
         this.row = row;
@@ -53,13 +53,13 @@ public final class SettingsPanelBinding {
         this.heading = heading;
         this.hint = hint;
         this.separator = separator;
-        this.notificationToggle = notificationToggle;
-        this.reminderToggle = reminderToggle;
-        this.labelText = labelText;
+        this.switchAntiAliasing = switchAntiAliasing;
+        this.switchShadow = switchShadow;
+        this.antiAliasingSettingText = antiAliasingSettingText;
         this.detail = detail;
         this.value = value;
         this.unit = unit;
-        this.minimum = minimum;
+        this.shadowSettingText = shadowSettingText;
         this.maximum = maximum;
         this.step = step;
         this.prefix = prefix;

@@ -90,8 +90,8 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     info.hdrMode = styleText;
                 } else {
                     useEcLock = activity.binding.checkBox.isChecked();
-                    final String antiAliasingText = activity.binding.notificationToggle.isChecked() ? "开启" : "关闭";
-                    final String shadowText = activity.binding.reminderToggle.isChecked() ? "开启" : "关闭";
+                    final String antiAliasingText = activity.binding.switchAntiAliasing.isChecked() ? "开启" : "关闭";
+                    final String shadowText = activity.binding.switchShadow.isChecked() ? "开启" : "关闭";
                     final String volumeText = String.valueOf(activity.binding.helper.getText());
                     final String resolutionText = String.valueOf(activity.binding.suffix.getText());
                     // The anti-aliasing and shadow sub-settings are read from preferences, not

@@ -489,8 +489,8 @@ public class ConfigParameterActivity extends AppCompatActivity {
                 binding.prefix.setText(preferences.getString("screen_style", "经典"));
                 // The toggles are stored as the text "开启" or "关闭", not as booleans. Any stored
                 // value other than "开启" leaves the switch off, so a missing key means off.
-                binding.notificationToggle.setChecked("开启".equals(preferences.getString("Anti_aliasing", "关闭")));
-                binding.reminderToggle.setChecked("开启".equals(preferences.getString("game_shadow", "关闭")));
+                binding.switchAntiAliasing.setChecked("开启".equals(preferences.getString("Anti_aliasing", "关闭")));
+                binding.switchShadow.setChecked("开启".equals(preferences.getString("game_shadow", "关闭")));
                 // The shadowLevel row shows the value stored under "sound_quality", the same key
                 // reportEvent reports as sound_quality.
                 binding.helper.setText(preferences.getString("sound_quality", "默认"));
@@ -517,8 +517,8 @@ public class ConfigParameterActivity extends AppCompatActivity {
             binding.icon.setOnClickListener(new ConfigActionClickListener(this, 2));
             binding.warning.setOnClickListener(new ConfigParameterClickListener(this, 1));
             binding.value.setOnClickListener(new ConfigSaveClickListener(this, 2));
-            binding.labelText.setOnClickListener(new ConfigActionClickListener(this, 3));
-            binding.minimum.setOnClickListener(new ConfigParameterClickListener(this, 2));
+            binding.antiAliasingSettingText.setOnClickListener(new ConfigActionClickListener(this, 3));
+            binding.shadowSettingText.setOnClickListener(new ConfigParameterClickListener(this, 2));
             binding.error.setOnClickListener(new ConfigSaveClickListener(this, 3));
             binding.unit.setOnClickListener(new ConfigActionClickListener(this, 4));
             return;
