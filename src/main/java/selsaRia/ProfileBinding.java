@@ -18,7 +18,7 @@ import com.bravotra.dequalitypro.R;
 public final class ProfileBinding {
     public final ConstraintLayout root;
     public final ImageView icon;
-    public final ImageView thumbnail;
+    public final ImageView copyIdIcon;
     public final ImageView avatar;
     public final TextView name;
     public final View divider;
@@ -26,19 +26,19 @@ public final class ProfileBinding {
     public final Group group;
     public final TextView subtitle;
     public final TextView caption;
-    public final ImageView badge;
+    public final ImageView vipStateIcon;
     public final TextView label;
     public final TextView summary;
     public final TextView description;
     public final TextView info;
-    public final TextView quantity;
+    public final TextView qqGroupText;
     public final TextView total;
-    public final TextView note;
+    public final TextView redeemVipText;
     public final TextView status;
-    public final TextView date;
+    public final TextView appVersionText;
     public final TextView tag;
-    public final TextView author;
-    public final TextView location;
+    public final TextView vipBannerContent;
+    public final TextView vipBannerTitle;
     public final TextView url;
     /** Set by inflate: the kefu entry, the QQ-group label and the share entry. */
     public TextView title;
@@ -50,10 +50,10 @@ public final class ProfileBinding {
      * parameters share a type, so two swapped arguments still compile and land in the wrong
      * fields.
      */
-    public ProfileBinding(final ConstraintLayout root, final ImageView icon, final ImageView thumbnail, final ImageView avatar, final TextView name, final View divider, final ImageView arrow, final Group group, final TextView subtitle, final TextView caption, final ImageView badge, final TextView label, final TextView summary, final TextView description, final TextView info, final TextView quantity, final TextView total, final TextView note, final TextView status, final TextView date, final TextView tag, final TextView author, final TextView location, final TextView url) {
+    public ProfileBinding(final ConstraintLayout root, final ImageView icon, final ImageView copyIdIcon, final ImageView avatar, final TextView name, final View divider, final ImageView arrow, final Group group, final TextView subtitle, final TextView caption, final ImageView vipStateIcon, final TextView label, final TextView summary, final TextView description, final TextView info, final TextView qqGroupText, final TextView total, final TextView redeemVipText, final TextView status, final TextView appVersionText, final TextView tag, final TextView vipBannerContent, final TextView vipBannerTitle, final TextView url) {
         this.root = root;
         this.icon = icon;
-        this.thumbnail = thumbnail;
+        this.copyIdIcon = copyIdIcon;
         this.avatar = avatar;
         this.name = name;
         this.divider = divider;
@@ -61,19 +61,19 @@ public final class ProfileBinding {
         this.group = group;
         this.subtitle = subtitle;
         this.caption = caption;
-        this.badge = badge;
+        this.vipStateIcon = vipStateIcon;
         this.label = label;
         this.summary = summary;
         this.description = description;
         this.info = info;
-        this.quantity = quantity;
+        this.qqGroupText = qqGroupText;
         this.total = total;
-        this.note = note;
+        this.redeemVipText = redeemVipText;
         this.status = status;
-        this.date = date;
+        this.appVersionText = appVersionText;
         this.tag = tag;
-        this.author = author;
-        this.location = location;
+        this.vipBannerContent = vipBannerContent;
+        this.vipBannerTitle = vipBannerTitle;
         this.url = url;
     }
 

@@ -68,8 +68,8 @@ public class FragmentPersonal extends Fragment {
         binding = ProfileBinding.inflate(inflater, container, false);
         context = getContext();
 
-        binding.date.setText("版本3.0.1");
-        binding.quantity.setText(AppConfig.getInstance().qqGroupNumber);
+        binding.appVersionText.setText("版本3.0.1");
+        binding.qqGroupText.setText(AppConfig.getInstance().qqGroupNumber);
 
         // 各入口的点击事件
         binding.description.setOnClickListener(new PersonalClickListener(this, 0));
@@ -78,11 +78,11 @@ public class FragmentPersonal extends Fragment {
         binding.title.setOnClickListener(new PersonalClickListener(this, 2));
         binding.header.setOnClickListener(new VipDialogClickListener(this, 2));
         binding.caption.setOnClickListener(new PersonalItemClickListener(this, 2));
-        binding.quantity.setOnClickListener(new PersonalClickListener(this, 3));
+        binding.qqGroupText.setOnClickListener(new PersonalClickListener(this, 3));
         binding.shareButton.setOnClickListener(new VipDialogClickListener(this, 3));
-        binding.note.setOnClickListener(new PersonalItemClickListener(this, 3));
+        binding.redeemVipText.setOnClickListener(new PersonalItemClickListener(this, 3));
         binding.summary.setOnClickListener(new PersonalClickListener(this, 4));
-        binding.thumbnail.setOnClickListener(new VipDialogClickListener(this, 0));
+        binding.copyIdIcon.setOnClickListener(new VipDialogClickListener(this, 0));
         binding.total.setOnClickListener(new PersonalItemClickListener(this, 0));
         binding.divider.setOnClickListener(new PersonalClickListener(this, 1));
 
@@ -143,24 +143,24 @@ public class FragmentPersonal extends Fragment {
      */
     public final void updateVipUi(boolean enabled) {
         if (!enabled) {
-            binding.badge.setVisibility(View.GONE);
-            binding.location.setText("VIP会员");
-            binding.author.setText("解锁所有功能，不限使用次数");
+            binding.vipStateIcon.setVisibility(View.GONE);
+            binding.vipBannerTitle.setText("VIP会员");
+            binding.vipBannerContent.setText("解锁所有功能，不限使用次数");
             binding.url.setVisibility(View.VISIBLE);
             binding.url.setText("立即开通");
             binding.icon.setVisibility(View.GONE);
         } else {
-            binding.badge.setVisibility(View.VISIBLE);
-            binding.location.setText("已享全部专属特权");
+            binding.vipStateIcon.setVisibility(View.VISIBLE);
+            binding.vipBannerTitle.setText("已享全部专属特权");
             if (UserInfo.isPermanentVip()) {
-                binding.author.setText("解锁所有功能，不限使用次数");
+                binding.vipBannerContent.setText("解锁所有功能，不限使用次数");
                 binding.url.setVisibility(View.GONE);
                 binding.icon.setVisibility(View.VISIBLE);
             } else {
                 // A value such as "a-b-c" is shown as "a/b/c到期". Any value without "-" shows the
                 // failure text instead.
                 final String text = UserInfo.getInstance().packageValidity.contains("-") ? UserInfo.getInstance().packageValidity.replace("-", "/") + "到期" : "获取到期时间失败";
-                binding.author.setText(text);
+                binding.vipBannerContent.setText(text);
                 binding.url.setVisibility(View.VISIBLE);
                 binding.url.setText("会员续费");
                 binding.icon.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class FragmentPersonalTest {
     public void vipBannerFollowsTheMembership() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FragmentPersonal fragment = show(activity);
-        assertEquals("VIP会员", fragment.binding.location.getText().toString());
+        assertEquals("VIP会员", fragment.binding.vipBannerTitle.getText().toString());
         assertEquals("立即开通", fragment.binding.url.getText().toString());
 
         UserInfo user = UserInfo.getInstance();
@@ -62,10 +62,10 @@ public class FragmentPersonalTest {
         user.memberType = "1";
         user.packageValidity = "2027-01-31";
         fragment.refreshVipState();
-        assertEquals("已享全部专属特权", fragment.binding.location.getText().toString());
-        assertEquals("2027/01/31到期", fragment.binding.author.getText().toString());
+        assertEquals("已享全部专属特权", fragment.binding.vipBannerTitle.getText().toString());
+        assertEquals("2027/01/31到期", fragment.binding.vipBannerContent.getText().toString());
         assertEquals("会员续费", fragment.binding.url.getText().toString());
-        assertEquals(View.VISIBLE, fragment.binding.badge.getVisibility());
+        assertEquals(View.VISIBLE, fragment.binding.vipStateIcon.getVisibility());
 
         user.memberType = "2";
         fragment.refreshVipState();
@@ -107,11 +107,11 @@ public class FragmentPersonalTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FragmentPersonal fragment = show(activity);
         // the QQ group of the start-up config, and its link with the group key
-        assertEquals("555666777", fragment.binding.quantity.getText().toString());
-        fragment.binding.quantity.performClick();
+        assertEquals("555666777", fragment.binding.qqGroupText.getText().toString());
+        fragment.binding.qqGroupText.performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("k%3Dstubgroupkey"));
 
-        fragment.binding.thumbnail.performClick();
+        fragment.binding.copyIdIcon.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(UserInfo.getInstance().uId, clipboard.getText().toString());
 
@@ -119,12 +119,12 @@ public class FragmentPersonalTest {
         assertEquals(ActivityHelpCenter.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         fragment.binding.total.performClick();
         assertEquals(ActivitySetting.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        fragment.binding.note.performClick();
+        fragment.binding.redeemVipText.performClick();
         assertEquals(ExchangeVIPActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // A VIP has nothing to redeem.
         UserInfo.getInstance().permissions = "2";
-        fragment.binding.note.performClick();
+        fragment.binding.redeemVipText.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
