@@ -72,11 +72,11 @@ public final class MultiTaskRunnable implements Runnable {
                                     if (optJSONObject != null) {
                                         ActivityHelpCenter.HelpArticle helpArticle = new ActivityHelpCenter.HelpArticle();
                                         optJSONObject.optInt("article_id");
-                                        // The field named title receives article_url and the field
-                                        // named url receives article_title; the lists below are
+                                        // articleUrl receives article_url and articleTitle
+                                        // receives article_title; the lists below are
                                         // filled to match.
-                                        helpArticle.title = optJSONObject.optString("article_url");
-                                        helpArticle.url = optJSONObject.optString("article_title");
+                                        helpArticle.articleUrl = optJSONObject.optString("article_url");
+                                        helpArticle.articleTitle = optJSONObject.optString("article_title");
                                         helpArticle.type = optJSONObject.optInt("class_id");
                                         // An article with no order value gets Integer.MAX_VALUE.
                                         helpArticle.count = optJSONObject.optInt("order", Integer.MAX_VALUE);
@@ -84,7 +84,7 @@ public final class MultiTaskRunnable implements Runnable {
                                         helpArticle.index = i;
                                         // Items missing either text are dropped, as are items
                                         // whose class_id is neither 1 nor 2.
-                                        if (!TextUtils.isEmpty(helpArticle.url) && !TextUtils.isEmpty(helpArticle.title)) {
+                                        if (!TextUtils.isEmpty(helpArticle.articleTitle) && !TextUtils.isEmpty(helpArticle.articleUrl)) {
                                             int i2 = helpArticle.type;
                                             // Class 1 fills the tutorial list and class 2 the
                                             // question list.
@@ -103,17 +103,17 @@ public final class MultiTaskRunnable implements Runnable {
                                 Iterator it = tutorialItems.iterator();
                                 while (it.hasNext()) {
                                     ActivityHelpCenter.HelpArticle tutorialItem = (ActivityHelpCenter.HelpArticle) it.next();
-                                    Log.d("helpcenter", "parseAndBindData: 当前的item  title" + tutorialItem.url);
+                                    Log.d("helpcenter", "parseAndBindData: 当前的item  title" + tutorialItem.articleTitle);
                                     // Each title is added to the list and used as the map key for
                                     // its URL.
-                                    activityHelpCenter.tutorialTitles.add(tutorialItem.url);
-                                    activityHelpCenter.tutorialLinks.put(tutorialItem.url, tutorialItem.title);
+                                    activityHelpCenter.tutorialTitles.add(tutorialItem.articleTitle);
+                                    activityHelpCenter.tutorialLinks.put(tutorialItem.articleTitle, tutorialItem.articleUrl);
                                 }
                                 Iterator it2 = questionItems.iterator();
                                 while (it2.hasNext()) {
                                     ActivityHelpCenter.HelpArticle questionItem = (ActivityHelpCenter.HelpArticle) it2.next();
-                                    activityHelpCenter.questionTitles.add(questionItem.url);
-                                    activityHelpCenter.questionLinks.put(questionItem.url, questionItem.title);
+                                    activityHelpCenter.questionTitles.add(questionItem.articleTitle);
+                                    activityHelpCenter.questionLinks.put(questionItem.articleTitle, questionItem.articleUrl);
                                 }
                                 Log.d("helpcenter", "parseAndBindData: 当前的数据" + activityHelpCenter.tutorialLinks.size());
                                 Log.d("helpcenter", "parseAndBindData: 当前的数据" + activityHelpCenter.questionLinks.size());

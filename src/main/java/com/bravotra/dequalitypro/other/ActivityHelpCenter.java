@@ -36,13 +36,13 @@ public class ActivityHelpCenter extends AppCompatActivity {
     public final Map<String, String> tutorialLinks = new HashMap<>();
     public final Map<String, String> questionLinks = new HashMap<>();
 
-    /** One article of the list reply (title holds article_url and url article_title, see MultiTaskRunnable). */
+    /** One article of the list reply, filled in MultiTaskRunnable. */
     public static final class HelpArticle {
         public int count;
         public int type;
         public int index;
-        public String title;
-        public String url;
+        public String articleUrl;
+        public String articleTitle;
     }
 
     @Override
