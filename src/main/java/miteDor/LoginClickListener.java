@@ -3,6 +3,7 @@ package miteDor;
 import app.util.ToastHelper;
 import app.util.UiUtils;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.bravotra.dequalitypro.user.login.LoginActivity;
@@ -39,7 +40,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    new ToastHelper(loginActivity2, "请检查网络").show(0, 17);
+                    new ToastHelper(loginActivity2, "请检查网络").show(0, Gravity.CENTER);
                     return;
                 }
             case 1:
@@ -54,7 +55,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    new ToastHelper(loginActivity3, "请检查网络").show(0, 17);
+                    new ToastHelper(loginActivity3, "请检查网络").show(0, Gravity.CENTER);
                     return;
                 }
             // Clearing the input needs neither a network connection nor acceptance of the
@@ -79,7 +80,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    new ToastHelper(loginActivity5, "请检查网络").show(0, 17);
+                    new ToastHelper(loginActivity5, "请检查网络").show(0, Gravity.CENTER);
                     return;
                 }
         }

@@ -87,7 +87,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             case 1:
                 AntiAliasingSettingDialog dialog = (AntiAliasingSettingDialog) target;
-                new ToastHelper(dialog.activity, "FXAA 资源消耗低，速度块，但效果较差\nTAA 性能开销中等，可能会出现动态模糊\nMSAA 效果较好，但较耗资源").show(1,80);
+                new ToastHelper(dialog.activity, "FXAA 资源消耗低，速度块，但效果较差\nTAA 性能开销中等，可能会出现动态模糊\nMSAA 效果较好，但较耗资源").show(1, Gravity.BOTTOM);
                 break;
             case 2:
                 ApplyCertainDialog.onClickListener applyCertainDialog = (ApplyCertainDialog.onClickListener)target;

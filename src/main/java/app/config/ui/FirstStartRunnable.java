@@ -1,5 +1,7 @@
 package app.config.ui;
 
+import android.view.Gravity;
+
 import com.bravotra.dequalitypro.activity.ActivityFirstStart;
 
 import app.util.ToastHelper;
@@ -30,7 +32,7 @@ public final class FirstStartRunnable implements Runnable {
                 // in.
                 Objects.requireNonNull(firstStart);
                 ToastHelper tip = new ToastHelper(firstStart, "当前网络质量较差，建议您检查手机网络状态，尝试重启路由器/手机或切换其他网络（如移动数据）后重新登录");
-                tip.show(1, 17);
+                tip.show(1, Gravity.CENTER);
                 return;
             default:
                 ActivityFirstStart owner = this.activity;

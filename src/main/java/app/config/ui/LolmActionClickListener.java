@@ -1,5 +1,6 @@
 package app.config.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 import app.util.GameInfo;
@@ -44,7 +45,7 @@ public final class LolmActionClickListener implements View.OnClickListener {
                     // opens.
                     if (ShizukuPermissionManager.writeMode == 0) {
                         ToastHelper permissionToast = new ToastHelper(activity, "请先完成权限申请");
-                        permissionToast.show(0, 17);
+                        permissionToast.show(0, Gravity.CENTER);
                     } else {
                         activity.loadingDialog = new ProgressDialogHelper(activity.context);
                         activity.loadingDialog.showProgress(activity.getString(R.string.configuring_content));

@@ -1,6 +1,7 @@
 package app.config.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import app.update.download.DialogHolder;
 import app.util.AppUtils;
@@ -36,7 +37,7 @@ public final class UiActionTask implements Runnable{
                     int launchEventSent = ActivityFirstStart.launchEventSent;
                     Objects.requireNonNull(activity);
                     ToastHelper messageToast = new ToastHelper(activity, message);
-                    messageToast.show(1, 17);
+                    messageToast.show(1, Gravity.CENTER);
                     return;
                 }
                 case 1: {
@@ -53,7 +54,7 @@ public final class UiActionTask implements Runnable{
                     if (UiUtils.isNetworkAvailable(holder.context)) {
                         ToastHelper messageToast = new ToastHelper(
                                 (Context) weakContext.get(), "当前已经是最新版本");
-                        messageToast.show(0, 80);
+                        messageToast.show(0, Gravity.BOTTOM);
                     }
                     return;
                 }

@@ -249,7 +249,7 @@ public class LoginActivity extends AppCompatActivity  {
      * null callback leaves the flag set.
      */
     public static void onLoginSucceeded(Activity activity) {
-        new ToastHelper(activity, "登录成功").show(0, 17);
+        new ToastHelper(activity, "登录成功").show(0, Gravity.CENTER);
         if (afterLoginPending && afterLoginCallback != null) {
             afterLoginCallback.onDone();
             afterLoginPending = false;
@@ -268,7 +268,7 @@ public class LoginActivity extends AppCompatActivity  {
      */
     public final void requestVerifyCode(boolean byEmail) {
         if (!UiUtils.isNetworkAvailable(getApplicationContext())) {
-            new ToastHelper(this, "请检查网络").show(0, 17);
+            new ToastHelper(this, "请检查网络").show(0, Gravity.CENTER);
             return;
         }
         if (byEmail) {
@@ -316,9 +316,9 @@ public class LoginActivity extends AppCompatActivity  {
             loadingBinding.root.setVisibility(View.GONE);
         }
         if (message == null || message.equals("")) {
-            new ToastHelper(this, "请求失败").show(0, 17);
+            new ToastHelper(this, "请求失败").show(0, Gravity.CENTER);
         } else {
-            new ToastHelper(this, message).show(0, 17);
+            new ToastHelper(this, message).show(0, Gravity.CENTER);
         }
     }
 
