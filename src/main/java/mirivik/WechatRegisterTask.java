@@ -47,10 +47,10 @@ public final class WechatRegisterTask extends TaskExecutor.Task<Object> {
                     // This inner try confines body and field errors to "catch exception". Only
                     // exceptions from building or reporting the events reach the outer catch.
                     try {
-                        JSONObject object3 = new JSONObject(response.body().string());
-                        if (object3.getInt("code") == 200) {
+                        JSONObject wxUserReply = new JSONObject(response.body().string());
+                        if (wxUserReply.getInt("code") == 200) {
                             // result is a JSON string that is parsed again to reach u_id.
-                            ApiHelper.fetchUserData(Analytics.buildUserParams(new JSONObject(object3.getString("result")).getString("u_id")), WechatRegisterTask.this.sink);
+                            ApiHelper.fetchUserData(Analytics.buildUserParams(new JSONObject(wxUserReply.getString("result")).getString("u_id")), WechatRegisterTask.this.sink);
                         } else {
                             ApiHelper.notifyFailure(WechatRegisterTask.this.sink, "登录失败，请稍后重试");
                         }

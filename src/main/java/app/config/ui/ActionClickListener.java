@@ -105,8 +105,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 0x9:
 
-                ActivityWebView view1 = (ActivityWebView) this.target;
-                view1.finish();
+                ActivityWebView webScreen = (ActivityWebView) this.target;
+                webScreen.finish();
                 break;
             case 0xA:
 

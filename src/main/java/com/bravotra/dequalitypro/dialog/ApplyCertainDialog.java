@@ -51,11 +51,11 @@ public final class ApplyCertainDialog {
         message = new SpannableString(text);
         messageView.setText(message);
 
-        tvConfirm.setOnClickListener(view1 ->{
+        tvConfirm.setOnClickListener(clickedView ->{
             listener.centerBtn();
         });
 
-        close.setOnClickListener(view1 ->{
+        close.setOnClickListener(clickedView ->{
             listener.closeDialog();
         });
 

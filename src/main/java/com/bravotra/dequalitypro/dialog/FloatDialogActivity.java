@@ -29,7 +29,7 @@ public class FloatDialogActivity extends AppCompatActivity {
 
         TextView close = findViewById(R.id.tv_btn_dismiss);
 
-        close.setOnClickListener(view1 -> {
+        close.setOnClickListener(clickedView -> {
             finish();
         });
     }
