@@ -3,8 +3,6 @@ package miteDor;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.bravotra.dequalitypro.user.login.LoginActivity;
-
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
